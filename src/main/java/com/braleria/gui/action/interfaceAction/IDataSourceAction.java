@@ -1,0 +1,28 @@
+package com.braleria.gui.action.interfaceAction;
+
+import com.braleria.gui.panel.IReportPanel;
+
+import java.awt.event.ActionListener;
+
+public interface IDataSourceAction extends ActionListener, IButAction {
+
+
+	/**
+	 * 设置事件触发对象
+	 */
+	public void setPanel(IReportPanel panel);
+
+  
+  /**
+   * 设置将要执行前需要弹出的确认信息
+   * @param value
+   */
+  public void setBeforeMessage(String value);
+  /**
+   * 设置执行完毕后需要弹出的提示信息
+   * @param value
+   */
+  public void setAfterMessage(String value);
+
+  
+}

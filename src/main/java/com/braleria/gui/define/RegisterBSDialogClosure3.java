@@ -1,0 +1,18 @@
+package com.braleria.gui.define;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class RegisterBSDialogClosure3 extends MouseAdapter
+{
+	private final RegisterBSDialog dialog;
+	
+	RegisterBSDialogClosure3(RegisterBSDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	public void mouseClicked(MouseEvent evt)
+	{
+		if (1 < evt.getClickCount()) dialog.addAction();
+	}
+}

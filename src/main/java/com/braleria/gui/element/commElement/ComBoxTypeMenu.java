@@ -1,0 +1,16 @@
+package com.braleria.gui.element.commElement;
+
+import com.braleria.gui.element.editElement.ComBoxList;
+import com.braleria.model.baseModel.DataSourceConstant;
+
+public class ComBoxTypeMenu extends ComBoxList
+{
+    public ComBoxTypeMenu()
+    {
+		String[] align=DataSourceConstant.getTypeMenus();
+		int size=align.length;
+		
+		for(int i=0;i<size;i++)
+			addItem(align[i]);
+    }
+}

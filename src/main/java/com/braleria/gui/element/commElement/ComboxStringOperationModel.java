@@ -1,0 +1,20 @@
+package com.braleria.gui.element.commElement;
+
+import com.braleria.model.refAndFind.FindElement;
+
+import java.util.Vector;
+
+import javax.swing.DefaultComboBoxModel;
+
+public class ComboxStringOperationModel extends DefaultComboBoxModel
+{
+    public ComboxStringOperationModel()
+    {
+		Vector vector=FindElement.getFindElement().getStringElement();
+		
+		int size=vector.size();
+		
+		for(int i=0;i<size;i++)
+			addElement(vector.get(i));
+    }
+}

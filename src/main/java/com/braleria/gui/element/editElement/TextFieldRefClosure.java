@@ -1,0 +1,22 @@
+package com.braleria.gui.element.editElement;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class TextFieldRefClosure extends MouseAdapter
+{
+  private final TextFieldRef outer;
+
+  TextFieldRefClosure(TextFieldRef outer)
+  {
+    this.outer = outer;
+  }
+
+  public void mouseClicked(MouseEvent evt)
+  {
+    if (outer.m_readWrite)
+    {
+      outer.setButLister();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.braleria.gui.mainEdit;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class EditPanel2Closure extends MouseAdapter {
+    private final EditPanel2 editPanel2;
+
+    EditPanel2Closure(EditPanel2 editPanel2) {
+        this.editPanel2 = editPanel2;
+    }
+
+    public void mousePressed(MouseEvent evt) {
+        this.editPanel2.jPanelReportMousePressed(evt);
+    }
+
+    public void mouseReleased(MouseEvent evt) {
+        this.editPanel2.jPanelReportMouseReleased(evt);
+    }
+}

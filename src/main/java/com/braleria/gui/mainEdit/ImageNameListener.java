@@ -1,0 +1,21 @@
+package com.braleria.gui.mainEdit;
+
+import com.braleria.gui.element.editElement.EditElement;
+import com.braleria.gui.element.otherElement.ImageEditElement;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ImageNameListener
+    extends FocusAdapter {
+  private final GeneralEdit owner;
+
+  ImageNameListener (GeneralEdit generalEdit) {
+    owner = generalEdit;
+  }
+
+  public void focusLost(FocusEvent evt) {
+    String value = ( (EditElement) evt.getSource()).getValue().toString();
+    ( (ImageEditElement) owner.m_ielement).setBackImage(value);
+  }
+}
