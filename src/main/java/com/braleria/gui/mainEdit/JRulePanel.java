@@ -1,6 +1,7 @@
 package com.braleria.gui.mainEdit;
 
 import com.braleria.model.baseGui.FPanel;
+import it.businesslogic.ireport.util.Unit;
 
 import java.awt.Color;
 import java.awt.Graphics;

@@ -48,8 +48,8 @@ import javax.swing.KeyStroke;
 public class MenuAndToolbars {
 
 	private MenuFile m_menuFile = null;
-	private MenuEdit m_menuEdit = new MenuEdit(),
-			m_menuView = new MenuView();
+	private MenuEdit m_menuEdit = new MenuEdit();
+	private MenuView m_menuView = new MenuView();
 	private MenuTools m_menuTools = null;
 	private MenuHelp m_menuHelp = new MenuHelp(true);
 	private JPopupMenu jPopupMenu = new JPopupMenu();

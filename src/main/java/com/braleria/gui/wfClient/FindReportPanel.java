@@ -88,7 +88,6 @@ public class FindReportPanel extends SysReportPanel {
         return panel;
     }
 
-    @Override
     public int getKeyValue() {
 
         int keyCol = dataSource.getKeyCol();

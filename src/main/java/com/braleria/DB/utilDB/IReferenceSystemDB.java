@@ -1,0 +1,4 @@
+package com.braleria.DB.utilDB;
+
+public interface IReferenceSystemDB {
+}

@@ -1,0 +1,4 @@
+package com.braleria.gui.element.tableEditor;
+
+public interface ITableValueEdit {
+}

@@ -1,0 +1,68 @@
+package com.braleria.model.extModel;
+
+import com.braleria.gui.action.billAndRefGui.BillNoDialog;
+import java.util.Vector;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+public class BillSquenceModel implements TableModel {
+    public static BillSquenceItem getBillSquenceItem(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public static BillSquenceModel getMyObject() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addUpdateDataListener(BillNoDialog p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Class getColumnClass(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getColumnCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getColumnName(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getDataFormat(Object p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Vector getDataFormats() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRowCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getValueAt(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isCellEditable(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void saveItem() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setValueAt(Object p0, int p1, int p2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,4 @@
+package com.braleria.model.iDataSource;
+
+public interface ITableModel {
+}

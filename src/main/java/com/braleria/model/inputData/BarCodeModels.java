@@ -1,0 +1,70 @@
+package com.braleria.model.inputData;
+
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+public class BarCodeModels implements TableModel {
+    public BarCodeModels(boolean p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public BarCodeModels(int p0, String p1, int p2, int p3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addNew() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addNew(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void delete() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Class getColumnClass(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getColumnCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getColumnName(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public BarCodeModel getCurField() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRowCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getValueAt(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isCellEditable(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCurRow(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setValueAt(Object p0, int p1, int p2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

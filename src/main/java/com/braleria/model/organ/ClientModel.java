@@ -1,0 +1,71 @@
+package com.braleria.model.organ;
+
+import com.braleria.gui.right.ACompanyDialog;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+public class ClientModel implements TableModel {
+    public ClientModel(Object p0, String p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ClientItem addField() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addUpdateDataListener(ACompanyDialog p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void delete(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Class getColumnClass(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getColumnCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getColumnName(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ClientItem getCurField(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRowCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getValueAt(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isCellEditable(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refuishTable() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void remove(ClientItem p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setValueAt(Object p0, int p1, int p2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

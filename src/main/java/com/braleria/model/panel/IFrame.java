@@ -1,0 +1,5 @@
+package com.braleria.model.panel;
+
+public interface IFrame {
+    MenuData getFormPanel();
+}

@@ -1,0 +1,4 @@
+package com.braleria.model.panel;
+
+public class iWfItem {
+}

@@ -1,0 +1,4 @@
+package com.braleria.model.report.transact;
+
+public class CrossReportDataSource {
+}

@@ -1,0 +1,4 @@
+package com.braleria.model.wfRole;
+
+public class DepartmentItem {
+}

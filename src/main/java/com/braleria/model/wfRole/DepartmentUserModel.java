@@ -1,0 +1,27 @@
+package com.braleria.model.wfRole;
+
+import com.braleria.model.lInterface.ITreeModel;
+import com.braleria.model.other.DataRowModel;
+import java.util.Vector;
+
+public class DepartmentUserModel implements ITreeModel {
+    public DepartmentUserModel(Object p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void delete(DataRowModel p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Vector getAllObject() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getName() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Vector getTreeNodes(Object p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,60 @@
+package com.braleria.model.wfRun;
+
+import com.braleria.gui.wfClient.AWorkStartDialog;
+import com.braleria.model.baseModel.AType;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+public class MyWorkFlowModel implements TableModel {
+    public MyWorkFlowModel(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addUpdateDataListener(AWorkStartDialog p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Class getColumnClass(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getColumnCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getColumnName(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public AType getField(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRowCount() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getValueAt(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isCellEditable(int p0, int p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTableModelListener(TableModelListener p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCurRow(int p0) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setValueAt(Object p0, int p1, int p2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}
