@@ -6,7 +6,7 @@ public class Misc {
     }
 
     public static String getCrf() {
-        throw new UnsupportedOperationException("not written yet");
+        return "\r\n";
     }
 
     public static String getStringFromHtml(String p0, boolean p1) {
@@ -17,8 +17,12 @@ public class Misc {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public static String message(Exception p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 异常的提示文字
+     */
+    public static String message(Exception ex) {
+        String text = ex.getMessage();
+        return null == text || text.trim().length() == 0 ? ex.toString() : text;
     }
 
     public static void setPLAF(String p0) {
