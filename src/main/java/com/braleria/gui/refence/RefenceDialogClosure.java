@@ -1,22 +1,25 @@
 package com.braleria.gui.refence;
 
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
+import javax.swing.text.JTextComponent;
 
-public class RefenceDialogClosure implements KeyListener {
-    public RefenceDialogClosure(RefenceDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * the find field: Enter loads or selects, other keys search as typed
+ */
+class RefenceDialogClosure extends KeyAdapter {
+    private final RefenceDialog dialog;
+
+    RefenceDialogClosure(RefenceDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void keyPressed(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void keyReleased(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void keyTyped(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void keyReleased(KeyEvent evt) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+            dialog.setSelectData(false, true);
+        } else {
+            String value = ((JTextComponent) evt.getSource()).getText();
+            dialog.search(value, dialog.intfindModel, dialog.isFilter);
+        }
     }
 }

@@ -1,30 +1,21 @@
 package com.braleria.gui.refence;
 
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
-public class RefenceDialogClosure11 implements MouseListener {
-    public RefenceDialogClosure11(RefenceDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * the table of the chosen rows: a double click takes the choice and closes
+ */
+class RefenceDialogClosure11 extends MouseAdapter {
+    private final RefenceDialog dialog;
+
+    RefenceDialogClosure11(RefenceDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void mouseClicked(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseEntered(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseExited(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mousePressed(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseReleased(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mouseClicked(MouseEvent evt) {
+        if (evt.getClickCount() == 2) {
+            dialog.setSelectData(true, false);
+        }
     }
 }

@@ -1,22 +1,22 @@
 package com.braleria.gui.refence;
 
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 
-public class RefenceDialogClosure8 implements KeyListener {
-    public RefenceDialogClosure8(RefenceDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * the data table: Enter selects the current row
+ */
+class RefenceDialogClosure8 extends KeyAdapter {
+    private final RefenceDialog dialog;
+
+    RefenceDialogClosure8(RefenceDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void keyPressed(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void keyReleased(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void keyTyped(KeyEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void keyPressed(KeyEvent evt) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+            evt.consume();
+            dialog.setSelectData(false, false);
+        }
     }
 }

@@ -1,30 +1,21 @@
 package com.braleria.gui.refence;
 
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
-public class RefenceDialogClosure9 implements MouseListener {
-    public RefenceDialogClosure9(RefenceDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * the data table: a double click selects the row
+ */
+class RefenceDialogClosure9 extends MouseAdapter {
+    private final RefenceDialog dialog;
+
+    RefenceDialogClosure9(RefenceDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void mouseClicked(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseEntered(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseExited(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mousePressed(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseReleased(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mouseClicked(MouseEvent evt) {
+        if (evt.getClickCount() == 2) {
+            dialog.setSelectData(false, false);
+        }
     }
 }

@@ -1,26 +1,16 @@
 package com.braleria.gui.element.table;
 
+import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.awt.event.ComponentListener;
 
-public class TablePanelViewClosure implements ComponentListener {
-    public TablePanelViewClosure(TablePanelView p0) {
-        throw new UnsupportedOperationException("not written yet");
+class TablePanelViewClosure extends ComponentAdapter {
+    private final TablePanelView view;
+
+    TablePanelViewClosure(TablePanelView view) {
+        this.view = view;
     }
 
-    public void componentHidden(ComponentEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void componentMoved(ComponentEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void componentResized(ComponentEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void componentShown(ComponentEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void componentResized(ComponentEvent evt) {
+        view.jPanelReportComponentResized();
     }
 }

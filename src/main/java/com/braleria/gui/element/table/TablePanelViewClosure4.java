@@ -1,30 +1,24 @@
 package com.braleria.gui.element.table;
 
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
-public class TablePanelViewClosure4 implements MouseListener {
-    public TablePanelViewClosure4(TablePanelView p0) {
-        throw new UnsupportedOperationException("not written yet");
+class TablePanelViewClosure4 extends MouseAdapter {
+    private final TablePanelView view;
+
+    TablePanelViewClosure4(TablePanelView view) {
+        this.view = view;
     }
 
-    public void mouseClicked(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mouseClicked(MouseEvent evt) {
+        view.jPanelReportMouseClick(evt);
     }
 
-    public void mouseEntered(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mousePressed(MouseEvent evt) {
+        view.jPanelReportMousePressed(evt);
     }
 
-    public void mouseExited(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mousePressed(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseReleased(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mouseReleased(MouseEvent evt) {
+        view.jPanelReportMouseReleased(evt);
     }
 }

@@ -1,18 +1,16 @@
 package com.braleria.gui.element.table;
 
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionListener;
+import java.awt.event.MouseMotionAdapter;
 
-public class TablePanelViewClosure5 implements MouseMotionListener {
-    public TablePanelViewClosure5(TablePanelView p0) {
-        throw new UnsupportedOperationException("not written yet");
+class TablePanelViewClosure5 extends MouseMotionAdapter {
+    private final TablePanelView view;
+
+    TablePanelViewClosure5(TablePanelView view) {
+        this.view = view;
     }
 
-    public void mouseDragged(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseMoved(MouseEvent p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void mouseMoved(MouseEvent evt) {
+        view.jPanelReportMouseMoved(evt);
     }
 }
