@@ -1,11 +1,25 @@
 package com.braleria.DB.utilDB;
 
+import com.braleria.model.Util.SystemEnv;
+import java.io.File;
+
+/**
+ * 本地数据文件: 用户数据目录下的临时目录 (每次启动时删除) 和菜单文件
+ */
 public class FileDataUtil {
+    /**
+     * 删除菜单文件, 登录后菜单重新从数据库读取
+     */
     public static void deleteMenuFile() {
-        throw new UnsupportedOperationException("not written yet");
+        new File(SystemEnv.getUserDir(), "menu.dat").delete();
     }
 
-    public static String getFilePath(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 临时目录 (用户数据目录/temp) 下的路径 name, name 为空时是临时目录本身
+     */
+    public static String getFilePath(String name) {
+        File dir = new File(SystemEnv.getUserDir(), "temp");
+        dir.mkdirs();
+        return null == name || name.length() == 0 ? dir.getPath() : new File(dir, name).getPath();
     }
 }

@@ -4,7 +4,7 @@ import com.braleria.model.iDataSource.IEditField;
 import com.braleria.model.panel.IWindow;
 import java.beans.VetoableChangeListener;
 
-public interface AEditor extends IEditor {
+public interface AEditor extends IEditor, ITabindex {
     public static final boolean strMandatory = false;
 
     void addVetoableChangeListener(VetoableChangeListener p0);

@@ -6,32 +6,53 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import javax.swing.border.Border;
 
+/**
+ * 一个像素的单色边框
+ */
 public class ABorder implements Border {
-    public ABorder(Color p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private static final Color BORDER_COLOR = new Color(127, 157, 185);
+    private static final Color IN_BORDER_COLOR = new Color(180, 198, 215);
+    private static Border m_border = null;
+
+    private Color m_color;
+
+    public ABorder(Color color) {
+        m_color = null == color ? BORDER_COLOR : color;
     }
 
-    public static Border getABorder() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 共用的外边框 (工具条, 菜单条, 面板)
+     */
+    public static synchronized Border getABorder() {
+        if (null == m_border) {
+            m_border = new ABorder(BORDER_COLOR);
+        }
+        return m_border;
     }
 
     public static Color getBorderColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return BORDER_COLOR;
     }
 
+    /**
+     * 内部控件 (输入框, 分割窗口) 的边框颜色
+     */
     public static Color getInBorderColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return IN_BORDER_COLOR;
     }
 
-    public Insets getBorderInsets(Component p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Insets getBorderInsets(Component c) {
+        return new Insets(1, 2, 1, 2);
     }
 
     public boolean isBorderOpaque() {
-        throw new UnsupportedOperationException("not written yet");
+        return true;
     }
 
-    public void paintBorder(Component p0, Graphics p1, int p2, int p3, int p4, int p5) {
-        throw new UnsupportedOperationException("not written yet");
+    public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
+        Color old = g.getColor();
+        g.setColor(m_color);
+        g.drawRect(x, y, width - 1, height - 1);
+        g.setColor(old);
     }
 }

@@ -3,7 +3,56 @@ package com.braleria.model.extOther;
 import com.braleria.gui.action.billAndRefGui.RefActionItemDialog;
 import java.util.Vector;
 
+/**
+ * 一个关联动作 (表 RefActionModel 的一行). refTypeAction: 1 报表, 2 列表, 3 单据, 4 处理
+ */
 public class RefActionModel {
+    static final String COLUMNS = "keyID, systemID, refTypeAction, listID, listTargetID, billID, billTargetID,"
+            + " billFormList, reportID, reportTarget, processID, processTarget, systemIDTo";
+
+    private int m_keyID;
+    private int m_systemID;
+    private int m_refTypeAction;
+    private int m_listID;
+    private int m_listTargetID;
+    private int m_billID;
+    private int m_billTargetID;
+    private int m_billFormList;
+    private int m_reportID;
+    private int m_reportTarget;
+    private int m_processID;
+    private int m_processTarget;
+    private int m_systemIDTo;
+
+    /** 按 COLUMNS 的顺序由一行数据建立 */
+    RefActionModel(Object[] row) {
+        int[] v = new int[row.length];
+        for (int i = 0; i < row.length; i++) {
+            v[i] = row[i] == null ? 0 : ((Number) row[i]).intValue();
+        }
+        m_keyID = v[0];
+        m_systemID = v[1];
+        m_refTypeAction = v[2];
+        m_listID = v[3];
+        m_listTargetID = v[4];
+        m_billID = v[5];
+        m_billTargetID = v[6];
+        m_billFormList = v[7];
+        m_reportID = v[8];
+        m_reportTarget = v[9];
+        m_processID = v[10];
+        m_processTarget = v[11];
+        m_systemIDTo = v[12];
+    }
+
+    public int getKeyID() {
+        return m_keyID;
+    }
+
+    public int getSystemID() {
+        return m_systemID;
+    }
+
     public void addNew() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -17,15 +66,15 @@ public class RefActionModel {
     }
 
     public int getBillFormList() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billFormList;
     }
 
     public int getBillID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billID;
     }
 
     public int getBillTargetID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billTargetID;
     }
 
     public Vector getEditFields() {
@@ -45,11 +94,11 @@ public class RefActionModel {
     }
 
     public int getListID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listID;
     }
 
     public int getListTargetID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listTargetID;
     }
 
     public Vector getProcessFields() {
@@ -57,15 +106,15 @@ public class RefActionModel {
     }
 
     public int getProcessID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_processID;
     }
 
     public int getProcessTarget() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_processTarget;
     }
 
     public int getRefTypeAction() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_refTypeAction;
     }
 
     public Vector getReportFields() {
@@ -73,15 +122,15 @@ public class RefActionModel {
     }
 
     public int getReportID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportID;
     }
 
     public int getReportTarget() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportTarget;
     }
 
-    public Object getSystemIDTo() {
-        throw new UnsupportedOperationException("not written yet");
+    public int getSystemIDTo() {
+        return m_systemIDTo;
     }
 
     public Vector getTargetBillEditFields() {

@@ -1,51 +1,116 @@
 package com.braleria.model.mainModel;
 
+import com.braleria.model.Util.SystemEnv;
+import com.braleria.model.organ.AUserItem;
+
+/**
+ * 登录后的运行信息: 当前用户和公司, 当前操作的模块/系统/菜单/标题/动作 (写操作日志用)
+ */
 public class AhSystemInit {
+    private static AhSystemInit m_my = null;
+
+    private int m_userID = 0;
+    private int m_companyID = 0;
+    private String m_userName = "";
+    private String m_curType = "";
+    private int m_systemID = 0;
+    private String m_systemName = "";
+    private int m_menuID = 0;
+    private String m_curTitle = "";
+    private String m_curOperation = "";
+
+    /**
+     * 超级用户的帐号
+     */
     public static String getAdminUser() {
-        throw new UnsupportedOperationException("not written yet");
+        return "admin";
     }
 
+    /**
+     * 管理员的帐号
+     */
     public static String getManageUser() {
-        throw new UnsupportedOperationException("not written yet");
+        return "manager";
     }
 
-    public static AhSystemInit getMy(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public static synchronized AhSystemInit getMy(Object obj) {
+        if (null == m_my) {
+            m_my = new AhSystemInit();
+        }
+        return m_my;
     }
 
     public int getCompanyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_companyID;
     }
 
     public int getUserID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_userID;
     }
 
-    public void setCurOperation(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getUserName() {
+        return m_userName;
     }
 
-    public void setCurTitle(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getCurType() {
+        return m_curType;
     }
 
-    public void setCurType(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getSystemID() {
+        return m_systemID;
     }
 
-    public void setMenuID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getSystemName() {
+        return m_systemName;
     }
 
+    public int getMenuID() {
+        return m_menuID;
+    }
+
+    public String getCurTitle() {
+        return m_curTitle;
+    }
+
+    public String getCurOperation() {
+        return m_curOperation;
+    }
+
+    public void setCurOperation(String value) {
+        m_curOperation = text(value);
+    }
+
+    public void setCurTitle(Object value) {
+        m_curTitle = text(value);
+    }
+
+    public void setCurType(Object value) {
+        m_curType = text(value);
+    }
+
+    public void setMenuID(int value) {
+        m_menuID = value;
+    }
+
+    public void setSystemID(int value) {
+        m_systemID = value;
+    }
+
+    public void setSystemName(Object value) {
+        m_systemName = text(value);
+    }
+
+    /**
+     * 登录通过后: 当前用户和公司取自 SystemEnv 的登录用户
+     */
     public void setSystemEnv() {
-        throw new UnsupportedOperationException("not written yet");
+        AUserItem user = SystemEnv.getUserItem();
+        m_userID = user.getKeyID();
+        m_companyID = user.getCompanyID();
+        m_userName = user.getName();
     }
 
-    public void setSystemID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setSystemName(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private static String text(Object value) {
+        return null == value ? "" : value.toString();
     }
 }

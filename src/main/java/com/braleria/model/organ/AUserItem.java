@@ -1,5 +1,7 @@
 package com.braleria.model.organ;
 
+import com.braleria.DB.DBConnect;
+import java.sql.SQLException;
 import java.util.Date;
 import java.util.Vector;
 
@@ -25,8 +27,56 @@ public class AUserItem {
     private boolean m_single;
     private boolean m_web;
     private String m_webLock;
+    private int m_keyID;
+    private int m_companyID;
+    private boolean m_suspend;
+    private boolean m_clientManage;
 
     public AUserItem() {
+    }
+
+    /**
+     * 按帐号读入用户 (帐号不分大小写), 没有这个帐号时返回 false
+     */
+    public boolean load(String account) throws SQLException {
+        Vector rows = DBConnect.query("SELECT keyID, companyID, name, account, PWD, lngPWCount, suspend, admin"
+                + " FROM AUserItem WHERE account = ?", account);
+        if (rows.isEmpty()) {
+            return false;
+        }
+        Object[] row = (Object[]) rows.get(0);
+        m_keyID = ((Number) row[0]).intValue();
+        m_companyID = ((Number) row[1]).intValue();
+        m_name = (String) row[2];
+        m_account = (String) row[3];
+        m_pwd = (String) row[4];
+        m_lngPWCount = ((Number) row[5]).intValue();
+        m_suspend = ((Number) row[6]).intValue() != 0;
+        m_admin = ((Number) row[7]).intValue() != 0;
+        return true;
+    }
+
+    /**
+     * 保存新口令
+     */
+    public void savePWD(String pwd) throws SQLException {
+        DBConnect.update("UPDATE AUserItem SET PWD = ? WHERE keyID = ?", pwd, m_keyID);
+        m_pwd = pwd;
+    }
+
+    /**
+     * 冻结用户 (连续输错密码次数超过验证次数)
+     */
+    public void saveSuspend() throws SQLException {
+        DBConnect.update("UPDATE AUserItem SET suspend = 1 WHERE keyID = ?", m_keyID);
+        m_suspend = true;
+    }
+
+    /**
+     * 厂商的客户注册管理登录 (CLogin)
+     */
+    public boolean isClientManage() {
+        return m_clientManage;
     }
 
     public static String getTitleToValue(String p0) {
@@ -54,7 +104,7 @@ public class AUserItem {
     }
 
     public int getCompanyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_companyID;
     }
 
     public boolean getDepartmentCode() {
@@ -78,7 +128,7 @@ public class AUserItem {
     }
 
     public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_keyID;
     }
 
     public Object getLevelName() {
@@ -138,7 +188,7 @@ public class AUserItem {
     }
 
     public boolean isSuspent() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_suspend;
     }
 
     public boolean isWeb() {
@@ -165,8 +215,8 @@ public class AUserItem {
         m_businessName = value;
     }
 
-    public void setClientManage(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setClientManage(boolean value) {
+        m_clientManage = value;
     }
 
     public void setEmail(String value) {
@@ -245,8 +295,8 @@ public class AUserItem {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setSuspend(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSuspend(boolean value) {
+        m_suspend = value;
     }
 
     public void setWeb(boolean value) {

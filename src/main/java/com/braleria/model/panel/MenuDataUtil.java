@@ -8,7 +8,6 @@ import java.awt.Component;
 
 public abstract class MenuDataUtil {
     public MenuDataUtil() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public static Object getMenuIConPath() {

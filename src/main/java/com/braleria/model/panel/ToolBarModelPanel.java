@@ -3,13 +3,16 @@ package com.braleria.model.panel;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+/**
+ * 工具条面板的基类
+ */
 public abstract class ToolBarModelPanel extends JPanel {
     public ToolBarModelPanel() {
     }
 
-    public void addButton(JButton p0, String p1, String p2, String p3, String p4, String p5) {
-        throw new UnsupportedOperationException("not written yet");
-    }
+    /** 加入一个按钮: 名称, 文字, 提示, 助记符, 图标名 */
+    public abstract void addButton(JButton button, String name, String text, String toolTipText, String mnemonic,
+            String iconName);
 
     public void setEditPanel(EditSimple p0) {
         throw new UnsupportedOperationException("not written yet");

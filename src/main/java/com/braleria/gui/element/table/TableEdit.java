@@ -1,138 +1,55 @@
 package com.braleria.gui.element.table;
 
-import java.awt.Component;
-
-import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.form.ListEditDialog;
 import com.braleria.gui.panel.IReportPanel;
-import com.braleria.model.baseModel.AhTableModel;
-import com.braleria.model.iDataSource.IRunDataSource;
-import com.braleria.model.panel.ITableDisplay;
-import com.braleria.model.panel.IWindow;
-import java.beans.PropertyChangeListener;
-import java.util.Vector;
-import javax.swing.JComboBox;
-import javax.swing.JPanel;
-import javax.swing.JPopupMenu;
-import javax.swing.JTable;
+
+import java.awt.Component;
+
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
+
 import pv.jfcx.JPVTable;
 
-public class TableEdit extends JPanel implements ITableDisplay {
-    private JPVTable m_table;
+/**
+ * <h1>可编辑的表格</h1>
+ * 在显示表格 (TableDisplayElement) 上换用可编辑的 JPVTable; 单元格是否可改由表格模型决定.
+ */
+public class TableEdit extends TableDisplayElement {
 
     public TableEdit() {
+        super();
+        InitTable();
     }
 
     public TableEdit(IReportPanel p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 换上可编辑的表格并设置监听 */
     protected void InitTable() {
-        throw new UnsupportedOperationException("not written yet");
+        setTable(getEditTable());
+        getTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        setEditable(true);
+        setListener();
     }
 
-    public void addTablePropertyListener(PropertyChangeListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public ITableDisplay cloneMe() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 可编辑的表格 (子类可换用自己的) */
     public JPVTable getEditTable() {
-        throw new UnsupportedOperationException("not written yet");
+        JPVTable table = new JPVTable();
+        table.setRowHeight(getTable().getRowHeight());
+        return table;
     }
 
-    public JTable getJTable() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public AhTableModel getModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public AhTableModel getSelectData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getSelectRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getSelectedRowOld() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public JPVTable getTable() {
-        return m_table;
+    /** 表格模型 (各编辑模型都是 TableModel) */
+    public void setModel(Object model) {
+        setModel((TableModel) model);
     }
 
     public void setColumnType(int p0, int p1, Component p2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCurDataSource(IRunDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setEditable(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setEnableSortData(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setIWindow(IWindow p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setIsData(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setListEdit(ListEditDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setListener() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLockedColumns(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setModel(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setModel(TableModel p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setPopupMenu(JPopupMenu p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setTable(JPVTable value) {
-        m_table = value;
-    }
-
-    public void stopEditor(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void uniteTableCell() {
         throw new UnsupportedOperationException("not written yet");
     }
 }
