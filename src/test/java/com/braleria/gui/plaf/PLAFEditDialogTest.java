@@ -1,5 +1,7 @@
 package com.braleria.gui.plaf;
 
+import static com.braleria.gui.main.LoginWindows.find;
+import static com.braleria.gui.main.LoginWindows.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 

@@ -2,17 +2,13 @@ package com.braleria.gui.plaf;
 
 import com.braleria.model.Util.GuiTestState;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 /**
- * 界面样式测试的辅助: 找菜单项, 等窗口显示, 在容器中找组件
+ * 界面样式测试的辅助: 找菜单项, 等窗口显示或关闭
  */
 public class PlafWindows extends GuiTestState {
     public static JMenuItem item(JMenu menu, String text) {
@@ -41,27 +37,5 @@ public class PlafWindows extends GuiTestState {
         for (int i = 0; i < 400 && window.isDisplayable(); i++) {
             Thread.sleep(50);
         }
-    }
-
-    public static <T> T find(Container root, Class<T> type, Predicate<T> test) {
-        for (T c : findAll(root, type)) {
-            if (test.test(c)) {
-                return c;
-            }
-        }
-        throw new AssertionError("not found: " + type.getName());
-    }
-
-    public static <T> List<T> findAll(Container root, Class<T> type) {
-        List<T> list = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                list.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                list.addAll(findAll((Container) c, type));
-            }
-        }
-        return list;
     }
 }
