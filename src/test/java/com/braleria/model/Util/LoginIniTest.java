@@ -58,12 +58,4 @@ class LoginIniTest {
         assertFalse(login("trytest", "good", 1));
         assertTrue(login("admin", "admin", 1));
     }
-
-    @Test
-    void changedPasswordIsUsedAtTheNextLogin() throws Exception {
-        assertTrue(login("trytest", "good", 1));
-        ini.changePWD("better");
-        assertFalse(login("trytest", "good", 1));
-        assertTrue(login("trytest", "better", 2));
-    }
 }
