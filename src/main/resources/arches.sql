@@ -702,3 +702,464 @@ INSERT INTO SystemModel (keyID, name) VALUES
   (1, '销售管理'),
   (2, '采购管理'),
   (3, '库存管理');
+
+-- ---------------------------------------------------------------------------------------------
+-- 列表定义 (listModel.AListModel). listType: 0 列表 1 表格编辑 2 树 3 单据 4 表格直接编辑 5 甘特图 6 日历;
+-- 树形列表的行按 typeCode / upperCode 分层, name 为结点名称. isSystem > 0: 程序的系统列表编号 (systemID -1).
+-- sqlText 是列表的查询, 查找条件/过滤/排序加在它外面: SELECT * FROM (sqlText) t WHERE ... ORDER BY orderBy.
+-- keyField: 主键栏目; editID: 编辑表单 (FormModel); findID: 查找栏目 (FindFieldModel); filterTreeID: 左边
+-- 过滤树的参考 (ReferenceModel), filterField: 按树过滤的栏目; toolbarID > 0: 自己的工具条; fix: 锁定的列数.
+-- formFile / xmlFile / excleFile: 表头表单 XML, 列表的 JRXML (几个打印样式用 ; 分开), Excel 模板
+-- (DataFile 或资源 files/ 下的文件名).
+CREATE TABLE AListModel (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  listType INT NOT NULL DEFAULT 0,
+  sqlText TEXT NOT NULL,
+  tableName VARCHAR(50) NULL,
+  keyField VARCHAR(50) NULL,
+  orderBy VARCHAR(200) NULL,
+  editID INT NOT NULL DEFAULT 0,
+  billID INT NOT NULL DEFAULT 0,
+  findID INT NOT NULL DEFAULT 0,
+  filterTreeID INT NOT NULL DEFAULT 0,
+  systemIDTree INT NOT NULL DEFAULT 0,
+  filterField VARCHAR(50) NULL,
+  toolbarID INT NOT NULL DEFAULT 0,
+  typeReport INT NOT NULL DEFAULT 0,
+  fix INT NOT NULL DEFAULT 0,
+  haveEdit TINYINT NOT NULL DEFAULT 0,
+  haveSelectCol TINYINT NOT NULL DEFAULT 0,
+  haveSort TINYINT NOT NULL DEFAULT 1,
+  haveTotal TINYINT NOT NULL DEFAULT 0,
+  muit TINYINT NOT NULL DEFAULT 0,
+  saveLog TINYINT NOT NULL DEFAULT 0,
+  isSystem INT NOT NULL DEFAULT 0,
+  canAdvFind TINYINT NOT NULL DEFAULT 1,
+  autoLoad TINYINT NOT NULL DEFAULT 1,
+  haveFind TINYINT NOT NULL DEFAULT 1,
+  formFile VARCHAR(100) NULL,
+  xmlFile VARCHAR(100) NULL,
+  excleFile VARCHAR(100) NULL,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 列表栏目 (listModel.ListField), 按 orderNo 排列. displayType: EditType 的编码; align: 0 居中 2 左 4 右;
+-- lngOrder > 0: 排序次序
+-- (isDesc 降序); filterFieldName: 过滤树的行中用来过滤本栏目的字段.
+CREATE TABLE ListField (
+  listID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  width INT NOT NULL DEFAULT 80,
+  visible TINYINT NOT NULL DEFAULT 1,
+  displayType INT NOT NULL DEFAULT 10,
+  format VARCHAR(50) NULL,
+  align INT NOT NULL DEFAULT 2,
+  lngOrder INT NOT NULL DEFAULT 0,
+  isDesc TINYINT NOT NULL DEFAULT 0,
+  lngGroupBy INT NOT NULL DEFAULT 0,
+  totalModel INT NOT NULL DEFAULT 0,
+  fieldLocal INT NOT NULL DEFAULT 0,
+  crossTitle TINYINT NOT NULL DEFAULT 0,
+  canAdvFind TINYINT NOT NULL DEFAULT 1,
+  editFieldID INT NOT NULL DEFAULT 0,
+  filterFieldName VARCHAR(50) NULL,
+  PRIMARY KEY (listID, systemID, name)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 程序保存的文件 (DB.utilDB.FileDataUtil): 表单 XML, JRXML, 编译后的报表. 没有行时用资源 files/ 下的同名文件.
+CREATE TABLE DataFile (
+  fileName VARCHAR(100) PRIMARY KEY,
+  content LONGBLOB NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例业务表: 地区 (编码分层), 客户, 产品分类 (编码分层), 销售
+CREATE TABLE Region (
+  keyID INT PRIMARY KEY,
+  typeCode VARCHAR(20) NOT NULL UNIQUE,
+  upperCode VARCHAR(20) NOT NULL DEFAULT '',
+  name VARCHAR(50) NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Region VALUES
+  (1, '01', '', '华北'), (2, '0101', '01', '北京'), (3, '0102', '01', '天津'),
+  (4, '02', '', '华东'), (5, '0201', '02', '上海'), (6, '0202', '02', '杭州'),
+  (7, '03', '', '华南'), (8, '0301', '03', '广州');
+
+CREATE TABLE Customer (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL,
+  name VARCHAR(100) NOT NULL,
+  regionCode VARCHAR(20) NULL,
+  phone VARCHAR(30) NULL,
+  address VARCHAR(200) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Customer (keyID, code, name, regionCode, phone, address) VALUES
+  (1, 'C001', '北京华远商贸', '0101', '010-62001001', '北京市海淀区中关村大街1号'),
+  (2, 'C002', '北京东方电器', '0101', '010-65002002', '北京市朝阳区建国路8号'),
+  (3, 'C003', '天津海河实业', '0102', '022-23003003', '天津市和平区南京路20号'),
+  (4, 'C004', '上海浦江贸易', '0201', '021-58004004', '上海市浦东新区世纪大道100号'),
+  (5, 'C005', '上海申华科技', '0201', '021-64005005', '上海市徐汇区漕溪北路5号'),
+  (6, 'C006', '杭州西湖茶业', '0202', '0571-87006006', '杭州市西湖区龙井路9号'),
+  (7, 'C007', '广州珠江五金', '0301', '020-83007007', '广州市越秀区中山五路7号'),
+  (8, 'C008', '广州南方食品', '0301', '020-87008008', '广州市天河区天河路18号');
+
+CREATE TABLE ProductType (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeCode VARCHAR(20) NOT NULL UNIQUE,
+  upperCode VARCHAR(20) NOT NULL DEFAULT '',
+  name VARCHAR(50) NOT NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO ProductType (keyID, typeCode, upperCode, name, memo) VALUES
+  (1, '01', '', '电器', NULL), (2, '0101', '01', '电视机', NULL), (3, '0102', '01', '冰箱', NULL),
+  (4, '02', '', '五金', NULL), (5, '0201', '02', '工具', NULL), (6, '0202', '02', '紧固件', '螺钉, 螺母'),
+  (7, '03', '', '食品', NULL), (8, '0301', '03', '茶叶', NULL);
+
+CREATE TABLE Sales (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  customerID INT NOT NULL,
+  saleDate DATE NOT NULL,
+  product VARCHAR(100) NOT NULL,
+  qty DECIMAL(12,2) NOT NULL DEFAULT 0,
+  price DECIMAL(12,2) NOT NULL DEFAULT 0,
+  amount DECIMAL(14,2) NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Sales (customerID, saleDate, product, qty, price, amount) VALUES
+  (1, '2026-11-02', '电视机', 10, 2999.00, 29990.00),
+  (1, '2026-11-15', '冰箱', 5, 3599.00, 17995.00),
+  (2, '2026-11-08', '电视机', 3, 2999.00, 8997.00),
+  (4, '2026-11-10', '工具', 40, 85.00, 3400.00),
+  (6, '2026-11-20', '茶叶', 100, 120.00, 12000.00),
+  (7, '2026-12-01', '紧固件', 500, 1.20, 600.00),
+  (8, '2026-12-03', '茶叶', 20, 120.00, 2400.00);
+
+-- 示例列表: 1 客户列表 (按地区树过滤, 表头直接查找), 2 产品分类 (树), 3 销售列表 (查找时打开条件查询窗口)
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  findID, filterTreeID, filterField, xmlFile, formFile, haveFind) VALUES
+  (1, 0, 'CustomerList', '客户列表', 0,
+   'SELECT c.keyID, c.code, c.name, c.regionCode, r.name AS regionName, c.phone, c.address FROM Customer c LEFT JOIN Region r ON r.typeCode = c.regionCode',
+   'Customer', 'keyID', 'code', 0, 1, 1, 'regionCode', 'list1.jrxml', NULL, 1),
+  (2, 0, 'ProductTree', '产品分类', 2,
+   'SELECT keyID, typeCode, upperCode, name, memo FROM ProductType',
+   'ProductType', 'keyID', 'typeCode', 2, 0, 0, NULL, NULL, NULL, 1),
+  (3, 0, 'SalesList', '销售列表', 0,
+   'SELECT s.keyID, s.customerID, c.name AS customerName, s.saleDate, s.product, s.qty, s.price, s.amount FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   'Sales', 'keyID', 'saleDate', 0, 3, 0, NULL, 'list3.jrxml', 'list3.xml', 0);
+
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align, filterFieldName) VALUES
+  (1, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, NULL),
+  (1, 0, 2, 'code', '客户编码', 80, 1, 10, NULL, 2, NULL),
+  (1, 0, 3, 'name', '客户名称', 160, 1, 10, NULL, 2, NULL),
+  (1, 0, 4, 'regionCode', '地区编码', 70, 1, 10, NULL, 2, 'typeCode'),
+  (1, 0, 5, 'regionName', '地区', 70, 1, 10, NULL, 2, NULL),
+  (1, 0, 6, 'phone', '电话', 110, 1, 10, NULL, 2, NULL),
+  (1, 0, 7, 'address', '地址', 240, 1, 10, NULL, 2, NULL),
+  (2, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, NULL),
+  (2, 0, 2, 'typeCode', '分类编码', 80, 1, 10, NULL, 2, NULL),
+  (2, 0, 3, 'upperCode', '上级编码', 80, 1, 10, NULL, 2, NULL),
+  (2, 0, 4, 'name', '分类名称', 120, 1, 10, NULL, 2, NULL),
+  (2, 0, 5, 'memo', '说明', 200, 1, 10, NULL, 2, NULL),
+  (3, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, NULL),
+  (3, 0, 2, 'customerID', '客户编号', 60, 0, 21, NULL, 4, NULL),
+  (3, 0, 3, 'customerName', '客户', 160, 1, 10, NULL, 2, NULL),
+  (3, 0, 4, 'saleDate', '日期', 90, 1, 31, NULL, 2, NULL),
+  (3, 0, 5, 'product', '产品', 100, 1, 10, NULL, 2, NULL),
+  (3, 0, 6, 'qty', '数量', 70, 1, 22, NULL, 4, NULL),
+  (3, 0, 7, 'price', '单价', 80, 1, 23, '#,##0.00', 4, NULL),
+  (3, 0, 8, 'amount', '金额', 90, 1, 23, '#,##0.00', 4, NULL);
+
+-- ---------------------------------------------------------------------------------------------
+-- 参考 (refAndFind.ReferenceModel): 查找框/编辑框的取值, 列表左边的过滤树. refType: 1 下拉候选框, 2 树形窗口,
+-- 其它 参考对话框. sqlText: 参考的查询 (条件加在外面); keyField/codeField/upperField/nameField: 主键, 编码,
+-- 上级编码 (树), 名称栏目; listID/systemIDList: 参考后面的列表 (F12); treeModelID/systemIDTree: 对话框左边的
+-- 树 (另一个参考); machingModel: 查找方式 0 精确 1 左 2 右 3 模糊; isLocal: 对话框缺省为定位; leafSelect: 树只能
+-- 选末级; fix: 锁定的列数; typeSystem > 0: 系统参考的类型 (DB.utilDB.ReferenceSystemDB.getReferenceID).
+CREATE TABLE ReferenceModel (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  refType INT NOT NULL DEFAULT 3,
+  sqlText TEXT NOT NULL,
+  keyField VARCHAR(50) NULL,
+  codeField VARCHAR(50) NULL,
+  upperField VARCHAR(50) NULL,
+  nameField VARCHAR(50) NULL,
+  listID INT NOT NULL DEFAULT 0,
+  systemIDList INT NOT NULL DEFAULT 0,
+  treeModelID INT NOT NULL DEFAULT 0,
+  systemIDTree INT NOT NULL DEFAULT 0,
+  findID INT NOT NULL DEFAULT 0,
+  toolbarID INT NOT NULL DEFAULT 0,
+  fix INT NOT NULL DEFAULT 0,
+  machingModel INT NOT NULL DEFAULT 1,
+  isLocal TINYINT NOT NULL DEFAULT 0,
+  leafSelect TINYINT NOT NULL DEFAULT 0,
+  typeSystem INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 参考的栏目 (refAndFind.RefenceField, 设置窗口为 RefColumnModel), 按 orderNo 排列. filterLocal: 输入值在本栏目
+-- 查找; filterField > 0: 按对话框左边树选中行的 filterFieldName 栏目过滤本栏目, mathModel 比较方式 (-1 按类型);
+-- lngOrder > 0: 排序次序 (isDesc 降序).
+CREATE TABLE RefColumnModel (
+  refID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  width INT NOT NULL DEFAULT 80,
+  visible TINYINT NOT NULL DEFAULT 1,
+  displayType INT NOT NULL DEFAULT 0,
+  format VARCHAR(50) NULL,
+  align INT NOT NULL DEFAULT 0,
+  lngOrder INT NOT NULL DEFAULT 0,
+  isDesc TINYINT NOT NULL DEFAULT 0,
+  filterLocal TINYINT NOT NULL DEFAULT 0,
+  filterField INT NOT NULL DEFAULT 0,
+  filterFieldName VARCHAR(50) NULL,
+  mathModel INT NOT NULL DEFAULT -1,
+  PRIMARY KEY (refID, systemID, name)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例参考: 1 地区 (树), 2 客户 (对话框, 左边地区树, 后面是列表 1), 3 产品分类 (树, 列表 2), 4 大区 (下拉)
+INSERT INTO ReferenceModel (keyID, name, title, refType, sqlText, keyField, codeField, upperField, nameField,
+  listID, treeModelID) VALUES
+  (1, 'Region', '地区', 2, 'SELECT keyID, typeCode, upperCode, name FROM Region', 'keyID', 'typeCode', 'upperCode', 'name', 0, 0),
+  (2, 'Customer', '客户', 3, 'SELECT keyID, code, name, regionCode, phone FROM Customer', 'keyID', 'code', NULL, 'name', 1, 1),
+  (3, 'ProductType', '产品分类', 2, 'SELECT keyID, typeCode, upperCode, name FROM ProductType', 'keyID', 'typeCode', 'upperCode', 'name', 2, 0),
+  (4, 'Area', '大区', 1, 'SELECT keyID, typeCode, name FROM Region WHERE upperCode = ''''', 'keyID', 'typeCode', NULL, 'name', 0, 0);
+
+INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal,
+  filterField, filterFieldName) VALUES
+  (1, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
+  (1, 2, 'typeCode', '编码', 80, 1, 0, 1, 1, 0, NULL),
+  (1, 3, 'upperCode', '上级编码', 80, 0, 0, 0, 0, 0, NULL),
+  (1, 4, 'name', '名称', 120, 1, 0, 0, 1, 0, NULL),
+  (2, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
+  (2, 2, 'code', '客户编码', 80, 1, 0, 1, 1, 0, NULL),
+  (2, 3, 'name', '客户名称', 160, 1, 0, 0, 1, 0, NULL),
+  (2, 4, 'regionCode', '地区编码', 80, 1, 0, 0, 0, 1, 'typeCode'),
+  (2, 5, 'phone', '电话', 110, 1, 0, 0, 0, 0, NULL),
+  (3, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
+  (3, 2, 'typeCode', '编码', 80, 1, 0, 1, 1, 0, NULL),
+  (3, 3, 'upperCode', '上级编码', 80, 0, 0, 0, 0, 0, NULL),
+  (3, 4, 'name', '名称', 120, 1, 0, 0, 1, 0, NULL),
+  (4, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
+  (4, 2, 'typeCode', '编码', 60, 1, 0, 1, 1, 0, NULL),
+  (4, 3, 'name', '名称', 100, 1, 0, 0, 1, 0, NULL);
+-- ---------------------------------------------------------------------------------------------
+-- 30-find: 查询条件 (列表/报表的查询面板 F1-F3)
+-- ---------------------------------------------------------------------------------------------
+
+-- 查询字段 (refAndFind.FindFieldModel), 一个查询 (findID) 的各个条件, 按 orderNo 排列.
+-- name = 编辑框名 (同报表表头 textField 名), fieldName = 比较的列表字段, displayType = EditType 编码,
+-- operation = 比较方式: = <> > >= < <= LIKE (包含) LLIKE (左匹配) RLIKE (右匹配) IN,
+-- defaultValue = 缺省值 ("#TREE.<树字段>#" = 取过滤树选中节点的值), refID/refType/systemIDRef/refFieldName/
+-- lngRefGroup/wholeCondtion = 参照 (refFieldName = 参照行中取值的字段), lists = 选择项, lngRowNum = 查询窗口中的行号,
+-- edit = 可输入, forbid = 必须输入, refEdit = 参照框可直接输入, canAdvFind = 高级查询可用
+CREATE TABLE FindFieldModel (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  findID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  fieldName VARCHAR(100) NOT NULL,
+  title VARCHAR(100) NULL,
+  displayType INT NOT NULL DEFAULT 10,
+  operation VARCHAR(10) NOT NULL DEFAULT '=',
+  defaultValue VARCHAR(200) NULL,
+  refID INT NOT NULL DEFAULT 0,
+  refType INT NOT NULL DEFAULT 0,
+  systemIDRef INT NOT NULL DEFAULT 0,
+  refFieldName VARCHAR(100) NULL,
+  lngRefGroup INT NOT NULL DEFAULT 0,
+  wholeCondtion VARCHAR(500) NULL,
+  lists VARCHAR(500) NULL,
+  format VARCHAR(50) NULL,
+  fieldLength INT NOT NULL DEFAULT 0,
+  lngRowNum INT NOT NULL DEFAULT 0,
+  edit TINYINT NOT NULL DEFAULT 1,
+  forbid TINYINT NOT NULL DEFAULT 0,
+  refEdit TINYINT NOT NULL DEFAULT 0,
+  canAdvFind TINYINT NOT NULL DEFAULT 1,
+  INDEX (findID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 查询 1: 客户列表 (编码左匹配, 名称包含, 地区 = 参照 1 地区树, 与过滤树选中节点联动)
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation,
+  defaultValue, refID, refType, refFieldName, lngRefGroup, lngRowNum) VALUES
+(1, 0, 1, 'code', 'code', '编码', 10, 'LLIKE', NULL, 0, 0, NULL, 0, 1),
+(1, 0, 2, 'name', 'name', '名称', 10, 'LIKE', NULL, 0, 0, NULL, 0, 1),
+(1, 0, 3, 'regionCode', 'regionCode', '地区', 80, 'LLIKE', '#TREE.typeCode#', 1, 2, 'typeCode', 1, 2);
+
+-- 查询 3: 销售列表 (客户 = 参照 2 客户, 日期从/到)
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation,
+  refID, refType, refFieldName, lngRefGroup, lngRowNum) VALUES
+(3, 0, 1, 'customerID', 'customerID', '客户', 80, '=', 2, 3, 'keyID', 2, 1),
+(3, 0, 2, 'dateFrom', 'saleDate', '日期从', 31, '>=', 0, 0, NULL, 0, 2),
+(3, 0, 3, 'dateTo', 'saleDate', '到', 31, '<=', 0, 0, NULL, 0, 2);
+-- ---------------------------------------------------------------------------------------------
+-- 40-form: 编辑表单 (列表的编辑界面, 树形列表右边的表单)
+-- ---------------------------------------------------------------------------------------------
+
+-- 编辑表单 (billModel.FormModel). keyField: 主键字段; formFile: 表单 XML (DataFile 或资源 files/ 下的文件名);
+-- typeEdit: 2 = 批量编辑过滤出的行; toolbarID > 0: 自己的工具条; layerTip: 编码规则 (树形列表的分级编码, 如 2-2);
+-- haveUserDef: 有自定义字段.
+CREATE TABLE FormModel (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  title VARCHAR(100) NOT NULL,
+  tableName VARCHAR(50) NOT NULL,
+  keyField VARCHAR(50) NOT NULL,
+  formFile VARCHAR(100) NULL,
+  typeEdit INT NOT NULL DEFAULT 0,
+  toolbarID INT NOT NULL DEFAULT 0,
+  layerTip VARCHAR(50) NULL,
+  haveUserDef TINYINT NOT NULL DEFAULT 0,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 编辑表单的字段 (billModel.EditField), 按 groupFieldID (页) 和 orderNo 排列. displayType: EditType 的编码;
+-- refID/refType/systemIDRef/refFieldName/lngRefGroup: 参照 (refFieldName = 参照行中取值的字段);
+-- wholeCondtion: 参照条件 (#字段名# 换成当前值); readOnly 只读, forbid 必须输入, visible 在表单上显示,
+-- canVisible 有权看到值, edit 可编辑, refEdit 参照框可直接输入; minValue/maxValue 取值范围 (maxValue 是保留字); vFormat/exChar 掩码;
+-- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序.
+CREATE TABLE EditField (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  formID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  displayType INT NOT NULL DEFAULT 10,
+  fieldLength INT NOT NULL DEFAULT 0,
+  decimes INT NOT NULL DEFAULT 0,
+  defaultValue VARCHAR(200) NULL,
+  refID INT NOT NULL DEFAULT 0,
+  refType INT NOT NULL DEFAULT 0,
+  systemIDRef INT NOT NULL DEFAULT 0,
+  refFieldName VARCHAR(100) NULL,
+  lngRefGroup INT NOT NULL DEFAULT 0,
+  wholeCondtion VARCHAR(500) NULL,
+  readOnly TINYINT NOT NULL DEFAULT 0,
+  forbid TINYINT NOT NULL DEFAULT 0,
+  visible TINYINT NOT NULL DEFAULT 1,
+  canVisible TINYINT NOT NULL DEFAULT 1,
+  edit TINYINT NOT NULL DEFAULT 1,
+  refEdit TINYINT NOT NULL DEFAULT 0,
+  barCode TINYINT NOT NULL DEFAULT 0,
+  canSetDefault TINYINT NOT NULL DEFAULT 1,
+  lists VARCHAR(500) NULL,
+  format VARCHAR(50) NULL,
+  vFormat VARCHAR(50) NULL,
+  exChar VARCHAR(10) NULL,
+  minValue VARCHAR(50) NULL,
+  `maxValue` VARCHAR(50) NULL,
+  messageHelp VARCHAR(200) NULL,
+  align INT NOT NULL DEFAULT 2,
+  tabIndex INT NOT NULL DEFAULT 0,
+  groupFieldID INT NOT NULL DEFAULT 0,
+  groupTitle VARCHAR(50) NULL,
+  UNIQUE KEY (formID, systemID, name)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 表单 1 客户 (地区 = 参照 1 地区树), 表单 2 产品分类 (树形列表 2 右边的表单)
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, layerTip) VALUES
+  (1, 0, '客户', 'Customer', 'keyID', 'form1.xml', NULL),
+  (2, 0, '产品分类', 'ProductType', 'keyID', 'form2.xml', '2-2');
+
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, refID, refType,
+  refFieldName, lngRefGroup, readOnly, forbid, visible, tabIndex, messageHelp) VALUES
+  (1, 0, 1, 'keyID', '编号', 21, 10, 0, 0, NULL, 0, 1, 0, 0, 0, NULL),
+  (1, 0, 2, 'code', '客户编码', 10, 20, 0, 0, NULL, 0, 0, 1, 1, 1, NULL),
+  (1, 0, 3, 'name', '客户名称', 10, 100, 0, 0, NULL, 0, 0, 1, 1, 2, NULL),
+  (1, 0, 4, 'regionCode', '地区', 80, 20, 1, 2, 'typeCode', 1, 0, 0, 1, 3, NULL),
+  (1, 0, 5, 'phone', '电话', 10, 30, 0, 0, NULL, 0, 0, 0, 1, 4, NULL),
+  (1, 0, 6, 'address', '地址', 10, 200, 0, 0, NULL, 0, 0, 0, 1, 5, NULL),
+  (1, 0, 7, 'memo', '备注', 13, 255, 0, 0, NULL, 0, 0, 0, 1, 6, NULL),
+  (2, 0, 1, 'keyID', '编号', 21, 10, 0, 0, NULL, 0, 1, 0, 0, 0, NULL),
+  (2, 0, 2, 'typeCode', '分类编码', 10, 20, 0, 0, NULL, 0, 0, 1, 1, 1, '按编码规则 2-2 分级'),
+  (2, 0, 3, 'upperCode', '上级编码', 10, 20, 0, 0, NULL, 0, 1, 0, 1, 2, NULL),
+  (2, 0, 4, 'name', '分类名称', 10, 50, 0, 0, NULL, 0, 0, 1, 1, 3, NULL),
+  (2, 0, 5, 'memo', '说明', 13, 255, 0, 0, NULL, 0, 0, 0, 1, 4, NULL);
+
+-- 列表工具条 (-2000) 的"栏目设置"按钮 (ColModelAction: 以 COLACTION 结尾), 在工具菜单里, 放在"保存栏宽"前
+INSERT INTO AButtonModel (typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu, toolbarGroup, groupHead, initEnable, popMenu, enableCondition, visibleCondition) VALUES
+  (-2000, 16, 'COLACTION', 'COLACTION', '栏目设置', 'K', 'ColSet', 4, 0, 0, 1, 0, NULL, NULL);
+-- ---------------------------------------------------------------------------------------------
+-- 50-links: 关联动作的对应字段 (L17), 多页签列表 (L24)
+-- ---------------------------------------------------------------------------------------------
+
+-- 关联动作的对应字段 (extOther.RefActionItem): 关联动作 refActionID 执行时, 取选中行栏目 listField 的值
+-- 填入目标列表/报表的查询栏目 targetFindField (FindFieldModel.name)
+CREATE TABLE RefActionItem (
+  refActionID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  listField VARCHAR(50) NULL,
+  targetFindField VARCHAR(50) NULL,
+  INDEX (refActionID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例: 客户列表 (列表 1) 的选中客户 -> 销售列表 (列表 3), 按客户查询; 客户列表工具条上的"销售明细"按钮
+INSERT INTO RefActionModel (keyID, systemID, name, refTypeAction, listID, listTargetID) VALUES
+  (2, 0, '客户销售明细', 2, 1, 3);
+INSERT INTO RefActionItem (refActionID, systemID, orderNo, listField, targetFindField) VALUES
+  (2, 0, 1, 'keyID', 'customerID');
+INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  refActionID, enableCondition) VALUES
+  (-2000, 1, 101, 'REFACTION2', 'REFACTION2', '销售明细', 'L', 'RefAction', 6, 2, '#CURROW#>=0');
+
+-- 多页签列表的附加页签 (listModel.AListmultlModel / AListmultItem): 列表 listID 的第 orderNo 个附加页签
+-- 显示列表 listTargetID (系统 systemIDList), 标题 title. 第一个页签是列表自己.
+CREATE TABLE AListmultItem (
+  listID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  listTargetID INT NOT NULL,
+  systemIDList INT NOT NULL DEFAULT 0,
+  title VARCHAR(100) NOT NULL,
+  PRIMARY KEY (listID, systemID, listTargetID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 页签间传递的值 (listModel.AListMultLnkModel / AListMultLnkItem): 切换到页签 targetListID 时, 取页签
+-- listFromID 编辑表单中与栏目 listFieldID (栏目序号) 同名的字段值, 填入目标的查询栏目 findField
+-- (findFieldID = 它的 FindFieldModel.keyID), 并作为目标栏目 listFieldIDTo (栏目序号, 0 = 不设) 的编辑缺省值.
+CREATE TABLE AListMultLnkItem (
+  listID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  listFromID INT NOT NULL,
+  targetListID INT NOT NULL,
+  listFieldID INT NOT NULL DEFAULT 0,
+  findFieldID INT NOT NULL DEFAULT 0,
+  findField VARCHAR(50) NULL,
+  listFieldIDTo INT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例多页签列表 4 "客户销售" (编辑表单 1 客户): 页签 客户 (列表 4 自己) 和 销售 (列表 3, 按当前客户查询)
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, muit)
+  VALUES (4, 0, 'CustomerSales', '客户销售', 0, 'SELECT code, keyID, name, phone FROM Customer', 'Customer', 'keyID', 'code', 1, 1);
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType) VALUES
+  (4, 0, 1, 'code', '客户编码', 80, 1, 0),
+  (4, 0, 2, 'keyID', '编号', 50, 0, 1),
+  (4, 0, 3, 'name', '客户名称', 160, 1, 0),
+  (4, 0, 4, 'phone', '电话', 110, 1, 0);
+INSERT INTO AListmultItem (listID, systemID, orderNo, listTargetID, systemIDList, title) VALUES
+  (4, 0, 1, 3, 0, '销售');
+INSERT INTO AListMultLnkItem (listID, systemID, listFromID, targetListID, listFieldID, findFieldID, findField)
+  SELECT 4, 0, 4, 3, 1, keyID, name FROM FindFieldModel WHERE findID = 3 AND systemID = 0 AND name = 'customerID';
+
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (7, 0, '客户销售', 2, 4);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (132, '04005', '04', 5, '客户销售', 'CustomerSales', '多页签列表 (AListModel.muit)', 7);

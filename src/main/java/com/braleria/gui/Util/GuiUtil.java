@@ -1,14 +1,26 @@
 package com.braleria.gui.Util;
 
+import com.braleria.gui.element.tableEditor.ATableRenderer;
+import com.braleria.gui.element.editElement.AEditorFactory;
+import com.braleria.gui.element.otherElement.ImageEditElement;
+import com.braleria.gui.element.tableEditor.EditCellRenderer;
 import com.braleria.model.Util.AEditor;
 import com.braleria.model.Util.ColorPLAF;
 import com.braleria.model.Util.FontPlaf;
 import com.braleria.model.Util.IEditPanel;
 import com.braleria.model.Util.ITabindex;
+import com.braleria.model.Util.MenuToolbarVisibleManger;
+import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.billModel.EditField;
+import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.ITableModel;
+import com.braleria.model.panel.IWindow;
+import com.braleria.model.refAndFind.RefenceField;
 import com.braleria.model.refAndFind.ReferenceModel;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.GraphicsEnvironment;
@@ -20,20 +32,41 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.table.TableCellEditor;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
 import pv.jfcx.JPVTable;
 
 public class GuiUtil {
     // 数据检查异常 (SQLStatementException) 的 offsetRequested() 为此值时: 条码已处理, 只移动焦点不提示
     public static int barcodeFocus = -100;
 
-    public static int TableChangeWidth(JPVTable p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 列宽按数据源的栏目设置 (不显示的栏目宽度为 0), 返回表格的总宽度
+     */
+    public static int TableChangeWidth(JPVTable table, Object model) {
+        Vector fields = ((AhTableModel) model).getFields();
+        int total = 0;
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            TableColumn column = table.getColumnModel().getColumn(i);
+            Object field = column.getModelIndex() < fields.size() ? fields.get(column.getModelIndex()) : null;
+            if (field instanceof FieldModel) {
+                int width = ((FieldModel) field).isVisible() ? ((FieldModel) field).getWidth() : 0;
+                column.setMinWidth(0);
+                column.setMaxWidth(width > 0 ? Integer.MAX_VALUE : 0);
+                column.setPreferredWidth(width);
+                column.setWidth(width);
+            }
+            total += column.getWidth();
+        }
+        return total;
     }
 
     /**
@@ -101,8 +134,15 @@ public class GuiUtil {
         return getMaxTabIndex(p0, true, p1);
     }
 
-    public static TableCellEditor getTableEditCell(EditField p0, VetoableChangeListener p1, Window p2, JPVTable p3) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 表格中编辑字段 field 的单元格编辑器: 按字段类型的编辑控件, 值的改变通知 listener
+     */
+    public static TableCellEditor getTableEditCell(EditField field, VetoableChangeListener listener, Window window,
+            JPVTable table) {
+        AEditor editor = AEditorFactory.getEditor(field, true, window instanceof IWindow ? (IWindow) window : null,
+                window, field.getlngRefGroup());
+        editor.addVetoableChangeListener(listener);
+        return new EditCellRenderer((Component) editor, field.getDisplayType());
     }
 
     /**
@@ -120,6 +160,38 @@ public class GuiUtil {
      */
     public static void initTable(JTable p0, Object p1) {
         initTableLook(p0);
+        initFieldWidth(p0, p1);
+    }
+
+    /**
+     * 列表栏目的宽度: 不显示的栏目宽度为 0
+     */
+    private static void initFieldWidth(JTable table, Object model) {
+        if (!(model instanceof AhTableModel) || table.getModel() != model) {
+            return;
+        }
+        AhTableModel tableModel = (AhTableModel) model;
+        int dec = table.getColumnCount() - tableModel.getFieldCount();
+        if (dec < 0) {
+            return;
+        }
+        for (int i = 0; i < tableModel.getFieldCount(); i++) {
+            if (tableModel.getFields().get(i) instanceof FieldModel && i + dec < table.getColumnCount()) {
+                FieldModel field = (FieldModel) tableModel.getFields().get(i);
+                TableColumn column = table.getColumnModel().getColumn(table.convertColumnIndexToView(i + dec));
+                int width = field.isVisible() ? field.getWidth() : 0;
+                if (!field.isVisible()) {
+                    column.setMinWidth(0);
+                    column.setMaxWidth(0);
+                }
+                if (width > 0 || !field.isVisible()) {
+                    column.setPreferredWidth(width);
+                }
+                if (field instanceof IDataSourceField) {
+                    column.setCellRenderer(new ATableRenderer(((IDataSourceField) field).getDisplayType()));
+                }
+            }
+        }
     }
 
     /**
@@ -130,8 +202,25 @@ public class GuiUtil {
         p0.setSurrendersFocusOnKeystroke(true);
     }
 
-    public static void initTableHeader(JPVTable p0, ITableModel p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 报表的多层标题表格: 行高按界面设置, 标题居中, 相同的标题合并
+     */
+    public static void initTableHeader(JPVTable table, ITableModel model) {
+        table.setRowHeight(ColorPLAF.getTableRowHeight());
+        DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
+        renderer.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
+        table.setDefaultRenderer(Object.class, renderer);
+        table.resetCells();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            int start = 0;
+            for (int col = 1; col <= table.getColumnCount(); col++) {
+                if (col == table.getColumnCount() || !String.valueOf(table.getValueAt(row, col)).equals(
+                        String.valueOf(table.getValueAt(row, start)))) {
+                    table.addCell(row, row, start, col - 1);
+                    start = col;
+                }
+            }
+        }
     }
 
     /**
@@ -153,12 +242,37 @@ public class GuiUtil {
         }
     }
 
-    public static void saveTableWidth(JTable p0, ReferenceModel p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 表格的栏宽记入参考的栏目 (按栏目标题对应)
+     */
+    public static void saveTableWidth(JTable table, ReferenceModel model) {
+        for (int i = 0, size = model.getFields().size(); i < size; i++) {
+            RefenceField field = model.getAllField(i);
+            for (int col = 0; col < table.getColumnCount(); col++)
+                if (table.getColumnName(col).equals(field.getTitle()))
+                    field.setWidth(table.getColumnModel().getColumn(col).getWidth());
+        }
     }
 
-    public static void setImageVisible(Object p0, Object p1, IEditPanel p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 编辑面板上有显示条件的图片: 条件 (按 ctx 计算) 成立时显示
+     */
+    public static void setImageVisible(Object ctx, Object model, IEditPanel panel) {
+        setImageVisible((Properties) ctx, (Component) panel);
+    }
+
+    private static void setImageVisible(Properties ctx, Component comp) {
+        if (comp instanceof ImageEditElement) {
+            String condition = ((ImageEditElement) comp).getCondition();
+            if (null != condition && condition.trim().length() > 0) {
+                comp.setVisible(MenuToolbarVisibleManger.isTrue(condition, ctx));
+            }
+        } else if (comp instanceof Container) {
+            Component[] children = ((Container) comp).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                setImageVisible(ctx, children[i]);
+            }
+        }
     }
 
     /**

@@ -1,48 +1,195 @@
 package com.braleria.model.baseModel;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.iDataSource.IDataSourceField;
+import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.lInterface.ITreeModel;
+import com.braleria.model.listModel.AListModel;
+import com.braleria.model.other.AhTreeModel;
 import com.braleria.model.other.DataRowModel;
 import com.braleria.model.panel.Waiting;
 import com.braleria.model.refAndFind.FindModel;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+/**
+ * 列表的数据源: 按列表 (IRunDataSource) 的查询装入数据行. 每行的值按栏目顺序存放, 最后一项是选择标记
+ * (Boolean). getDataSourceVector() 为装入的所有行, 表格显示的行 (dataVector) 可以是其中一部分 (过滤).
+ * 有选择列时表格的第 0 列是选择标记.
+ */
 public class ListDataSource extends AhTableModel implements ITransactDataSource {
-    private Vector m_dataSourceVector;
-    private Vector m_fields;
+    /** 最多装入的行数 */
+    public static final int MAX_ROWS = 20000;
+    private Vector m_dataSourceVector = new Vector();
     private boolean m_haveSelect;
+    private IRunDataSource m_runDataSource;
+    private Vector m_selectKeys = new Vector();
+    private AhTreeModel m_treeModel;
+    protected PropertyChangeSupport m_propertyChange = new PropertyChangeSupport(this);
 
+    public void setRunDataSource(IRunDataSource value) {
+        m_runDataSource = value;
+    }
+
+    public IRunDataSource getRunDataSource() {
+        return m_runDataSource;
+    }
+
+    /**
+     * 装入数据的查询语句, 缺省为列表的查询
+     */
+    protected String getSelectSQL(boolean isFind) {
+        return ((AListModel) m_runDataSource).getSelectSQL(isFind);
+    }
+
+    /**
+     * 执行查询, 装入数据行 (最多 MAX_ROWS 行); 查询出错时抛出带数据库信息的 SQLStatementException
+     */
+    public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
+        String sql = getSelectSQL(isFind);
+        Vector rows = new Vector();
+        try (PreparedStatement stmt = DBConnect.getConn().prepareStatement(sql)) {
+            stmt.setMaxRows(MAX_ROWS);
+            try (ResultSet rs = stmt.executeQuery()) {
+                ResultSetMetaData meta = rs.getMetaData();
+                int fields = getFieldCount();
+                int[] cols = new int[fields];
+                for (int i = 0; i < fields; i++) {
+                    String name = ((IDataSourceField) getFields().get(i)).getName();
+                    for (int c = 1; c <= meta.getColumnCount(); c++) {
+                        if (meta.getColumnLabel(c).equalsIgnoreCase(name)) {
+                            cols[i] = c;
+                        }
+                    }
+                }
+                while (rs.next()) {
+                    Vector row = new Vector(fields + 1);
+                    for (int i = 0; i < fields; i++) {
+                        row.add(cols[i] > 0 ? rs.getObject(cols[i]) : null);
+                    }
+                    int keyCol = getKeyCol();
+                    row.add(keyCol >= 0 && m_selectKeys.contains(row.get(keyCol)));
+                    rows.add(row);
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, 0, 0);
+        }
+        setDataSourceVector(rows);
+    }
+
+    public Object loadDataSource(boolean p0, Object p1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    /**
+     * 选择标记所在的位置 (栏目数)
+     */
+    private int getSelectIndex() {
+        return getFieldCount();
+    }
+
+    private boolean isSelected(Object row) {
+        Vector r = (Vector) row;
+        return r.size() > getSelectIndex() && Boolean.TRUE.equals(r.get(getSelectIndex()));
+    }
+
+    private void setSelected(Object row, boolean value) {
+        Vector r = (Vector) row;
+        while (r.size() <= getSelectIndex()) {
+            r.add(Boolean.FALSE);
+        }
+        r.set(getSelectIndex(), value);
+    }
+
+    /**
+     * 清除所有行的选择
+     */
     public void ClearSelectCol() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < m_dataSourceVector.size(); i++) {
+            setSelected(m_dataSourceVector.get(i), false);
+        }
+        fireSelectChanged();
     }
 
+    /**
+     * 选择显示的所有行
+     */
     public void SelectAllCol() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < getRowCount(); i++) {
+            setSelected(getRow(i), true);
+        }
+        fireSelectChanged();
     }
 
-    public void addUpdateDataListener(PropertyChangeListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 选择标记改变: 通知表格重画各行 (不清除表格中选中的行)
+     */
+    private void fireSelectChanged() {
+        if (getRowCount() > 0) {
+            fireTableRowsUpdated(0, getRowCount() - 1);
+        }
     }
 
+    public void addUpdateDataListener(PropertyChangeListener listener) {
+        m_propertyChange.addPropertyChangeListener(listener);
+    }
+
+    /**
+     * 树形列表的树: 结点是所有行, 按 typeCode / upperCode 分层, name 为结点名称
+     */
     public ITreeModel changeTreeModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_treeModel) {
+            Vector nodes = new Vector(m_dataSourceVector.size());
+            for (int i = 0; i < m_dataSourceVector.size(); i++) {
+                nodes.add(newDataRowModel((Vector) m_dataSourceVector.get(i)));
+            }
+            m_treeModel = new AhTreeModel(null == m_runDataSource ? "" : m_runDataSource.getTitle(), nodes);
+        }
+        return m_treeModel;
+    }
+
+    private DataRowModel newDataRowModel(Vector row) {
+        int keyCol = getKeyCol();
+        return new DataRowModel(getFields(), row, "typeCode", "upperCode", "name",
+                keyCol < 0 ? null : getField(keyCol).getName());
+    }
+
+    /**
+     * 第 row 行的数据; row 不小于行数时是一个新的空行
+     */
+    public DataRowModel changeDataRowModel(int row) {
+        if (row >= 0 && row < getRowCount()) {
+            return newDataRowModel((Vector) getRow(row));
+        }
+        Vector empty = new Vector(getFieldCount() + 1);
+        empty.setSize(getFieldCount());
+        return newDataRowModel(empty);
     }
 
     public void clearData() {
-        throw new UnsupportedOperationException("not written yet");
+        setDataSourceVector(new Vector());
     }
 
+    /**
+     * 取消过滤, 显示所有行
+     */
     public void clearFilter() {
-        throw new UnsupportedOperationException("not written yet");
+        dataVector = m_dataSourceVector;
+        fireTableDataChanged();
     }
 
     public void clearTreeModel() {
-        throw new UnsupportedOperationException("not written yet");
+        m_treeModel = null;
     }
 
     public Object cloneMe() {
@@ -54,155 +201,271 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
     }
 
     public void fireTableDataChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        super.fireTableDataChanged();
     }
 
     public Vector getAllDataVector() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_dataSourceVector;
+    }
+
+    public Class getColumnClass(int col) {
+        return m_haveSelect && col == 0 ? Boolean.class : Object.class;
     }
 
     public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.getColumnCount() + (m_haveSelect ? 1 : 0);
     }
 
-    public Vector getColumns(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        if (m_haveSelect) {
+            return col == 0 ? "" : super.getColumnName(col - 1);
+        }
+        return super.getColumnName(col);
     }
 
+    /**
+     * 栏目名称; isShow 为 true 时只取显示的栏目
+     */
+    public Vector getColumns(boolean isShow) {
+        Vector names = new Vector(getFieldCount());
+        for (int i = 0; i < getFieldCount(); i++) {
+            IDataSourceField field = (IDataSourceField) getFields().get(i);
+            if (!isShow || field.isShow()) {
+                names.add(field.getName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * 数据源使用的数据库连接: 只有程序的连接 (0)
+     */
     public int getConnID() {
-        throw new UnsupportedOperationException("not written yet");
+        return 0;
     }
 
     public Object getCurConnect() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public DataRowModel getDataRowModel(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public DataRowModel getDataRowModel(int row) {
+        return changeDataRowModel(row);
     }
 
     public Vector getDataSourceVector() {
         return m_dataSourceVector;
     }
 
-    public Vector getDataSourceVector(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 数据行: isShow 为 true 时是显示的行, 否则是所有行
+     */
+    public Vector getDataSourceVector(boolean isShow) {
+        return isShow ? dataVector : m_dataSourceVector;
     }
 
-    public IDataSourceField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public IDataSourceField getField(int index) {
+        return (IDataSourceField) getFields().get(index);
     }
 
-    public Vector getFields() {
-        return m_fields;
-    }
-
+    /**
+     * 显示的行
+     */
     public Vector getFilterVector() {
-        throw new UnsupportedOperationException("not written yet");
+        return dataVector;
     }
 
     public FindModel getFindCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == m_runDataSource ? null : m_runDataSource.getFindCondition();
     }
 
+    /**
+     * 锁定的列数
+     */
     public int getFix() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_runDataSource instanceof AListModel ? ((AListModel) m_runDataSource).getFix() : 0;
     }
 
     public Object getGroupName() {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 主键栏目的序号, 没有时为 -1
+     */
     public int getKeyCol() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_runDataSource instanceof AListModel ? getFieldIndex(((AListModel) m_runDataSource).getKeyField()) : -1;
     }
 
+    /**
+     * 报表参数: 列表标题和有值的查找栏目
+     */
     public Map getParamters() {
-        throw new UnsupportedOperationException("not written yet");
+        Map map = new HashMap();
+        if (null != m_runDataSource) {
+            map.put("TITLE", m_runDataSource.getTitle());
+        }
+        FindModel find = getFindCondition();
+        for (int i = 0; null != find && i < find.getFieldCount(); i++) {
+            if (null != find.getField2(i).getValue()) {
+                map.put(find.getField2(i).getName(), find.getField2(i).getValue());
+            }
+        }
+        return map;
     }
 
     public Vector getPrintDataVector() {
-        throw new UnsupportedOperationException("not written yet");
+        return dataVector;
     }
 
     public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == dataVector ? 0 : dataVector.size();
     }
 
+    /**
+     * 选择的行的主键条件, 如 keyID IN (1,2); 没有选择时为空
+     */
     public String getSelectKeyCol() {
-        throw new UnsupportedOperationException("not written yet");
+        int keyCol = getKeyCol();
+        if (keyCol < 0) {
+            return "";
+        }
+        StringBuffer keys = new StringBuffer();
+        for (int i = 0; i < getRowCount(); i++) {
+            if (isSelected(getRow(i))) {
+                Object key = ((Vector) getRow(i)).get(keyCol);
+                keys.append(keys.length() > 0 ? "," : "").append(key instanceof Number ? key.toString() : "'" + key + "'");
+            }
+        }
+        return keys.length() == 0 ? "" : getField(keyCol).getName() + " IN (" + keys + ")";
     }
 
+    /**
+     * 选择的行组成的表格模型
+     */
     public AhTableModel getSelectModel() {
-        throw new UnsupportedOperationException("not written yet");
+        AhTableModel model = new AhTableModel();
+        model.setFields(getFields());
+        for (int i = 0; i < getRowCount(); i++) {
+            if (isSelected(getRow(i))) {
+                model.getDataSourceVector().add(getRow(i));
+            }
+        }
+        return model;
     }
 
-    public AhTableModel getSelectModel(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 只有第 row 行的表格模型
+     */
+    public AhTableModel getSelectModel(int row) {
+        AhTableModel model = new AhTableModel();
+        model.setFields(getFields());
+        model.getDataSourceVector().add(getRow(row));
+        return model;
     }
 
+    /**
+     * 选择的行 (行的序号)
+     */
     public Vector getSelectRows() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector rows = new Vector();
+        for (int i = 0; i < getRowCount(); i++) {
+            if (isSelected(getRow(i))) {
+                rows.add(i);
+            }
+        }
+        return rows;
     }
 
-    public Vector getTitles(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 栏目标题; isShow 为 true 时只取显示的栏目
+     */
+    public Vector getTitles(boolean isShow) {
+        Vector titles = new Vector(getFieldCount());
+        for (int i = 0; i < getFieldCount(); i++) {
+            IDataSourceField field = (IDataSourceField) getFields().get(i);
+            if (!isShow || field.isShow()) {
+                titles.add(field.getTitle());
+            }
+        }
+        return titles;
     }
 
-    public Object getValue(int p0, String p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        if (m_haveSelect) {
+            return col == 0 ? isSelected(getRow(row)) : super.getValueAt(row, col - 1);
+        }
+        return super.getValueAt(row, col);
     }
 
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public boolean isCellEditable(int row, int col) {
+        return m_haveSelect && col == 0;
+    }
+
+    public void setValueAt(Object value, int row, int col) {
+        if (m_haveSelect && col == 0) {
+            setSelected(getRow(row), Boolean.TRUE.equals(value));
+            fireTableCellUpdated(row, col);
+        } else {
+            super.setValueAt(value, row, m_haveSelect ? col - 1 : col);
+        }
     }
 
     public IVisit getVisit() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == m_runDataSource ? null : m_runDataSource.getVisit();
     }
 
     public boolean isComplexTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 
     public boolean isHaveSelect() {
         return m_haveSelect;
     }
 
-    public void loadDataSource(boolean p0, Waiting p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object loadDataSource(boolean p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setDataSourceVector(Vector value) {
         m_dataSourceVector = value;
-    }
-
-    public void setFields(Vector value) {
-        m_fields = value;
+        dataVector = value;
+        fireTableDataChanged();
     }
 
     public void setHaveSelect(boolean value) {
         m_haveSelect = value;
+        fireTableStructureChanged();
     }
 
-    public void setSelectCol(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 选择显示的第 row 行
+     */
+    public void setSelectCol(int row) {
+        if (row >= 0 && row < getRowCount()) {
+            setSelected(getRow(row), true);
+        }
     }
 
-    public void setSelectCol(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 选择显示的这些行 (行的序号), 其它行不选
+     */
+    public void setSelectCol(Vector rows) {
+        ClearSelectCol();
+        for (int i = 0; i < rows.size(); i++) {
+            setSelectCol(((Number) rows.get(i)).intValue());
+        }
     }
 
+    /**
+     * 记住选择的行的主键, 重新装入数据后这些行仍被选择
+     */
     public void setSelectKeyValues() {
-        throw new UnsupportedOperationException("not written yet");
+        m_selectKeys.clear();
+        int keyCol = getKeyCol();
+        for (int i = 0; keyCol >= 0 && i < getRowCount(); i++) {
+            if (isSelected(getRow(i))) {
+                m_selectKeys.add(((Vector) getRow(i)).get(keyCol));
+            }
+        }
     }
 
     public void setSelectRow(int p0) {
         throw new UnsupportedOperationException("not written yet");
     }
-
 }

@@ -1,5 +1,8 @@
 package com.braleria.model.baseModel;
 
+/**
+ * 下拉选择的固定选项, 下标即保存的编码
+ */
 public class ModelConstant {
     public static String[] getCalendar() {
         throw new UnsupportedOperationException("not written yet");
@@ -9,12 +12,18 @@ public class ModelConstant {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 栏目的合计方式 (totalModel)
+     */
     public static String[] getReportTotal() {
-        throw new UnsupportedOperationException("not written yet");
+        return new String[] {"无", "合计", "平均", "最大", "最小", "计数"};
     }
 
+    /**
+     * 栏目的分组 (lngGroupBy)
+     */
     public static String[] getReportTotalOther() {
-        throw new UnsupportedOperationException("not written yet");
+        return new String[] {"不分组", "分组1", "分组2", "分组3"};
     }
 
     public static String[] getTypeMatch() {

@@ -3,28 +3,74 @@ package com.braleria.model.billModel;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IEditField;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+/**
+ * 编辑表单的一个字段 (表 EditField 的一行): 显示类型, 长度, 参照, 只读/必填/可见, 分组 (页) 和当前值.
+ */
 public class EditField implements IDataSourceField, IEditField {
+    /** 表 EditField 中装入的列, 次序同 FormModel 的查询 */
+    static final String COLS = "keyID, name, title, displayType, fieldLength, decimes, defaultValue, refID, refType,"
+            + " refFieldName, systemIDRef, lngRefGroup, readOnly, forbid, visible, canVisible, edit, refEdit, barCode,"
+            + " canSetDefault, lists, format, vFormat, exChar, minValue, `maxValue`, messageHelp, wholeCondtion, align,"
+            + " tabIndex, groupFieldID, groupTitle";
+    private Hashtable m_values = new Hashtable(40);
+    private String m_wholeCondtion;
     private boolean m_desc;
     private int m_lngOrder;
     private boolean m_readOnly;
     private boolean m_show;
     private Object m_value;
 
+    EditField(Object[] row) {
+        String[] cols = COLS.split(",");
+        for (int i = 0; i < cols.length; i++) {
+            if (null != row[i])
+                m_values.put(cols[i].replace("`", "").trim(), row[i] instanceof Boolean ? (((Boolean) row[i]) ? 1 : 0) : row[i]);
+        }
+        m_readOnly = num("readOnly") != 0;
+        m_wholeCondtion = str("wholeCondtion");
+    }
+
+    private String str(String col) {
+        Object value = m_values.get(col);
+        return null == value ? "" : value.toString();
+    }
+
+    private int num(String col) {
+        Object value = m_values.get(col);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    /** 参照条件: 表中的条件, 其中的 #名称# 换成环境 ctx 中的值 (由 EditLogicManger.changeEditCondition 调用) */
+    public void setWholeCondtion(Object ctx) {
+        StringBuffer text = new StringBuffer();
+        Matcher m = Pattern.compile("#([^#]+)#").matcher(str("wholeCondtion"));
+        while (m.find()) {
+            Object value = ctx instanceof Map ? ((Map) ctx).get(m.group(1)) : null;
+            m.appendReplacement(text, Matcher.quoteReplacement(null == value ? "" : value.toString()));
+        }
+        m.appendTail(text);
+        m_wholeCondtion = text.toString();
+    }
+
     public int getAlign() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("align");
     }
 
     public int getDecimes() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("decimes");
     }
 
     public String getDefault() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("defaultValue");
     }
 
     public int getDisplayType() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("displayType");
     }
 
     public Object getEditColumName() {
@@ -32,11 +78,11 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public String getExChar() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("exChar");
     }
 
     public int getFieldLength() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("fieldLength");
     }
 
     public int getFieldLocal() {
@@ -44,23 +90,23 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public String getFormat() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("format");
     }
 
     public int getGroupFieldID() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("groupFieldID");
     }
 
     public String getGroupTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("groupTitle");
     }
 
     public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("keyID");
     }
 
     public String getLists() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("lists");
     }
 
     public int getLngGroupBy() {
@@ -72,47 +118,47 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public String getMaxValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("maxValue");
     }
 
     public String getMessageHelp() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("messageHelp");
     }
 
     public String getMinValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("minValue");
     }
 
     public String getName() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("name");
     }
 
     public Object getOldDefault() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_values.get("defaultValue");
     }
 
     public String getRefFieldName() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("refFieldName");
     }
 
     public int getRefID() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("refID");
     }
 
     public int getRefType() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("refType");
     }
 
     public int getSystemIDRef() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("systemIDRef");
     }
 
     public int getTabIndex() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("tabIndex");
     }
 
     public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("title");
     }
 
     public int getTotalModel() {
@@ -120,7 +166,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public String getVFormat() {
-        throw new UnsupportedOperationException("not written yet");
+        return str("vFormat");
     }
 
     public Object getValue() {
@@ -128,15 +174,15 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public String getWholeCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_wholeCondtion;
     }
 
     public int getlngRefGroup() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("lngRefGroup");
     }
 
     public boolean isBarCode() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("barCode") != 0;
     }
 
     public boolean isCanAdvFind() {
@@ -144,11 +190,11 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isCanSetDefault() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("canSetDefault") != 0;
     }
 
     public boolean isCanVisible() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("canVisible") != 0;
     }
 
     public boolean isCrossTitle() {
@@ -160,7 +206,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("edit") != 0;
     }
 
     public boolean isFix() {
@@ -168,7 +214,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isForbid() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("forbid") != 0;
     }
 
     public boolean isMuitSelect() {
@@ -180,7 +226,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isRefEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("refEdit") != 0;
     }
 
     public boolean isSelect() {
@@ -192,7 +238,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isVisible() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("visible") != 0;
     }
 
     public void saveDefault() throws SQLStatementException {

@@ -1,9 +1,24 @@
 package com.braleria.model.billModel;
 
+import java.util.Map;
 import java.util.Vector;
 
+/**
+ * 编辑字段的工具
+ */
 public class EditUtil {
-    public static void setInitDefaultValue(Vector p0, Object p1, Object p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 字段取缺省值: #名称# 取环境中的值, 其它为缺省值本身, 没有缺省值时为空
+     */
+    public static void setInitDefaultValue(Vector fields, Object ctx, Object connName) {
+        for (int i = 0; i < fields.size(); i++) {
+            EditField field = (EditField) fields.get(i);
+            String value = field.getDefault();
+            if (value.length() > 2 && value.startsWith("#") && value.endsWith("#")) {
+                field.setValue(null == ctx ? null : ((Map) ctx).get(value.substring(1, value.length() - 1)));
+            } else {
+                field.setValue(value.length() == 0 ? null : value);
+            }
+        }
     }
 }

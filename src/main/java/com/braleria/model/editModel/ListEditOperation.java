@@ -20,7 +20,25 @@ import java.util.Vector;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
+/**
+ * 列表 (非树形) 的编辑: 选中列表的行时把行的值放进编辑表单的字段; 打开编辑窗口时显示在表单上.
+ * 状态 1 = 修改.
+ */
 public class ListEditOperation implements IEditOperation, TableModel {
+    private AListModel m_listModel;
+    private FormModel m_formModel;
+    private ListDataSource m_dataSource;
+    private FormEditPanel m_editPanel;
+    private IListPanel m_listener;
+    private DataRowModel m_dataRef;
+    private int m_curRow = -1;
+    private int m_state = 1;
+
+    public ListEditOperation(AListModel model) {
+        m_listModel = model;
+        m_formModel = model.getEditFormModel();
+    }
+
     public void addBodyRow() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -37,8 +55,8 @@ public class ListEditOperation implements IEditOperation, TableModel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addUpdateDataListener(IListPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(IListPanel listener) {
+        m_listener = listener;
     }
 
     public void batchAdd(AhTableModel p0) {
@@ -122,7 +140,7 @@ public class ListEditOperation implements IEditOperation, TableModel {
     }
 
     public FormModel getEditModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_formModel;
     }
 
     public IDataSourceField getField(int p0) {
@@ -134,7 +152,7 @@ public class ListEditOperation implements IEditOperation, TableModel {
     }
 
     public AListModel getListModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listModel;
     }
 
     public int getReadlyRowCount() {
@@ -146,7 +164,7 @@ public class ListEditOperation implements IEditOperation, TableModel {
     }
 
     public int getState() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_state;
     }
 
     public Object getValueAt(int p0, int p1) {
@@ -177,16 +195,16 @@ public class ListEditOperation implements IEditOperation, TableModel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCtx(Properties p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCtx(Properties ctx) {
+        m_formModel.setCtx(ctx);
     }
 
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDataRef(DataRowModel dataRef) {
+        m_dataRef = dataRef;
     }
 
-    public void setDataSource(ListDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDataSource(ListDataSource dataSource) {
+        m_dataSource = dataSource;
     }
 
     public void setDataSource(Object p0) {
@@ -201,12 +219,19 @@ public class ListEditOperation implements IEditOperation, TableModel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEditFieldValue(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditFieldValue(int row, boolean isStart) {
+        m_curRow = row;
+        for (int i = 0; i < m_formModel.getFieldCount(); i++) {
+            EditField field = m_formModel.getField2(i);
+            field.setValue(m_dataSource.getValue(row, field.getName()));
+        }
+        if (null != m_editPanel)
+            m_editPanel.fillEditValue(m_formModel, isStart);
     }
 
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditPanel(FormEditPanel editPanel) {
+        m_editPanel = editPanel;
+        setEditFieldValue(m_curRow, false);
     }
 
     public void setExtendCondition(String p0) {

@@ -9,12 +9,36 @@ import com.braleria.model.billModel.FormModel;
 import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.listModel.AListModel;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.Util.Env;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.util.Properties;
 
+/**
+ * 树形列表 (TreePanel) 的编辑: 树的结点是列表的行, 选中结点时把行的值放进编辑表单的字段并显示在右边的表单上.
+ * 状态 1 = 修改 (选中的结点直接在表单上修改).
+ */
 public class TreeEditOperation implements IEditOperation {
     private boolean m_allChildNode;
+    private AListModel m_listModel;
+    private FormModel m_formModel;
+    private ListDataSource m_dataSource;
+    private FormEditPanel m_editPanel;
+    private IListPanel m_listener;
+    private Properties m_ctx;
+    private DataRowModel m_dataRef;
+    private int m_curRow = -1;
+    private int m_state = 1;
+
+    public TreeEditOperation(AListModel model) {
+        m_listModel = model;
+        m_formModel = model.getEditFormModel();
+    }
+
+    private static String text(Object value) {
+        return null == value ? "" : value.toString().trim();
+    }
 
     public void addBodyRow() {
         throw new UnsupportedOperationException("not written yet");
@@ -24,8 +48,8 @@ public class TreeEditOperation implements IEditOperation {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addUpdateDataListener(IListPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(IListPanel listener) {
+        m_listener = listener;
     }
 
     public void cancelOperation() {
@@ -81,23 +105,31 @@ public class TreeEditOperation implements IEditOperation {
     }
 
     public int getCurSelectRow() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_curRow;
     }
 
     public FormModel getEditModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_formModel;
     }
 
-    public int getFieldCode(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getFieldCode(String typeCode) {
+        for (int i = 0; i < m_dataSource.getRowCount(); i++) {
+            if (m_dataSource.getDataRowModel(i).getTypeCode().equals(typeCode))
+                return i;
+        }
+        return -1;
     }
 
-    public int getFieldRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getFieldRow(int keyID) {
+        for (int i = 0; i < m_dataSource.getRowCount(); i++) {
+            if (m_dataSource.getDataRowModel(i).getKeyID() == keyID)
+                return i;
+        }
+        return -1;
     }
 
     public AListModel getListModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listModel;
     }
 
     public int getReadlyRowCount() {
@@ -105,7 +137,7 @@ public class TreeEditOperation implements IEditOperation {
     }
 
     public int getState() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_state;
     }
 
     public boolean isAllChildNode() {
@@ -120,28 +152,35 @@ public class TreeEditOperation implements IEditOperation {
         m_allChildNode = value;
     }
 
-    public void setCtx(Properties p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCtx(Properties ctx) {
+        m_ctx = ctx;
+        m_formModel.setCtx(ctx);
     }
 
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDataRef(DataRowModel dataRef) {
+        m_dataRef = dataRef;
     }
 
-    public void setDataSource(ListDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDataSource(ListDataSource dataSource) {
+        m_dataSource = dataSource;
     }
 
     public void setDataSource(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEditFieldValue(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditFieldValue(int row, boolean isStart) {
+        m_curRow = row;
+        for (int i = 0; i < m_formModel.getFieldCount(); i++) {
+            EditField field = m_formModel.getField2(i);
+            field.setValue(m_dataSource.getValue(row, field.getName()));
+        }
+        if (null != m_editPanel)
+            m_editPanel.fillEditValue(m_formModel, isStart);
     }
 
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditPanel(FormEditPanel editPanel) {
+        m_editPanel = editPanel;
     }
 
     public void setExtendCondition(String p0) {
@@ -176,7 +215,13 @@ public class TreeEditOperation implements IEditOperation {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void vetoableChange(PropertyChangeEvent p0) throws PropertyVetoException {
-        throw new UnsupportedOperationException("not written yet");
+    public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
+        EditField field = m_formModel.getField(evt.getPropertyName());
+        if (null == field || text(evt.getNewValue()).equals(text(field.getValue())))
+            return;
+        field.setValue(evt.getNewValue());
+        Env.putValue(m_ctx, field.getName(), field.getValue(), field.getDisplayType());
+        if (m_listener instanceof PropertyChangeListener)
+            ((PropertyChangeListener) m_listener).propertyChange(new PropertyChangeEvent(this, "#DATACHANGED#", 0, 1));
     }
 }

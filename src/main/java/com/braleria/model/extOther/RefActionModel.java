@@ -1,6 +1,8 @@
 package com.braleria.model.extOther;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.gui.action.billAndRefGui.RefActionItemDialog;
+import com.braleria.model.Util.Log;
 import java.util.Vector;
 
 /**
@@ -23,6 +25,7 @@ public class RefActionModel {
     private int m_processID;
     private int m_processTarget;
     private int m_systemIDTo;
+    private Vector m_items = null;
 
     /** 按 COLUMNS 的顺序由一行数据建立 */
     RefActionModel(Object[] row) {
@@ -149,8 +152,28 @@ public class RefActionModel {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 从表 RefActionItem 装入对应字段 (只装一次)
+     */
     public void loadItem() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null != m_items) {
+            return;
+        }
+        m_items = new Vector(2);
+        try {
+            Vector rows = DBConnect.query("SELECT listField, targetFindField FROM RefActionItem"
+                    + " WHERE refActionID=? AND systemID=? ORDER BY orderNo", m_keyID, m_systemID);
+            for (int i = 0; i < rows.size(); i++) {
+                m_items.add(new RefActionItem((Object[]) rows.get(i)));
+            }
+        } catch (Exception ex) {
+            Log.error("loadItem", ex);
+        }
+    }
+
+    /** 对应字段 (RefActionItem), 先 loadItem() */
+    public Vector getItems() {
+        return m_items;
     }
 
     public void save() {

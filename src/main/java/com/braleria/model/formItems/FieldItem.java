@@ -2,9 +2,13 @@ package com.braleria.model.formItems;
 
 import javax.swing.JPanel;
 
+/**
+ * 表单上的一个字段编辑框: 名称 (字段名), 位置大小, Tab 顺序, 对齐, 标题
+ */
 public class FieldItem extends JPanel {
     private int m_ailgn;
     private int m_tabIndex;
+    private String m_title;
 
     public FieldItem() {
     }
@@ -17,35 +21,40 @@ public class FieldItem extends JPanel {
         return m_tabIndex;
     }
 
+    String getTitle() {
+        return m_title;
+    }
+
     public void setAilgn(int value) {
         m_ailgn = value;
     }
 
-    public void setFieldGroup(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 所在的页号 (字段分组) */
+    public void setFieldGroup(int group) {
+        putClientProperty(FormFile.GROUP, group);
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
     public void setTabIndex(int value) {
         m_tabIndex = value;
     }
 
-    public void setTitle(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTitle(String value) {
+        m_title = value;
     }
 
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWidth(int width) {
+        setSize(width, getHeight());
     }
 
-    public void setX(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setX(int x) {
+        setLocation(x, getY());
     }
 
-    public void setY(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setY(int y) {
+        setLocation(getX(), y);
     }
 }

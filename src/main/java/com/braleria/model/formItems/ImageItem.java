@@ -2,6 +2,9 @@ package com.braleria.model.formItems;
 
 import javax.swing.JPanel;
 
+/**
+ * 表单上的图片: 图片文件, 显示条件, Tab 顺序
+ */
 public class ImageItem extends JPanel {
     private String m_condition;
     private String m_imageFile;
@@ -26,12 +29,12 @@ public class ImageItem extends JPanel {
         m_condition = value;
     }
 
-    public void setFieldGroup(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFieldGroup(int group) {
+        putClientProperty(FormFile.GROUP, group);
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
     public void setImageFile(String value) {
@@ -42,15 +45,15 @@ public class ImageItem extends JPanel {
         m_tabIndex = value;
     }
 
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWidth(int width) {
+        setSize(width, getHeight());
     }
 
-    public void setX(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setX(int x) {
+        setLocation(x, getY());
     }
 
-    public void setY(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setY(int y) {
+        setLocation(getX(), y);
     }
 }

@@ -3,19 +3,24 @@ package com.braleria.model.formItems;
 import java.util.Vector;
 import javax.swing.JPanel;
 
+/**
+ * 表单 XML 的一页 (panel): 页号, 标题, 大小, 背景图片和页上的元素 (FieldItem, TextItem, ImageItem, TableItem, TreeItem ...)
+ */
 public class PanelItem extends JPanel {
     private String m_imageFileName;
     private String m_title;
+    private int m_tabNo = 0;
+    private Vector m_objects = new Vector(10);
 
     public PanelItem() {
     }
 
-    public void addObject(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addObject(Object item) {
+        m_objects.add(item);
     }
 
-    public void delObject(JPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void delObject(JPanel item) {
+        m_objects.remove(item);
     }
 
     public String getImageFileName() {
@@ -23,19 +28,24 @@ public class PanelItem extends JPanel {
     }
 
     public Vector getObjects() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_objects;
     }
 
-    public Object getTabNo() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 页号, 即字段的分组号 */
+    public int getTabNo() {
+        return m_tabNo;
+    }
+
+    void setTabNo(int tabNo) {
+        m_tabNo = tabNo;
     }
 
     public String getTitle() {
         return m_title;
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
     public void setImageFileName(String value) {
@@ -46,7 +56,7 @@ public class PanelItem extends JPanel {
         m_title = value;
     }
 
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWidth(int width) {
+        setSize(width, getHeight());
     }
 }

@@ -1,32 +1,48 @@
 package com.braleria.model.formItems;
 
+import java.util.Vector;
 import javax.swing.JPanel;
 
+/**
+ * 表单上的明细表格: 位置大小和各栏目 (TableCol)
+ */
 public class TableItem extends JPanel {
+    private Vector m_cols = new Vector(10);
+
     public TableItem() {
     }
 
-    public TableCol getCol(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 名为 name 的栏目, 没有时为 null */
+    public TableCol getCol(String name) {
+        for (int i = 0; i < m_cols.size(); i++) {
+            TableCol col = (TableCol) m_cols.get(i);
+            if (col.getName().equalsIgnoreCase(name))
+                return col;
+        }
+        return null;
     }
 
-    public void setFieldGroup(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    Vector getCols() {
+        return m_cols;
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFieldGroup(int group) {
+        putClientProperty(FormFile.GROUP, group);
     }
 
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
-    public void setX(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWidth(int width) {
+        setSize(width, getHeight());
     }
 
-    public void setY(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setX(int x) {
+        setLocation(x, getY());
+    }
+
+    public void setY(int y) {
+        setLocation(getX(), y);
     }
 }

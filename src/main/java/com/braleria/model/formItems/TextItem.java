@@ -2,9 +2,14 @@ package com.braleria.model.formItems;
 
 import javax.swing.JPanel;
 
+/**
+ * 表单上的文字 (字段标签 lab_字段名 或表单标题)
+ */
 public class TextItem extends JPanel {
     private int m_ailgn;
     private String m_title;
+    private boolean m_isLab = true;
+    private boolean m_isTitle = false;
 
     public TextItem() {
     }
@@ -18,46 +23,46 @@ public class TextItem extends JPanel {
     }
 
     public boolean isLab() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_isLab;
     }
 
     public boolean isTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_isTitle;
     }
 
     public void setAilgn(int value) {
         m_ailgn = value;
     }
 
-    public void setFieldGroup(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFieldGroup(int group) {
+        putClientProperty(FormFile.GROUP, group);
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
-    public void setIsLab(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsLab(boolean value) {
+        m_isLab = value;
     }
 
-    public void setIsTitle(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsTitle(boolean value) {
+        m_isTitle = value;
     }
 
     public void setTitle(String value) {
         m_title = value;
     }
 
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWidth(int width) {
+        setSize(width, getHeight());
     }
 
-    public void setX(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setX(int x) {
+        setLocation(x, getY());
     }
 
-    public void setY(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setY(int y) {
+        setLocation(getX(), y);
     }
 }

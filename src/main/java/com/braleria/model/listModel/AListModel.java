@@ -1,10 +1,16 @@
 package com.braleria.model.listModel;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.wfControl.WorkControlDialog;
+import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.FieldModel;
+import com.braleria.model.baseModel.FilterTableModel;
 import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
+import com.braleria.model.editModel.ListEditOperation;
+import com.braleria.model.editModel.TreeEditOperation;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
@@ -16,22 +22,170 @@ import java.io.File;
 import java.util.Map;
 import java.util.Vector;
 
+/**
+ * 列表定义 (表 AListModel 的一行和它的栏目 ListField): 列表的查询, 栏目, 查找, 过滤树, 编辑表单和报表文件.
+ * 数据由 getTransactDataSource() 装入.
+ */
 public class AListModel implements IRunDataSource {
     private boolean m_compile;
     private String m_extendCondition;
     private boolean m_haveFind;
     private IVisit m_visit;
+    private int m_idList;
+    private int m_idSystem;
+    private int m_idMenu;
+    private String m_name = "";
+    private String m_title = "";
+    private int m_listType;
+    private String m_sql = "";
+    private String m_tableName;
+    private String m_keyField;
+    private String m_orderBy;
+    private int m_idEdit;
+    private int m_idBill;
+    private int m_idFind;
+    private int m_filterTreeID;
+    private int m_systemIDTree;
+    private String m_filterField;
+    private int m_toolbarID;
+    private int m_typeReport;
+    private int m_fix;
+    private boolean m_haveEdit;
+    private boolean m_haveSelectCol;
+    private boolean m_haveSort;
+    private boolean m_haveTotal;
+    private boolean m_muit;
+    private boolean m_saveLog;
+    private int m_system;
+    private boolean m_canAdvFind;
+    private boolean m_autoLoad;
+    private boolean m_isAdvFind;
+    private boolean m_webList;
+    private String m_formFile;
+    private String m_excleFile;
+    private Vector m_reportFiles = new Vector(2);
+    private int m_reportNo;
+    private String m_condition;
+    private String m_exCondition;
+    private Vector m_fields = new Vector(10);
+    private FilterTableModel m_dataSource;
+    private FindModel m_findModel;
+    private FormModel m_formModel;
+    private IEditOperation m_editOperation;
+    private AListmultlModel m_multModel;
 
-    public AListModel(int p0, int p1, IVisit p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 装入列表 idList 的定义; idSystem 为 -1 时是程序的系统列表
+     */
+    public AListModel(int idList, int idSystem, IVisit visit) {
+        m_idList = idList;
+        m_idSystem = idSystem;
+        m_visit = visit;
+        try {
+            Vector rows = DBConnect.query("SELECT name, title, listType, sqlText, tableName, keyField, orderBy, editID,"
+                    + " billID, findID, filterTreeID, systemIDTree, filterField, toolbarID, typeReport, fix, haveEdit,"
+                    + " haveSelectCol, haveSort, haveTotal, muit, saveLog, isSystem, canAdvFind, autoLoad, haveFind,"
+                    + " formFile, xmlFile, excleFile, (SELECT MIN(keyID) FROM AhMenu m WHERE m.listID = l.keyID"
+                    + " AND m.typeOperation IN (2, 3)) FROM AListModel l WHERE keyID=? AND systemID=?", idList, idSystem);
+            if (rows.size() == 0) {
+                return;
+            }
+            Object[] r = (Object[]) rows.get(0);
+            m_name = (String) r[0];
+            m_title = (String) r[1];
+            m_listType = toInt(r[2]);
+            m_sql = (String) r[3];
+            m_tableName = (String) r[4];
+            m_keyField = (String) r[5];
+            m_orderBy = (String) r[6];
+            m_idEdit = toInt(r[7]);
+            m_idBill = toInt(r[8]);
+            m_idFind = toInt(r[9]);
+            m_filterTreeID = toInt(r[10]);
+            m_systemIDTree = toInt(r[11]);
+            m_filterField = (String) r[12];
+            m_toolbarID = toInt(r[13]);
+            m_typeReport = toInt(r[14]);
+            m_fix = toInt(r[15]);
+            m_haveEdit = toInt(r[16]) > 0;
+            m_haveSelectCol = toInt(r[17]) > 0;
+            m_haveSort = toInt(r[18]) > 0;
+            m_haveTotal = toInt(r[19]) > 0;
+            m_muit = toInt(r[20]) > 0;
+            m_saveLog = toInt(r[21]) > 0;
+            m_system = toInt(r[22]);
+            m_canAdvFind = toInt(r[23]) > 0;
+            m_autoLoad = toInt(r[24]) > 0;
+            m_haveFind = toInt(r[25]) > 0;
+            m_formFile = (String) r[26];
+            if (null != r[27]) {
+                for (String file : ((String) r[27]).split(";")) {
+                    m_reportFiles.add(file.trim());
+                }
+            }
+            m_excleFile = (String) r[28];
+            m_idMenu = toInt(r[29]);
+            initField(true);
+        } catch (Exception ex) {
+            Log.error("AListModel", ex);
+        }
     }
 
     public AListModel(Object p0, int p1, Object p2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    static int toInt(Object value) {
+        return null == value ? 0 : ((Number) value).intValue();
+    }
+
+    /**
+     * 查询语句: SELECT * FROM (列表的查询) t WHERE 条件 ORDER BY 排序
+     */
+    public String getSelectSQL(boolean isFind) {
+        StringBuffer where = new StringBuffer();
+        addCondition(where, m_condition);
+        addCondition(where, m_exCondition);
+        addCondition(where, m_extendCondition);
+        if (isFind && null != getFindCondition()) {
+            addCondition(where, getFindCondition().getFindCondination(m_isAdvFind));
+        }
+        StringBuffer sql = new StringBuffer("SELECT * FROM (").append(m_sql).append(") t");
+        if (where.length() > 0) {
+            sql.append(" WHERE ").append(where);
+        }
+        StringBuffer order = new StringBuffer();
+        Vector sorts = new Vector(m_fields.size());
+        for (int i = 0; i < m_fields.size(); i++) {
+            if (((ListField) m_fields.get(i)).getLngOrder() > 0) {
+                sorts.add(m_fields.get(i));
+            }
+        }
+        sorts.sort((a, b) -> ((ListField) a).getLngOrder() - ((ListField) b).getLngOrder());
+        for (int i = 0; i < sorts.size(); i++) {
+            ListField field = (ListField) sorts.get(i);
+            order.append(i > 0 ? ", " : "").append(field.getName()).append(field.isDesc() ? " DESC" : "");
+        }
+        if (order.length() == 0 && null != m_orderBy && m_orderBy.trim().length() > 0) {
+            order.append(m_orderBy);
+        }
+        if (order.length() > 0) {
+            sql.append(" ORDER BY ").append(order);
+        }
+        return sql.toString();
+    }
+
+    private static void addCondition(StringBuffer where, String condition) {
+        if (null != condition && condition.trim().length() > 0) {
+            where.append(where.length() > 0 ? " AND (" : "(").append(condition).append(")");
+        }
+    }
+
+    /**
+     * 清除临时加上的扩展条件 (如取消禁用时只列出禁用的数据)
+     */
     public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        m_extendCondition = null;
     }
 
     public void addUpdateDataListener(WorkControlDialog p0) {
@@ -39,167 +193,258 @@ public class AListModel implements IRunDataSource {
     }
 
     public void clearData() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null != m_dataSource) {
+            m_dataSource.clearData();
+        }
     }
 
     public int getBillID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idBill;
     }
 
     public BillModel getBillModel() {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 栏目设置的表格模型
+     */
     public ITableEdit getColModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return new ListColModel(this);
     }
 
     public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fields.size();
     }
 
     public Object getCurReportFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
     }
 
+    /**
+     * 编辑表单, 没有编辑表单时为 null
+     */
     public FormModel getEditFormModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_formModel && m_idEdit > 0) {
+            m_formModel = new FormModel(m_idEdit, m_idSystem, m_visit);
+        }
+        return m_formModel;
     }
 
     public int getEditID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idEdit;
     }
 
+    /**
+     * 编辑操作: 树形列表的树编辑, 其它列表类型的编辑操作; 没有编辑表单时为 null
+     */
     public IEditOperation getEditOperationModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_editOperation && m_idEdit > 0) {
+            if (m_listType == 2 || m_listType == 5) {
+                m_editOperation = new TreeEditOperation(this);
+            } else if (m_listType == 1 || m_listType == 3) {
+                throw new UnsupportedOperationException("not written yet");
+            } else {
+                m_editOperation = new ListEditOperation(this);
+            }
+        }
+        return m_editOperation;
     }
 
     public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return FileDataUtil.getFile(m_excleFile);
     }
 
     public String getExtendCondition() {
         return m_extendCondition;
     }
 
-    public IDataSourceField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public IDataSourceField getField(int index) {
+        return (IDataSourceField) m_fields.get(index);
     }
 
     public int getFieldCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fields.size();
     }
 
     public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fields;
     }
 
+    /**
+     * 按过滤树过滤的栏目
+     */
     public FieldModel getFilterField() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == m_filterField ? null : getListField(m_filterField);
     }
 
     public int getFilterTreeID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_filterTreeID;
     }
 
-    public Vector getFindColumValues(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Vector getFindColumValues(Object name) {
+        return getFindColumValues(String.valueOf(name));
     }
 
-    public Vector getFindColumValues(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 列表中栏目 name 的不同值 (查找框的下拉选择)
+     */
+    public Vector getFindColumValues(String name) {
+        Vector values = new Vector();
+        try {
+            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + m_sql + ") t WHERE " + name
+                    + " IS NOT NULL ORDER BY 1");
+            for (int i = 0; i < rows.size(); i++) {
+                values.add(((Object[]) rows.get(i))[0]);
+            }
+        } catch (Exception ex) {
+            Log.error("getFindColumValues", ex);
+        }
+        return values;
     }
 
+    /**
+     * 查找条件的模型, 没有查找栏目时为 null
+     */
     public FindModel getFindCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_findModel && m_idFind > 0) {
+            m_findModel = new FindModel(m_idFind, m_idSystem, m_visit);
+        }
+        return m_findModel;
     }
 
     public int getFindCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == getFindCondition() ? 0 : getFindCondition().getFieldCount();
     }
 
     public int getFindID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idFind;
     }
 
     public File getFormFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return FileDataUtil.getFile(m_formFile);
     }
 
     public Vector getGroupByVector() {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper)
+     */
     public File getJaperFile() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        Object xml = getCurReportFile();
+        if (null == xml) {
+            return null;
+        }
+        String name = xml.toString().replaceAll("\\.jrxml$", "") + ".jasper";
+        File file = FileDataUtil.getFile(name);
+        return null == file ? new File(FileDataUtil.getFilePath(name)) : file;
+    }
+
+    /**
+     * 主键栏目的名称
+     */
+    public String getKeyField() {
+        return m_keyField;
+    }
+
+    /**
+     * 锁定的列数
+     */
+    public int getFix() {
+        return m_fix;
     }
 
     public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idList;
     }
 
-    public ListField getListField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public ListField getListField(int index) {
+        return (ListField) m_fields.get(index);
     }
 
-    public ListField getListField(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 名为 name 的栏目 (不分大小写), 没有时为 null
+     */
+    public ListField getListField(String name) {
+        for (int i = 0; i < m_fields.size(); i++) {
+            if (getListField(i).getName().equalsIgnoreCase(name)) {
+                return getListField(i);
+            }
+        }
+        return null;
     }
 
     public Object getListID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idList;
     }
 
     public int getListType() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listType;
     }
 
     public int getMenuID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idMenu;
     }
 
+    /**
+     * 多页列表的页 (isMuit() 时)
+     */
     public AListmultlModel getMultModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_multModel) {
+            m_multModel = new AListmultlModel(m_idList, m_idSystem);
+        }
+        return m_multModel;
     }
 
     public String getName() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_name;
     }
 
     public Map getParamters() {
-        throw new UnsupportedOperationException("not written yet");
+        return getTransactDataSource().getParamters();
     }
 
     public Vector getReportFiles() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportFiles;
     }
 
     public int getSystemID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idSystem;
     }
 
     public Object getSystemIDTree() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_systemIDTree;
     }
 
     public String getTableName() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_tableName;
     }
 
     public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_title;
     }
 
     public int getToolbarID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_toolbarID;
     }
 
+    /**
+     * 列表的数据源 (第一次调用时产生)
+     */
     public ITransactDataSource getTransactDataSource() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_dataSource) {
+            m_dataSource = new FilterTableModel();
+            m_dataSource.setRunDataSource(this);
+            m_dataSource.setFields(m_fields);
+            m_dataSource.setHaveSelect(m_haveSelectCol);
+        }
+        return m_dataSource;
     }
 
     public int getTypeReport() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_typeReport;
     }
 
     public IVisit getVisit() {
@@ -207,19 +452,33 @@ public class AListModel implements IRunDataSource {
     }
 
     public File getXmlFile() {
-        throw new UnsupportedOperationException("not written yet");
+        Object xml = getCurReportFile();
+        return null == xml ? null : FileDataUtil.getFile(xml.toString());
     }
 
-    public void initField(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 从表 ListField 重新装入栏目
+     */
+    public void initField(boolean isAll) {
+        try {
+            Vector rows = DBConnect.query("SELECT name, title, width, visible, displayType, format, align, lngOrder, isDesc,"
+                    + " lngGroupBy, totalModel, fieldLocal, crossTitle, canAdvFind, editFieldID, filterFieldName"
+                    + " FROM ListField WHERE listID=? AND systemID=? ORDER BY orderNo", m_idList, m_idSystem);
+            m_fields.removeAllElements();
+            for (int i = 0; i < rows.size(); i++) {
+                m_fields.add(new ListField(this, (Object[]) rows.get(i)));
+            }
+        } catch (Exception ex) {
+            Log.error("initField", ex);
+        }
     }
 
     public boolean isAutoLoad() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        return m_autoLoad;
     }
 
     public boolean isCanAdvFind() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_canAdvFind;
     }
 
     public boolean isCompile() {
@@ -227,7 +486,7 @@ public class AListModel implements IRunDataSource {
     }
 
     public boolean isHaveEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveEdit;
     }
 
     public boolean isHaveFind() {
@@ -235,19 +494,19 @@ public class AListModel implements IRunDataSource {
     }
 
     public boolean isHaveSelectCol() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveSelectCol;
     }
 
     public boolean isHaveSort() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveSort;
     }
 
     public boolean isHaveTotal() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveTotal;
     }
 
     public boolean isMuit() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_muit;
     }
 
     public boolean isReportUserConnect() {
@@ -255,47 +514,66 @@ public class AListModel implements IRunDataSource {
     }
 
     public boolean isSaveLog() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_saveLog;
     }
 
+    /**
+     * 是否程序的系统列表 (isSystem 为系统列表编号)
+     */
     public boolean isSystem() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_system > 0;
     }
 
+    /**
+     * 保存改过的栏目 (状态为 1 的栏目的宽度, 标题, 对齐, 格式和排序)
+     */
     public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            for (int i = 0; i < m_fields.size(); i++) {
+                ListField field = getListField(i);
+                if (field.getState() == 1) {
+                    DBConnect.update("UPDATE ListField SET width=?, title=?, align=?, format=?, lngOrder=?, isDesc=?"
+                            + " WHERE listID=? AND systemID=? AND name=?", field.getWidth(), field.getTitle(),
+                            field.getAlign(), field.getFormat(), field.getLngOrder(), field.isDesc() ? 1 : 0,
+                            m_idList, m_idSystem, field.getName());
+                    field.setState(0);
+                }
+            }
+        } catch (Exception ex) {
+            Log.error("saveItem", ex);
+        }
     }
 
-    public void saveJasper(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveJasper(File file) {
+        FileDataUtil.saveFile(file.getName(), file);
     }
 
-    public void saveJasper(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveJasper(Object file) {
+        saveJasper((File) file);
     }
 
-    public void saveXml(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveXml(File file) {
+        FileDataUtil.saveFile(getCurReportFile().toString(), file);
     }
 
-    public void saveXml(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveXml(Object file) {
+        saveXml((File) file);
     }
 
-    public void setAutoLoad(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAutoLoad(boolean value) {
+        m_autoLoad = value;
     }
 
     public void setCompile(boolean value) {
         m_compile = value;
     }
 
-    public void setCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCondition(String value) {
+        m_condition = value;
     }
 
-    public void setExCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setExCondition(String value) {
+        m_exCondition = value;
     }
 
     public void setExtendCondition(String value) {
@@ -306,20 +584,24 @@ public class AListModel implements IRunDataSource {
         m_haveFind = value;
     }
 
-    public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsAdvFind(boolean value) {
+        m_isAdvFind = value;
     }
 
-    public void setReportNo(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 选择打印样式
+     */
+    public void setReportNo(int no, boolean isCompile) {
+        m_reportNo = no;
+        m_compile = isCompile;
     }
 
     public void setVisit(IVisit value) {
         m_visit = value;
     }
 
-    public void setWebList(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWebList(boolean value) {
+        m_webList = value;
     }
 
     public void clearExcleFile() {

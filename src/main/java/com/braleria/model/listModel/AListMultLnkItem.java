@@ -1,27 +1,47 @@
 package com.braleria.model.listModel;
 
+/**
+ * 页签间传递的一个值 (表 AListMultLnkItem 的一行): 页签 listFromID 的栏目 listFieldID (序号) 的值
+ * 传给页签 targetListID 的查询栏目 findField 和栏目 listFieldIDTo (序号) 的编辑缺省值
+ */
 public class AListMultLnkItem {
+    private int m_listFromID;
+    private int m_targetListID;
+    private int m_listFieldID;
+    private int m_findFieldID;
+    private String m_findField;
+    private int m_listFieldIDTo;
+
+    AListMultLnkItem(Object[] row) {
+        m_listFromID = AListModel.toInt(row[0]);
+        m_targetListID = AListModel.toInt(row[1]);
+        m_listFieldID = AListModel.toInt(row[2]);
+        m_findFieldID = AListModel.toInt(row[3]);
+        m_findField = (String) row[4];
+        m_listFieldIDTo = AListModel.toInt(row[5]);
+    }
+
     public Object getFindField() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_findField;
     }
 
     public int getFindFieldID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_findFieldID;
     }
 
     public int getListFieldID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listFieldID;
     }
 
     public int getListFieldIDTo() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listFieldIDTo;
     }
 
     public int getListFromID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listFromID;
     }
 
     public int getTargetListID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_targetListID;
     }
 }

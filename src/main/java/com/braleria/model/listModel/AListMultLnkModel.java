@@ -1,11 +1,22 @@
 package com.braleria.model.listModel;
 
+import java.util.Vector;
+
+/**
+ * 传到一个页签的值 (AListMultLnkItem)
+ */
 public class AListMultLnkModel {
-    public AListMultLnkItem getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private Vector m_items;
+
+    AListMultLnkModel(Vector items) {
+        m_items = items;
+    }
+
+    public AListMultLnkItem getField(int index) {
+        return (AListMultLnkItem) m_items.get(index);
     }
 
     public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_items.size();
     }
 }

@@ -1,11 +1,22 @@
 package com.braleria.model.other;
 
+import java.util.Vector;
+
+/**
+ * 下拉候选框的数据 (参考的行, DataRowModel)
+ */
 public class AhComboxModel {
-    public Object getElementAt(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private Vector m_items;
+
+    public AhComboxModel(Vector items) {
+        m_items = items;
+    }
+
+    public Object getElementAt(int index) {
+        return m_items.get(index);
     }
 
     public int getSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_items.size();
     }
 }

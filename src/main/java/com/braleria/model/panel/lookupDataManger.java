@@ -29,8 +29,17 @@ public class lookupDataManger {
         return m_models.size();
     }
 
-    public static void repeatLoadData(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 重新读入缓存中参考 refID (系统 idSystem) 的数据 (参考后面的列表改过后)
+     */
+    public static void repeatLoadData(int refID, int idSystem) {
+        for (Iterator it = getMyObject().m_models.values().iterator(); it.hasNext();) {
+            ReferenceModel model = (ReferenceModel) ((Object[]) it.next())[0];
+            if (model.getKeyID() == refID && model.getSystemID() == idSystem && model.isLoaded()) {
+                model.clearData();
+                model.loadReferenceData();
+            }
+        }
     }
 
     /**
@@ -45,19 +54,39 @@ public class lookupDataManger {
         }
     }
 
-    public ReferenceModel getModel(ReferenceModel p0, int p1, String p2, String p3, boolean p4, int p5, int p6, Object p7) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 参考模型 (不读数据) */
+    public ReferenceModel getModel(ReferenceModel model, int refID, String condition, String refFieldName,
+                                   boolean isMult, int lngRefGroup, int idSystem, Object visit) {
+        return loadData(model, refID, condition, refFieldName, isMult, lngRefGroup, idSystem, false, 0, visit, false);
     }
 
-    public ReferenceModel getModelFocus(ReferenceModel p0, int p1, String p2, String p3, boolean p4, int p5, int p6) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 获得焦点时的参考模型: 缓存中的 (刷新后为新的) */
+    public ReferenceModel getModelFocus(ReferenceModel model, int refID, String condition, String refFieldName,
+                                        boolean isMult, int lngRefGroup, int idSystem) {
+        return getModel(model, refID, condition, refFieldName, isMult, lngRefGroup, idSystem, null);
     }
 
-    public ReferenceModel loadData(ReferenceModel p0, int p1, String p2, String p3, boolean p4, int p5, int p6, boolean p7, int p8, Object p9, boolean p10) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 按参考编号, 系统和条件从缓存取参考模型, 没有时建立; isLoad 时读入数据 (还没读时), isRepeat 时重新建立
+     */
+    public synchronized ReferenceModel loadData(ReferenceModel model, int refID, String condition,
+                                                String refFieldName, boolean isMult, int lngRefGroup, int idSystem,
+                                                boolean isLoad, int curKeyID, Object visit, boolean isRepeat) {
+        String key = refID + "_" + idSystem + "_" + condition;
+        Object[] entry = (Object[]) m_models.get(key);
+        if (null == entry || isRepeat) {
+            entry = new Object[] {new ReferenceModel(refID, condition, new Integer(idSystem), visit), null};
+            m_models.put(key, entry);
+        }
+        entry[1] = new Long(System.currentTimeMillis());
+        model = (ReferenceModel) entry[0];
+        if (isLoad && !model.isLoaded())
+            model.loadReferenceData();
+        return model;
     }
 
-    public void remove(ReferenceModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 从缓存中去掉参考模型 (下次重新读入) */
+    public synchronized void remove(ReferenceModel model) {
+        m_models.values().removeIf(entry -> ((Object[]) entry)[0] == model);
     }
 }

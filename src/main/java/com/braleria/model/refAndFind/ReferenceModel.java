@@ -1,10 +1,11 @@
 package com.braleria.model.refAndFind;
 
-import com.braleria.model.baseModel.FilterTableModel;
-
+import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
-import com.braleria.model.iDataSource.IDataSourceField;
+import com.braleria.model.baseModel.FilterTableModel;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
@@ -12,53 +13,379 @@ import com.braleria.model.lInterface.ITableEdit;
 import com.braleria.model.other.AhComboxModel;
 import com.braleria.model.other.AhTreeModel;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.panel.Waiting;
 import java.io.File;
 import java.util.Map;
 import java.util.Vector;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
 
+/**
+ * 参考 (表 ReferenceModel 的一行, 栏目为表 RefColumnModel 的行): 查找框, 过滤树, 下拉框取值的数据.
+ * 数据按 getSelectSQL 装载, 条件 = 固定条件 + 附加条件 + 树条件 + 输入的查找值.
+ * refType: 1 下拉候选框, 2 树形窗口, 其它 参考对话框.
+ */
 public class ReferenceModel extends FilterTableModel implements IRunDataSource {
-    private boolean m_compile;
-    private boolean m_haveFind;
+    private int m_keyID, m_systemID, m_listID, m_systemIDList, m_treeModelID, m_systemIDTree;
+    private int m_findID, m_toolbarID, m_fix, m_machingModel;
+    private String m_name = "", m_title = "", m_sql = "", m_treeModelName = "";
+    private String m_keyField, m_codeField, m_upperField, m_nameField;
+    private String m_condition, m_exCondition = "", m_treeCondition = "", m_filterValue = "";
+    private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind;
+    private IVisit m_visit;
 
-    public ReferenceModel(int p0, String p1, Object p2, Object p3) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * @param refID 参考编号; condition 固定条件; systemID 系统编号; visit 访问者
+     */
+    public ReferenceModel(int refID, String condition, Object systemID, Object visit) {
+        m_keyID = refID;
+        m_systemID = toInt(systemID);
+        m_condition = toStr(condition);
+        m_visit = (IVisit) visit;
+        Vector fields = new Vector();
+        try {
+            Vector rows = DBConnect.query("SELECT r.name, r.title, r.sqlText, r.keyField, r.codeField,"
+                    + " r.upperField, r.nameField, r.listID, r.systemIDList, r.treeModelID, r.systemIDTree, r.findID,"
+                    + " r.toolbarID, r.fix, r.machingModel, r.isLocal, r.leafSelect, t.name FROM ReferenceModel r"
+                    + " LEFT JOIN ReferenceModel t ON t.keyID = r.treeModelID AND t.systemID = r.systemIDTree"
+                    + " WHERE r.keyID = ? AND r.systemID = ?", refID, m_systemID);
+            if (!rows.isEmpty()) {
+                Object[] row = (Object[]) rows.get(0);
+                m_name = toStr(row[0]);
+                m_title = toStr(row[1]);
+                m_sql = toStr(row[2]);
+                m_keyField = (String) row[3];
+                m_codeField = (String) row[4];
+                m_upperField = (String) row[5];
+                m_nameField = (String) row[6];
+                m_listID = toInt(row[7]);
+                m_systemIDList = toInt(row[8]);
+                m_treeModelID = toInt(row[9]);
+                m_systemIDTree = toInt(row[10]);
+                m_findID = toInt(row[11]);
+                m_toolbarID = toInt(row[12]);
+                m_fix = toInt(row[13]);
+                m_machingModel = toInt(row[14]);
+                m_local = toInt(row[15]) != 0;
+                m_leafSelect = toInt(row[16]) != 0;
+                m_treeModelName = toStr(row[17]);
+            }
+            rows = DBConnect.query("SELECT name, title, width, visible, displayType, format, align, lngOrder, isDesc,"
+                    + " filterLocal, filterField, filterFieldName, mathModel FROM RefColumnModel"
+                    + " WHERE refID = ? AND systemID = ? ORDER BY orderNo", refID, m_systemID);
+            for (int i = 0, size = rows.size(); i < size; i++)
+                fields.add(new RefenceField((Object[]) rows.get(i)));
+        }
+        catch (Exception ex) {
+            Log.error("ReferenceModel", ex);
+        }
+        setFields(fields);
     }
 
-    public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+    static int toInt(Object value) {
+        if (value instanceof Number)
+            return ((Number) value).intValue();
+        if (value instanceof Boolean)
+            return ((Boolean) value).booleanValue() ? 1 : 0;
+        return value == null || value.toString().trim().length() == 0 ? 0 : Integer.parseInt(value.toString().trim());
     }
 
-    public void FilterTable(Vector p0, String p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+    static String toStr(Object value) {
+        return value == null ? "" : value.toString();
     }
 
-    public AhComboxModel changeComboxModel() {
-        throw new UnsupportedOperationException("not written yet");
+    /** SQL 的文字常量 */
+    private static String quote(String value) {
+        return "'" + value.replace("\\", "\\\\").replace("'", "''") + "'";
     }
 
-    public DataRowModel changeDataRowModel(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 栏目按比较方式 (0 精确 1 左 2 右 3 模糊) 与值比较的条件 */
+    static String match(String name, String value, int machingModel) {
+        if (machingModel == 0)
+            return name + " = " + quote(value);
+        return name + " LIKE " + quote((machingModel >= 2 ? "%" : "") + value + (machingModel != 2 ? "%" : ""));
     }
 
-    public AhTreeModel changeTreeModel() {
-        throw new UnsupportedOperationException("not written yet");
+    private static void and(StringBuffer where, String condition) {
+        if (condition.trim().length() > 0)
+            where.append(where.length() > 0 ? " AND (" : "(").append(condition).append(")");
+    }
+
+    /** 参考的查询: SQL 外加条件, 按栏目的排序次序排序 */
+    protected String getSelectSQL(boolean isFind) {
+        StringBuffer sql = new StringBuffer("SELECT * FROM (").append(m_sql).append(") r");
+        StringBuffer where = new StringBuffer();
+        and(where, m_condition);
+        and(where, m_exCondition);
+        and(where, m_treeCondition);
+        if (m_filterValue.trim().length() > 0) {
+            StringBuffer or = new StringBuffer();
+            Vector names = getFilterLocalField();
+            for (int i = 0, size = names.size(); i < size; i++)
+                or.append(i > 0 ? " OR " : "").append(match((String) names.get(i), m_filterValue.trim(), m_machingModel));
+            and(where, or.toString());
+        }
+        if (where.length() > 0)
+            sql.append(" WHERE ").append(where);
+        Vector sorts = new Vector(getFields());
+        sorts.removeIf(field -> ((RefenceField) field).getLngOrder() <= 0);
+        sorts.sort((a, b) -> ((RefenceField) a).getLngOrder() - ((RefenceField) b).getLngOrder());
+        for (int i = 0, size = sorts.size(); i < size; i++) {
+            RefenceField field = (RefenceField) sorts.get(i);
+            sql.append(i > 0 ? ", " : " ORDER BY ").append(field.getName()).append(field.isDesc() ? " DESC" : "");
+        }
+        return sql.toString();
+    }
+
+    /** 读入参考数据 */
+    public void loadReferenceData() {
+        try {
+            loadDataSource(false, (Waiting) null);
+            m_loaded = true;
+        }
+        catch (SQLStatementException ex) {
+            Log.error("loadReferenceData", ex);
+        }
+    }
+
+    public boolean isLoaded() {
+        return m_loaded;
     }
 
     public void clearData() {
-        throw new UnsupportedOperationException("not written yet");
+        super.clearData();
+        m_loaded = false;
     }
 
-    public void clearFilter() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 数据库中满足条件的行数 */
+    public int getDataRowCount() {
+        try {
+            return toInt(DBConnect.queryValue("SELECT COUNT(*) FROM (" + getSelectSQL(false) + ") c"));
+        }
+        catch (Exception ex) {
+            Log.error("getDataRowCount", ex);
+            return 0;
+        }
     }
 
-    public RefenceField getAllField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 第 row 行 (全部数据中) 的行模型 */
+    public DataRowModel changeDataRowModel(int row) {
+        return new DataRowModel(getFields(), (Vector) getDataSourceVector().get(row), m_codeField, m_upperField,
+                m_nameField, m_keyField);
     }
 
-    public RefenceField getAllField(String p0) {
+    private Vector getAllRows() {
+        Vector rows = new Vector();
+        for (int i = 0, size = getDataSourceVector() == null ? 0 : getDataSourceVector().size(); i < size; i++)
+            rows.add(changeDataRowModel(i));
+        return rows;
+    }
+
+    /** 全部数据组成的树 */
+    public AhTreeModel changeTreeModel() {
+        return new AhTreeModel(BundleData.getUserString(m_title), getAllRows());
+    }
+
+    /** 全部数据组成的下拉框数据 */
+    public AhComboxModel changeComboxModel() {
+        return new AhComboxModel(getAllRows());
+    }
+
+    /** 显示的第 row 行在全部数据中的行号 */
+    public int getRowIDReadly(int row) {
+        return getDataSourceVector().indexOf(getRealRow(row));
+    }
+
+    public RefenceField getAllField(int index) {
+        return (RefenceField) getFields().get(index);
+    }
+
+    /** 名为 name 的栏目, 没有为 null */
+    public RefenceField getAllField(String name) {
+        int i = getNameColNum(name);
+        return i < 0 ? null : getAllField(i);
+    }
+
+    /** 栏目的列号, 没有为 -1 */
+    public int getNameColNum(String name) {
+        Vector fields = getFields();
+        for (int i = 0, size = fields.size(); i < size; i++)
+            if (((RefenceField) fields.get(i)).getName().equalsIgnoreCase(name))
+                return i;
+        return -1;
+    }
+
+    /** 输入值在其中查找的栏目名 */
+    public Vector getFilterLocalField() {
+        Vector names = new Vector();
+        Vector fields = getFields();
+        for (int i = 0, size = fields.size(); i < size; i++)
+            if (((RefenceField) fields.get(i)).isFilterLocal())
+                names.add(((RefenceField) fields.get(i)).getName());
+        return names;
+    }
+
+    /** 查找栏目的提示 */
+    public String getFilterLocalTip() {
+        StringBuffer tip = new StringBuffer();
+        Vector fields = getFields();
+        for (int i = 0, size = fields.size(); i < size; i++) {
+            RefenceField field = (RefenceField) fields.get(i);
+            if (field.isFilterLocal())
+                tip.append(tip.length() > 0 ? "," : "").append(BundleData.getUserString(field.getTitle()));
+        }
+        return tip.length() == 0 ? "" : BundleData.getString("可按") + tip + BundleData.getString("查找");
+    }
+
+    /** 按左边树选中的行 (为 null 时不过滤) 设置树条件 */
+    public void setTreeCondition(AhTableModel tree) {
+        StringBuffer where = new StringBuffer();
+        Vector fields = getFields();
+        for (int i = 0, size = fields.size(); tree != null && i < size; i++) {
+            RefenceField field = (RefenceField) fields.get(i);
+            if (field.getFilterField() > 0) {
+                Object value = tree.getValue(0, field.getFilterFieldName());
+                int model = field.getMathModel();
+                if (model == -1)
+                    model = value instanceof Number ? 0 : 1;
+                and(where, match(field.getName(), String.valueOf(value), model));
+            }
+        }
+        m_treeCondition = where.toString();
+    }
+
+    /** 保存栏宽 */
+    public void saveFieldWidth() {
+        try {
+            Vector fields = getFields();
+            for (int i = 0, size = fields.size(); i < size; i++) {
+                RefenceField field = (RefenceField) fields.get(i);
+                DBConnect.update("UPDATE RefColumnModel SET width = ? WHERE refID = ? AND systemID = ? AND name = ?",
+                        field.getWidth(), m_keyID, m_systemID, field.getName());
+            }
+        }
+        catch (Exception ex) {
+            Log.error("saveFieldWidth", ex);
+        }
+    }
+
+    public RefColumnModel getColumnModel() {
+        return new RefColumnModel(this);
+    }
+
+    public RefenceField getKeyField() {
+        return getAllField(m_keyField);
+    }
+
+    public String getExCondtion() {
+        return m_exCondition;
+    }
+
+    public void setExCondition(String value) {
+        m_exCondition = toStr(value);
+    }
+
+    public void setCondtion(String value) {
+        m_condition = toStr(value);
+    }
+
+    /** 按输入值读入数据 (数据很多时) */
+    public void setFilterValue(String value) {
+        m_filterValue = toStr(value);
+    }
+
+    public void setHaveSelectCol(boolean value) {
+        setHaveSelect(value);
+    }
+
+    public int getFix() {
+        return m_fix;
+    }
+
+    public int getFindID() {
+        return m_findID;
+    }
+
+    public int getKeyID() {
+        return m_keyID;
+    }
+
+    /** 参考后面的列表 */
+    public int getListID() {
+        return m_listID;
+    }
+
+    /** 查找方式: 0 精确 1 左 2 右 3 模糊 */
+    public int getMachingModel() {
+        return m_machingModel;
+    }
+
+    public String getName() {
+        return m_name;
+    }
+
+    public int getSystemID() {
+        return m_systemID;
+    }
+
+    public int getSystemIDList() {
+        return m_systemIDList;
+    }
+
+    public Object getSystemIDTree() {
+        return new Integer(m_systemIDTree);
+    }
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public int getToolbarID() {
+        return m_toolbarID;
+    }
+
+    public ITransactDataSource getTransactDataSource() {
+        return this;
+    }
+
+    /** 对话框左边的树 (参考) */
+    public int getTreeModelID() {
+        return m_treeModelID;
+    }
+
+    public String getTreeModelName() {
+        return m_treeModelName;
+    }
+
+    public IVisit getVisit() {
+        return m_visit;
+    }
+
+    /** 树形参考只能选末级 */
+    public boolean isLeafSelect() {
+        return m_leafSelect;
+    }
+
+    /** 对话框缺省为定位 (否则过滤) */
+    public boolean isLocal() {
+        return m_local;
+    }
+
+    public boolean isCompile() {
+        return m_compile;
+    }
+
+    public void setCompile(boolean value) {
+        m_compile = value;
+    }
+
+    public boolean isHaveFind() {
+        return m_haveFind;
+    }
+
+    public void setHaveFind(boolean value) {
+        m_haveFind = value;
+    }
+
+    public void ClearFixCondtion() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -66,47 +393,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public RefColumnModel getColumnModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getDataRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getExCondtion() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public IDataSourceField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getFilterLocalField() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getFilterLocalTip() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -126,14 +413,6 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getFindID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getFix() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public File getFormFile() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -146,31 +425,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public ReferenceModel getKeyField() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getListID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getMachingModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public int getMenuID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getNameColNum(String p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -178,55 +433,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowIDReadly(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getSystemID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getSystemIDList() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getSystemIDTree() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getToolbarID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public ITransactDataSource getTransactDataSource() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getTreeModelID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getTreeModelName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public int getTypeReport() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public IVisit getVisit() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -246,18 +453,6 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCompile() {
-        return m_compile;
-    }
-
-    public boolean isHaveFind() {
-        return m_haveFind;
-    }
-
     public boolean isHaveSort() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -266,23 +461,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean isLeafSelect() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isLocal() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public boolean isReportUserConnect() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void loadReferenceData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveFieldWidth() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -306,43 +485,11 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCompile(boolean value) {
-        m_compile = value;
-    }
-
-    public void setCondtion(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setExCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setFilterCondition(String p0, String p1) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFilterValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setHaveFind(boolean value) {
-        m_haveFind = value;
-    }
-
-    public void setHaveSelectCol(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setTreeCondition(AhTableModel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueAt(Object p0, int p1, int p2) {
         throw new UnsupportedOperationException("not written yet");
     }
 

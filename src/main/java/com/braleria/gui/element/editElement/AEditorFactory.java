@@ -126,6 +126,7 @@ public class AEditorFactory {
         AEditor editor = null;
         if (EditType.isString(displayType)) {
             editor = new StringListElement(dataSource, findField);
+            editor.setName(fieldName);
         } else {
             editor = getEditor(fieldName, displayType, 0, TabIndex,
                                "", window, findField, false, myWidow, 0, format,

@@ -1,51 +1,61 @@
 package com.braleria.gui.element.tableEditor;
 
+import com.braleria.gui.element.editElement.AEditorFactory;
+import com.braleria.model.Util.IEditor;
+
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.EventObject;
+import javax.swing.AbstractCellEditor;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
+import javax.swing.text.JTextComponent;
 
-public class EditCellRenderer implements TableCellEditor {
-    public EditCellRenderer(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public EditCellRenderer(Component p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+/**
+ * 用一个编辑控件 (下拉表, 编辑器或文本框) 编辑表格单元格; 下拉表选中一项即结束编辑
+ */
+public class EditCellRenderer extends AbstractCellEditor implements TableCellEditor {
     public Component m_comp;
+    private int m_type;
 
-    public void addCellEditorListener(CellEditorListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 按字段显示类型 (EditType) 产生编辑控件 */
+    public EditCellRenderer(int displayType) {
+        this((Component) AEditorFactory.getEditor(displayType, "", 0, "", 0, 0, "", "", null, null, 0), displayType);
     }
 
-    public void cancelCellEditing() {
-        throw new UnsupportedOperationException("not written yet");
+    public EditCellRenderer(Component comp, int type) {
+        m_comp = comp;
+        m_type = type;
+        if (comp instanceof JComboBox) {
+            ((JComboBox) comp).putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
+            ((JComboBox) comp).addActionListener(e -> stopCellEditing());
+        }
     }
 
     public Object getCellEditorValue() {
-        throw new UnsupportedOperationException("not written yet");
+        if (m_comp instanceof IEditor) {
+            return ((IEditor) m_comp).getValue();
+        }
+        if (m_comp instanceof JComboBox) {
+            return ((JComboBox) m_comp).getSelectedItem();
+        }
+        return ((JTextComponent) m_comp).getText();
     }
 
-    public Component getTableCellEditorComponent(JTable p0, Object p1, boolean p2, int p3, int p4) {
-        throw new UnsupportedOperationException("not written yet");
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
+        if (m_comp instanceof IEditor) {
+            ((IEditor) m_comp).setValue(value);
+        } else if (m_comp instanceof JComboBox) {
+            ((JComboBox) m_comp).setSelectedItem(value);
+        } else {
+            ((JTextComponent) m_comp).setText(null == value ? "" : value.toString());
+        }
+        return m_comp;
     }
 
-    public boolean isCellEditable(EventObject p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeCellEditorListener(CellEditorListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean shouldSelectCell(EventObject p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean stopCellEditing() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 鼠标双击 (下拉表单击) 开始编辑 */
+    public boolean isCellEditable(EventObject e) {
+        return !(e instanceof MouseEvent) || m_comp instanceof JComboBox || ((MouseEvent) e).getClickCount() >= 2;
     }
 }

@@ -1,0 +1,89 @@
+package com.braleria.gui.main;
+
+import static com.braleria.gui.main.LoginWindows.button;
+import static com.braleria.gui.main.LoginWindows.click;
+import static com.braleria.gui.main.LoginWindows.closeMessage;
+import static com.braleria.gui.main.LoginWindows.find;
+import static com.braleria.gui.main.LoginWindows.waitWindow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braleria.gui.element.editElement.TextFieldRef;
+import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.gui.find.FindFormDialog;
+import com.braleria.gui.listPanel.AListDialog;
+import com.braleria.gui.listPanel.AListFrame;
+import com.braleria.gui.panel.FormFactory;
+import com.braleria.gui.refence.RefenceDialog;
+import com.braleria.model.listModel.AListModel;
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * L20 销售列表条件查询的客户参考: 选取的客户放入查找栏目, F11 刷新, 确定后只列出该客户的销售;
+ * L16 F12 打开参考后面的客户列表
+ */
+class ListLookupTest {
+    @AfterEach
+    void close() throws Exception {
+        for (Window w : Window.getWindows())
+            if (w.isShowing())
+                SwingUtilities.invokeAndWait(w::dispose);
+    }
+
+    private static void key(TextFieldRef field, int code) {
+        Component edit = field.getEditObject();
+        SwingUtilities.invokeLater(() -> field.keyReleased(new KeyEvent(edit, KeyEvent.KEY_RELEASED,
+                System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    @Test
+    void customerLookupFillsFieldRefreshesAndOpensItsList() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> FormFactory.getListFrame(new AListModel(3, 0, null)).setFormID("List3_0", true));
+        AListFrame frame = waitWindow(AListFrame.class);
+        click(button(frame, "查找"));
+        FindFormDialog findForm = waitWindow(FindFormDialog.class);
+        TextFieldRef customer = find(findForm, TextFieldRef.class, t -> "customerID".equals(t.getName()));
+        Component edit = customer.getEditObject();
+        SwingUtilities.invokeAndWait(() -> edit.dispatchEvent(new FocusEvent(edit, FocusEvent.FOCUS_GAINED)));
+        Component but = customer.getButtonObject();
+        SwingUtilities.invokeLater(() -> but.dispatchEvent(new MouseEvent(but, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RefenceDialog dialog = waitWindow(RefenceDialog.class);
+        JTable table = find(dialog, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(7, 7);
+            dialog.propertyChange(new PropertyChangeEvent(this, "CONFIRM", null, null));
+        });
+        for (int i = 0; i < 100 && dialog.isShowing(); i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertTrue(customer.getText().contains("7") || customer.getText().contains("广州珠江五金"), customer.getText());
+        SwingUtilities.invokeAndWait(() -> edit.dispatchEvent(new FocusEvent(edit, FocusEvent.FOCUS_GAINED)));
+        key(customer, KeyEvent.VK_F12);
+        AListDialog list = waitWindow(AListDialog.class);
+        assertTrue(list.getTitle().startsWith("客户列表"));
+        SwingUtilities.invokeAndWait(list::dispose);
+        key(customer, KeyEvent.VK_F11);
+        assertEquals("提示信息|数据已刷新!", closeMessage());
+        click(button(findForm, "确定"));
+        for (int i = 0; i < 100 && findForm.isShowing(); i++)
+            Thread.sleep(50);
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        JTable sales = find(frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        assertEquals(1, sales.getRowCount());
+        assertEquals("广州珠江五金", sales.getValueAt(0, 2));
+    }
+}

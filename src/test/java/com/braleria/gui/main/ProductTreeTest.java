@@ -1,0 +1,58 @@
+package com.braleria.gui.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.braleria.gui.element.table.TreeEdit;
+import com.braleria.gui.form.FormEditPanel;
+import com.braleria.model.Util.AEditor;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * L2 树形列表 产品分类: 左边按编码分级的树, 单击结点时右边的表单显示这个结点的值
+ */
+class ProductTreeTest {
+    private static Object value(FormEditPanel form, String name) {
+        return ((AEditor) LoginWindows.find(form, Component.class, c -> c instanceof AEditor && name.equals(c.getName())))
+                .getValue();
+    }
+
+    @Test
+    void selectedNodeShowsInForm() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(2, false, 0, new JFrame()));
+        Frame frame = null;
+        for (int i = 0; i < 400 && null == frame; i++, Thread.sleep(50))
+            for (Frame f : Frame.getFrames())
+                if (f.isShowing() && null != LoginWindows.find(f, TreeEdit.class, t -> true))
+                    frame = f;
+        JTree tree = LoginWindows.find(frame, TreeEdit.class, t -> true).getJTree();
+        FormEditPanel form = LoginWindows.find(frame, FormEditPanel.class, p -> true);
+        List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < tree.getRowCount(); row++)
+                tree.expandRow(row);
+            for (int row = 0; row < tree.getRowCount(); row++)
+                rows.add(tree.getPathForRow(row).getLastPathComponent().toString());
+            Rectangle r = tree.getRowBounds(rows.indexOf("冰箱"));
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+        });
+        assertEquals(List.of("产品分类", "电器", "电视机", "冰箱", "五金", "工具", "紧固件", "食品", "茶叶"), rows);
+        assertEquals("0102", value(form, "typeCode"));
+        assertEquals("01", value(form, "upperCode"));
+        assertEquals("冰箱", value(form, "name"));
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+}
