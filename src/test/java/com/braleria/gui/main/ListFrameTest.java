@@ -42,13 +42,15 @@ class ListFrameTest {
         return find(m_frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
     }
 
+    private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
+
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Customer WHERE code='C099'");
         DBConnect.update("UPDATE ListField SET lngOrder=0, isDesc=0 WHERE listID=1");
         DBConnect.update("DELETE FROM AListModel WHERE keyID=99");
         for (Window w : Window.getWindows())
-            if (w.isShowing())
+            if (w.isShowing() && !m_before.contains(w))
                 SwingUtilities.invokeAndWait(w::dispose);
     }
 

@@ -32,10 +32,12 @@ import org.junit.jupiter.api.Test;
  * L16 F12 打开参考后面的客户列表
  */
 class ListLookupTest {
+    private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
+
     @AfterEach
     void close() throws Exception {
         for (Window w : Window.getWindows())
-            if (w.isShowing())
+            if (w.isShowing() && !m_before.contains(w))
                 SwingUtilities.invokeAndWait(w::dispose);
     }
 
