@@ -853,7 +853,7 @@ INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableNa
    'SELECT keyID, typeCode, upperCode, name, memo FROM ProductType',
    'ProductType', 'keyID', 'typeCode', 2, 0, 0, NULL, NULL, NULL, 1),
   (3, 0, 'SalesList', '销售列表', 0,
-   'SELECT s.keyID, s.customerID, c.name AS customerName, s.saleDate, s.product, s.qty, s.price, s.amount FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   'SELECT s.keyID, s.customerID, c.name AS customerName, s.saleDate, s.product, s.qty, s.price, s.amount, c.regionCode FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
    'Sales', 'keyID', 'saleDate', 0, 3, 0, NULL, 'list3.jrxml', 'list3.xml', 0);
 
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align, filterFieldName) VALUES
@@ -876,7 +876,8 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (3, 0, 5, 'product', '产品', 100, 1, 10, NULL, 2, NULL),
   (3, 0, 6, 'qty', '数量', 70, 1, 22, NULL, 4, NULL),
   (3, 0, 7, 'price', '单价', 80, 1, 23, '#,##0.00', 4, NULL),
-  (3, 0, 8, 'amount', '金额', 90, 1, 23, '#,##0.00', 4, NULL);
+  (3, 0, 8, 'amount', '金额', 90, 1, 23, '#,##0.00', 4, NULL),
+  (3, 0, 9, 'regionCode', '地区编码', 70, 0, 10, NULL, 2, NULL);
 
 -- ---------------------------------------------------------------------------------------------
 -- 参考 (refAndFind.ReferenceModel): 查找框/编辑框的取值, 列表左边的过滤树. refType: 1 下拉候选框, 2 树形窗口,
@@ -1003,12 +1004,14 @@ INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, d
 (1, 0, 2, 'name', 'name', '名称', 10, 'LIKE', NULL, 0, 0, NULL, 0, 1),
 (1, 0, 3, 'regionCode', 'regionCode', '地区', 80, 'LLIKE', '#TREE.typeCode#', 1, 2, 'typeCode', 1, 2);
 
--- 查询 3: 销售列表 (客户 = 参照 2 客户, 日期从/到)
+-- 查询 3: 销售列表 (客户 = 参照 2 客户, 可直接输入客户编号; 日期从/到; 大区 = 参照 4 下拉, 地区 = 参照 1 树)
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation,
-  refID, refType, refFieldName, lngRefGroup, lngRowNum) VALUES
-(3, 0, 1, 'customerID', 'customerID', '客户', 80, '=', 2, 3, 'keyID', 2, 1),
-(3, 0, 2, 'dateFrom', 'saleDate', '日期从', 31, '>=', 0, 0, NULL, 0, 2),
-(3, 0, 3, 'dateTo', 'saleDate', '到', 31, '<=', 0, 0, NULL, 0, 2);
+  refID, refType, refFieldName, lngRefGroup, lngRowNum, refEdit) VALUES
+(3, 0, 1, 'customerID', 'customerID', '客户', 80, '=', 2, 3, 'keyID', 2, 1, 1),
+(3, 0, 2, 'dateFrom', 'saleDate', '日期从', 31, '>=', 0, 0, NULL, 0, 2, 0),
+(3, 0, 3, 'dateTo', 'saleDate', '到', 31, '<=', 0, 0, NULL, 0, 2, 0),
+(3, 0, 4, 'area', 'regionCode', '大区', 80, 'LLIKE', 4, 1, 'typeCode', 3, 3, 0),
+(3, 0, 5, 'regionCode', 'regionCode', '地区', 80, 'LLIKE', 1, 2, 'typeCode', 4, 3, 0);
 -- ---------------------------------------------------------------------------------------------
 -- 40-form: 编辑表单 (列表的编辑界面, 树形列表右边的表单)
 -- ---------------------------------------------------------------------------------------------

@@ -221,6 +221,15 @@ public class JPVChoice extends JComponent implements KeyListener, FocusListener,
             m_list.add(o);
         }
         m_model.changed();
+        refreshList();
+    }
+
+    /** An open list follows the items added or removed while it is shown. */
+    private void refreshList() {
+        if (m_popup.isVisible()) {
+            m_jlist.setVisibleRowCount(Math.min(8, Math.max(1, m_list.size())));
+            m_popup.pack();
+        }
     }
 
     public Object getItemAt(int i) {
@@ -235,6 +244,7 @@ public class JPVChoice extends JComponent implements KeyListener, FocusListener,
         m_list.clear();
         m_selected = -1;
         m_model.changed();
+        refreshList();
     }
 
     public int getSelectedIndex() {
@@ -254,10 +264,11 @@ public class JPVChoice extends JComponent implements KeyListener, FocusListener,
             m_jlist.setSelectedIndex(i);
     }
 
+    /** Choosing an item with the mouse commits it as Enter does (id 512). */
     private void choose(int i) {
         setSelectedIndex(i);
         setListVisible(false);
-        fireAction(ActionEvent.ACTION_PERFORMED);
+        fireAction(512);
     }
 
     // ---- drop-down list ----

@@ -4,6 +4,7 @@ import com.braleria.DB.DBConnect;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Log;
 import com.braleria.model.iDataSource.IVisit;
+import com.braleria.model.panel.lookupDataManger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -57,7 +58,28 @@ public class FindModel extends JPanel {
         if (null != field && field.isForbid() && isEmpty(field.getValue())) {
             throw new Exception(BundleData.getUserString(field.getTitle()) + BundleData.getString("不能为空!"));
         }
+        if (null != field && field.getRefID() > 0 && !isEmpty(field.getValue()) && !"IN".equalsIgnoreCase(field.getOperation())
+                && !isInReference(field)) {
+            throw new Exception(BundleData.getUserString(field.getTitle()) + ": " + field.getValue()
+                    + BundleData.getString("不在参考数据中!"));
+        }
         return true;
+    }
+
+    /**
+     * 参考字段的值是否在它的参考数据中
+     */
+    private boolean isInReference(FindFieldModel field) {
+        ReferenceModel ref = lookupDataManger.getMyObject().loadData(null, field.getRefID(), "",
+                field.getRefFieldName(), false, 0, field.getSystemIDRef(), true, 0, m_visit, false);
+        int col = ref.getNameColNum(field.getRefFieldName());
+        String value = field.getValue().toString().trim();
+        for (int i = 0; col >= 0 && i < ref.getDataSourceVector().size(); i++) {
+            if (value.equals(String.valueOf(((Vector) ref.getDataSourceVector().get(i)).get(col)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

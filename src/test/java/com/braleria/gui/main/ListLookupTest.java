@@ -22,13 +22,15 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L20 销售列表条件查询的客户参考: 选取的客户放入查找栏目, F11 刷新, 确定后只列出该客户的销售;
+ * L20 销售列表条件查询的客户参考: 不在参考中的值报错, 选取的客户放入查找栏目, F11 刷新, 确定后只列出该客户的销售;
  * L16 F12 打开参考后面的客户列表
  */
 class ListLookupTest {
@@ -57,6 +59,10 @@ class ListLookupTest {
         TextFieldRef customer = find(findForm, TextFieldRef.class, t -> "customerID".equals(t.getName()));
         Component edit = customer.getEditObject();
         SwingUtilities.invokeAndWait(() -> edit.dispatchEvent(new FocusEvent(edit, FocusEvent.FOCUS_GAINED)));
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) edit).setText("999"));
+        SwingUtilities.invokeLater(() -> ((JComponent) edit).getInputVerifier().verify((JComponent) edit));
+        assertTrue(closeMessage().startsWith("错误信息|客户: 999"));
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) edit).setText(""));
         Component but = customer.getButtonObject();
         SwingUtilities.invokeLater(() -> but.dispatchEvent(new MouseEvent(but, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
