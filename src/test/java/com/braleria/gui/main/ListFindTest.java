@@ -50,10 +50,12 @@ class ListFindTest {
         input(header, 1, "北京");
         press(list, "FIND");
         assertEquals(2, table.getRowSize());
+        for (int i = 0; i < 40 && !"C00".equals(code.getText()); i++)
+            Thread.sleep(50);
         assertEquals("C00", code.getText());
 
-        // 表头的条件框没有名称 (AEditorFactory.getLogFindEditor), ListPanel.clearFindValue 清不到它, 只清空查询模型
         press(list, "CLEARFINDVALUE");
+        assertEquals("", code.getText());
         ListPanel panel = LoginWindows.find(list, ListPanel.class, p -> true);
         assertNull(panel.getCurDataSource().getFindCondition().getField("code").getValue());
         press(list, "FIND");
