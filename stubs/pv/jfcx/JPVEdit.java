@@ -136,10 +136,11 @@ public class JPVEdit extends JTextField implements ActionListener {
         }
     }
 
+    /** A repaint may come while the document is read for painting: the text is pushed later, not under that lock. */
     @Override
     public void repaint() {
-        if (m_docSync != null)   // null while JTextField's constructor runs
-            pushTextSafely();
+        if (m_docSync != null && m_text != null && getDocument() != null && !m_text.equals(docText()))
+            SwingUtilities.invokeLater(this::pushTextSafely);
         super.repaint();
     }
 
