@@ -3,6 +3,7 @@ package com.braleria.model.billModel;
 import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.model.Util.Log;
+import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.iDataSource.IVisit;
 import java.io.File;
 import java.util.Properties;
@@ -192,5 +193,14 @@ public class FormModel {
 
     public boolean isHaveUserDef() {
         return m_haveUserDef;
+    }
+
+    /**
+     * 字段取表格第 row 行中同名栏目的值 (没有这一行时为空)
+     */
+    public void setFieldValues(AhTableModel model, int row) {
+        for (int i = 0; i < getFieldCount(); i++) {
+            getField2(i).setValue(model.getValue(row, getField2(i).getName()));
+        }
     }
 }

@@ -221,10 +221,7 @@ public class ListEditOperation implements IEditOperation, TableModel {
 
     public void setEditFieldValue(int row, boolean isStart) {
         m_curRow = row;
-        for (int i = 0; i < m_formModel.getFieldCount(); i++) {
-            EditField field = m_formModel.getField2(i);
-            field.setValue(m_dataSource.getValue(row, field.getName()));
-        }
+        m_formModel.setFieldValues(m_dataSource, row);
         if (null != m_editPanel)
             m_editPanel.fillEditValue(m_formModel, isStart);
     }

@@ -171,10 +171,7 @@ public class TreeEditOperation implements IEditOperation {
 
     public void setEditFieldValue(int row, boolean isStart) {
         m_curRow = row;
-        for (int i = 0; i < m_formModel.getFieldCount(); i++) {
-            EditField field = m_formModel.getField2(i);
-            field.setValue(m_dataSource.getValue(row, field.getName()));
-        }
+        m_formModel.setFieldValues(m_dataSource, row);
         if (null != m_editPanel)
             m_editPanel.fillEditValue(m_formModel, isStart);
     }
