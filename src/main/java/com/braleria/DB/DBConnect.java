@@ -99,6 +99,17 @@ public class DBConnect {
     }
 
     /**
+     * 查询结果的整数值: 数字, 是否 (1/0), 数字文字; 空值和空文字为 0
+     */
+    public static int toInt(Object value) {
+        if (value instanceof Number)
+            return ((Number) value).intValue();
+        if (value instanceof Boolean)
+            return ((Boolean) value).booleanValue() ? 1 : 0;
+        return value == null || value.toString().trim().length() == 0 ? 0 : Integer.parseInt(value.toString().trim());
+    }
+
+    /**
      * 查询第一行第一列, 没有数据时返回 null
      */
     public static Object queryValue(String sql, Object... args) throws SQLException {

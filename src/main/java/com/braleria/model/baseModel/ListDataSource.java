@@ -52,6 +52,30 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
     }
 
     /**
+     * 把条件 (非空时) 用 AND 接到 where 后面
+     */
+    public static void addCondition(StringBuffer where, String condition) {
+        if (null != condition && condition.trim().length() > 0) {
+            where.append(where.length() > 0 ? " AND (" : "(").append(condition).append(")");
+        }
+    }
+
+    /**
+     * 按栏目的排序次序 (lngOrder > 0, isDesc 降序) 得到的 ORDER BY 内容, 没有排序栏目时为空
+     */
+    public static String getOrderBy(Vector fields) {
+        Vector sorts = new Vector(fields);
+        sorts.removeIf(field -> ((IDataSourceField) field).getLngOrder() <= 0);
+        sorts.sort((a, b) -> ((IDataSourceField) a).getLngOrder() - ((IDataSourceField) b).getLngOrder());
+        StringBuffer order = new StringBuffer();
+        for (int i = 0; i < sorts.size(); i++) {
+            IDataSourceField field = (IDataSourceField) sorts.get(i);
+            order.append(i > 0 ? ", " : "").append(field.getName()).append(field.isDesc() ? " DESC" : "");
+        }
+        return order.toString();
+    }
+
+    /**
      * 执行查询, 装入数据行 (最多 MAX_ROWS 行); 查询出错时抛出带数据库信息的 SQLStatementException
      */
     public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
@@ -71,12 +95,12 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
                         }
                     }
                 }
+                int keyCol = getKeyCol();
                 while (rs.next()) {
                     Vector row = new Vector(fields + 1);
                     for (int i = 0; i < fields; i++) {
                         row.add(cols[i] > 0 ? rs.getObject(cols[i]) : null);
                     }
-                    int keyCol = getKeyCol();
                     row.add(keyCol >= 0 && m_selectKeys.contains(row.get(keyCol)));
                     rows.add(row);
                 }

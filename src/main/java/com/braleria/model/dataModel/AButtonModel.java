@@ -1,5 +1,7 @@
 package com.braleria.model.dataModel;
 
+import static com.braleria.DB.DBConnect.toInt;
+
 /**
  * <h1>工具条按钮/菜单项定义 (表 AButtonModel 的一行)</h1>
  * actionName 决定监听器 (AButtonFactory), name 为组件名 (ACTIONCOMM 按钮触发的事件名).
@@ -85,14 +87,6 @@ public class AButtonModel {
         m_systemSourceID = toInt(row[i++]);
         m_enableCondition = toStr(row[i++]);
         m_visibleCondition = toStr(row[i++]);
-    }
-
-    private static int toInt(Object value) {
-        if (value == null)
-            return 0;
-        if (value instanceof Boolean)
-            return ((Boolean) value).booleanValue() ? 1 : 0;
-        return ((Number) value).intValue();
     }
 
     private static String toStr(Object value) {

@@ -1,5 +1,6 @@
 package com.braleria.model.dataModel;
 
+import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.DB.DBConnect;
 import com.braleria.model.Util.Log;
 
@@ -42,10 +43,6 @@ public class AhMenu {
         } catch (Exception ex) {
             Log.error("AhMenu", ex);
         }
-    }
-
-    private static int toInt(Object value) {
-        return value == null ? 0 : ((Number) value).intValue();
     }
 
     public int getBarcodeID() {

@@ -1,5 +1,6 @@
 package com.braleria.model.listModel;
 
+import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
@@ -7,6 +8,7 @@ import com.braleria.gui.wfControl.WorkControlDialog;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.baseModel.FilterTableModel;
+import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.editModel.ListEditOperation;
@@ -135,50 +137,29 @@ public class AListModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    static int toInt(Object value) {
-        return null == value ? 0 : ((Number) value).intValue();
-    }
-
     /**
      * 查询语句: SELECT * FROM (列表的查询) t WHERE 条件 ORDER BY 排序
      */
     public String getSelectSQL(boolean isFind) {
         StringBuffer where = new StringBuffer();
-        addCondition(where, m_condition);
-        addCondition(where, m_exCondition);
-        addCondition(where, m_extendCondition);
+        ListDataSource.addCondition(where, m_condition);
+        ListDataSource.addCondition(where, m_exCondition);
+        ListDataSource.addCondition(where, m_extendCondition);
         if (isFind && null != getFindCondition()) {
-            addCondition(where, getFindCondition().getFindCondination(m_isAdvFind));
+            ListDataSource.addCondition(where, getFindCondition().getFindCondination(m_isAdvFind));
         }
         StringBuffer sql = new StringBuffer("SELECT * FROM (").append(m_sql).append(") t");
         if (where.length() > 0) {
             sql.append(" WHERE ").append(where);
         }
-        StringBuffer order = new StringBuffer();
-        Vector sorts = new Vector(m_fields.size());
-        for (int i = 0; i < m_fields.size(); i++) {
-            if (((ListField) m_fields.get(i)).getLngOrder() > 0) {
-                sorts.add(m_fields.get(i));
-            }
-        }
-        sorts.sort((a, b) -> ((ListField) a).getLngOrder() - ((ListField) b).getLngOrder());
-        for (int i = 0; i < sorts.size(); i++) {
-            ListField field = (ListField) sorts.get(i);
-            order.append(i > 0 ? ", " : "").append(field.getName()).append(field.isDesc() ? " DESC" : "");
-        }
-        if (order.length() == 0 && null != m_orderBy && m_orderBy.trim().length() > 0) {
-            order.append(m_orderBy);
+        String order = ListDataSource.getOrderBy(m_fields);
+        if (order.length() == 0 && null != m_orderBy) {
+            order = m_orderBy.trim();
         }
         if (order.length() > 0) {
             sql.append(" ORDER BY ").append(order);
         }
         return sql.toString();
-    }
-
-    private static void addCondition(StringBuffer where, String condition) {
-        if (null != condition && condition.trim().length() > 0) {
-            where.append(where.length() > 0 ? " AND (" : "(").append(condition).append(")");
-        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.braleria.model.listModel;
 
+import com.braleria.DB.DBConnect;
+
 /**
  * 页签间传递的一个值 (表 AListMultLnkItem 的一行): 页签 listFromID 的栏目 listFieldID (序号) 的值
  * 传给页签 targetListID 的查询栏目 findField 和栏目 listFieldIDTo (序号) 的编辑缺省值
@@ -13,12 +15,12 @@ public class AListMultLnkItem {
     private int m_listFieldIDTo;
 
     AListMultLnkItem(Object[] row) {
-        m_listFromID = AListModel.toInt(row[0]);
-        m_targetListID = AListModel.toInt(row[1]);
-        m_listFieldID = AListModel.toInt(row[2]);
-        m_findFieldID = AListModel.toInt(row[3]);
+        m_listFromID = DBConnect.toInt(row[0]);
+        m_targetListID = DBConnect.toInt(row[1]);
+        m_listFieldID = DBConnect.toInt(row[2]);
+        m_findFieldID = DBConnect.toInt(row[3]);
         m_findField = (String) row[4];
-        m_listFieldIDTo = AListModel.toInt(row[5]);
+        m_listFieldIDTo = DBConnect.toInt(row[5]);
     }
 
     public Object getFindField() {

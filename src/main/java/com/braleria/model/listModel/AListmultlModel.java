@@ -22,8 +22,8 @@ public class AListmultlModel {
             for (int i = 0; i < rows.size(); i++) {
                 Object[] r = (Object[]) rows.get(i);
                 AListmultItem item = new AListmultItem();
-                item.setListTargetID(AListModel.toInt(r[0]));
-                item.setSystemIDList(AListModel.toInt(r[1]));
+                item.setListTargetID(DBConnect.toInt(r[0]));
+                item.setSystemIDList(DBConnect.toInt(r[1]));
                 item.setTitle((String) r[2]);
                 m_items.add(item);
             }

@@ -1,5 +1,6 @@
 package com.braleria.model.listModel;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.gui.Util.GuiUtil;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.baseModel.DataSourceConstant;
@@ -75,8 +76,8 @@ public class ListColModel extends AbstractTableModel implements ITableEdit {
                 Object[] row = m_rows[i];
                 ListField f = m_model.getListField(i);
                 f.setTitle(String.valueOf(row[1]).trim());
-                f.setWidth(AListModel.toInt(row[2]));
-                f.setLngOrder(AListModel.toInt(row[4]));
+                f.setWidth(DBConnect.toInt(row[2]));
+                f.setLngOrder(DBConnect.toInt(row[4]));
                 f.setDesc(Boolean.TRUE.equals(row[5]));
                 f.setAlign((Integer) DataSourceConstant.getAlgin(row[6]));
                 f.setFormat(null == row[8] ? null : row[8].toString().trim());

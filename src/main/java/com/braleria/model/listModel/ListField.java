@@ -1,5 +1,6 @@
 package com.braleria.model.listModel;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.iDataSource.IDataSourceField;
 
@@ -27,19 +28,19 @@ public class ListField extends FieldModel implements IDataSourceField {
     ListField(AListModel model, Object[] row) {
         m_name = (String) row[0];
         m_title = (String) row[1];
-        setWidth(AListModel.toInt(row[2]));
-        m_visible = AListModel.toInt(row[3]) > 0;
-        m_displayType = AListModel.toInt(row[4]);
+        setWidth(DBConnect.toInt(row[2]));
+        m_visible = DBConnect.toInt(row[3]) > 0;
+        m_displayType = DBConnect.toInt(row[4]);
         m_format = (String) row[5];
-        m_align = AListModel.toInt(row[6]);
-        m_lngOrder = AListModel.toInt(row[7]);
-        m_desc = AListModel.toInt(row[8]) > 0;
-        m_lngGroupBy = AListModel.toInt(row[9]);
-        m_totalModel = AListModel.toInt(row[10]);
-        m_fieldLocal = AListModel.toInt(row[11]);
-        m_crossTitle = AListModel.toInt(row[12]) > 0;
-        m_canAdvFind = AListModel.toInt(row[13]) > 0;
-        m_editFieldID = AListModel.toInt(row[14]);
+        m_align = DBConnect.toInt(row[6]);
+        m_lngOrder = DBConnect.toInt(row[7]);
+        m_desc = DBConnect.toInt(row[8]) > 0;
+        m_lngGroupBy = DBConnect.toInt(row[9]);
+        m_totalModel = DBConnect.toInt(row[10]);
+        m_fieldLocal = DBConnect.toInt(row[11]);
+        m_crossTitle = DBConnect.toInt(row[12]) > 0;
+        m_canAdvFind = DBConnect.toInt(row[13]) > 0;
+        m_editFieldID = DBConnect.toInt(row[14]);
         m_filterFieldName = (String) row[15];
     }
 

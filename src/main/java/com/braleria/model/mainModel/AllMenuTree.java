@@ -55,7 +55,7 @@ public class AllMenuTree implements ITreeModel {
             Vector mine = DBConnect.query("SELECT itemID FROM UserMenu WHERE userID = ? ORDER BY orderNo, keyID",
                     getUserID());
             for (int i = 0; i < mine.size(); i++) {
-                MainListItem item = getItem(MainListItem.toInt(((Object[]) mine.get(i))[0]));
+                MainListItem item = getItem(DBConnect.toInt(((Object[]) mine.get(i))[0]));
                 if (item != null && !item.isType())
                     m_myMenus.add(item);
             }

@@ -1,5 +1,6 @@
 package com.braleria.model.mainModel;
 
+import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.model.lInterface.ITreeNodeModel;
 import com.braleria.model.panel.iconFactory;
 
@@ -49,16 +50,6 @@ public class MainListItem implements ITreeNodeModel {
         m_systemID = toInt(row[9]);
         m_billID = toInt(row[10]);
         m_autoRun = toInt(row[11]) != 0;
-    }
-
-    static int toInt(Object value) {
-        if (value == null)
-            return 0;
-        if (value instanceof Number)
-            return ((Number) value).intValue();
-        if (value instanceof Boolean)
-            return ((Boolean) value).booleanValue() ? 1 : 0;
-        return Integer.parseInt(value.toString().trim());
     }
 
     static String toStr(Object value) {

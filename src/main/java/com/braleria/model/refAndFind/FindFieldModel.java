@@ -1,5 +1,6 @@
 package com.braleria.model.refAndFind;
 
+import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.model.iDataSource.IDataSourceField;
 
 /**
@@ -71,10 +72,6 @@ public class FindFieldModel implements IDataSourceField {
         m_title = column.getTitle();
         m_displayType = column.getDisplayType();
         m_format = column.getFormat();
-    }
-
-    private static int toInt(Object value) {
-        return null == value ? 0 : ((Number) value).intValue();
     }
 
     public String getDefault() {

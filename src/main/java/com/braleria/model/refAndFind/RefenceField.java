@@ -1,5 +1,6 @@
 package com.braleria.model.refAndFind;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.iDataSource.IDataSourceField;
 
@@ -18,17 +19,17 @@ public class RefenceField extends FieldModel implements IDataSourceField {
     RefenceField(Object[] row) {
         m_name = ReferenceModel.toStr(row[0]);
         m_title = ReferenceModel.toStr(row[1]);
-        setWidth(ReferenceModel.toInt(row[2]));
-        m_visible = ReferenceModel.toInt(row[3]) != 0;
-        m_displayType = ReferenceModel.toInt(row[4]);
+        setWidth(DBConnect.toInt(row[2]));
+        m_visible = DBConnect.toInt(row[3]) != 0;
+        m_displayType = DBConnect.toInt(row[4]);
         m_format = ReferenceModel.toStr(row[5]);
-        m_align = ReferenceModel.toInt(row[6]);
-        m_lngOrder = ReferenceModel.toInt(row[7]);
-        m_desc = ReferenceModel.toInt(row[8]) != 0;
-        m_filterLocal = ReferenceModel.toInt(row[9]) != 0;
-        m_filterField = ReferenceModel.toInt(row[10]);
+        m_align = DBConnect.toInt(row[6]);
+        m_lngOrder = DBConnect.toInt(row[7]);
+        m_desc = DBConnect.toInt(row[8]) != 0;
+        m_filterLocal = DBConnect.toInt(row[9]) != 0;
+        m_filterField = DBConnect.toInt(row[10]);
         m_filterFieldName = ReferenceModel.toStr(row[11]);
-        m_mathModel = ReferenceModel.toInt(row[12]);
+        m_mathModel = DBConnect.toInt(row[12]);
     }
 
     public int getAlign() {

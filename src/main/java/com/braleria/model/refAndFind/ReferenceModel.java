@@ -1,5 +1,6 @@
 package com.braleria.model.refAndFind;
 
+import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.Util.BundleData;
@@ -80,14 +81,6 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         setFields(fields);
     }
 
-    static int toInt(Object value) {
-        if (value instanceof Number)
-            return ((Number) value).intValue();
-        if (value instanceof Boolean)
-            return ((Boolean) value).booleanValue() ? 1 : 0;
-        return value == null || value.toString().trim().length() == 0 ? 0 : Integer.parseInt(value.toString().trim());
-    }
-
     static String toStr(Object value) {
         return value == null ? "" : value.toString();
     }
@@ -104,34 +97,25 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         return name + " LIKE " + quote((machingModel >= 2 ? "%" : "") + value + (machingModel != 2 ? "%" : ""));
     }
 
-    private static void and(StringBuffer where, String condition) {
-        if (condition.trim().length() > 0)
-            where.append(where.length() > 0 ? " AND (" : "(").append(condition).append(")");
-    }
-
     /** 参考的查询: SQL 外加条件, 按栏目的排序次序排序 */
     protected String getSelectSQL(boolean isFind) {
         StringBuffer sql = new StringBuffer("SELECT * FROM (").append(m_sql).append(") r");
         StringBuffer where = new StringBuffer();
-        and(where, m_condition);
-        and(where, m_exCondition);
-        and(where, m_treeCondition);
+        addCondition(where, m_condition);
+        addCondition(where, m_exCondition);
+        addCondition(where, m_treeCondition);
         if (m_filterValue.trim().length() > 0) {
             StringBuffer or = new StringBuffer();
             Vector names = getFilterLocalField();
             for (int i = 0, size = names.size(); i < size; i++)
                 or.append(i > 0 ? " OR " : "").append(match((String) names.get(i), m_filterValue.trim(), m_machingModel));
-            and(where, or.toString());
+            addCondition(where, or.toString());
         }
         if (where.length() > 0)
             sql.append(" WHERE ").append(where);
-        Vector sorts = new Vector(getFields());
-        sorts.removeIf(field -> ((RefenceField) field).getLngOrder() <= 0);
-        sorts.sort((a, b) -> ((RefenceField) a).getLngOrder() - ((RefenceField) b).getLngOrder());
-        for (int i = 0, size = sorts.size(); i < size; i++) {
-            RefenceField field = (RefenceField) sorts.get(i);
-            sql.append(i > 0 ? ", " : " ORDER BY ").append(field.getName()).append(field.isDesc() ? " DESC" : "");
-        }
+        String order = getOrderBy(getFields());
+        if (order.length() > 0)
+            sql.append(" ORDER BY ").append(order);
         return sql.toString();
     }
 
@@ -206,11 +190,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
 
     /** 栏目的列号, 没有为 -1 */
     public int getNameColNum(String name) {
-        Vector fields = getFields();
-        for (int i = 0, size = fields.size(); i < size; i++)
-            if (((RefenceField) fields.get(i)).getName().equalsIgnoreCase(name))
-                return i;
-        return -1;
+        return getFieldIndex(name);
     }
 
     /** 输入值在其中查找的栏目名 */
@@ -246,7 +226,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
                 int model = field.getMathModel();
                 if (model == -1)
                     model = value instanceof Number ? 0 : 1;
-                and(where, match(field.getName(), String.valueOf(value), model));
+                addCondition(where, match(field.getName(), String.valueOf(value), model));
             }
         }
         m_treeCondition = where.toString();
