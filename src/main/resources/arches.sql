@@ -780,7 +780,7 @@ CREATE TABLE DataFile (
 
 -- 示例业务表: 地区 (编码分层), 客户, 产品分类 (编码分层), 销售
 CREATE TABLE Region (
-  keyID INT PRIMARY KEY,
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
   typeCode VARCHAR(20) NOT NULL UNIQUE,
   upperCode VARCHAR(20) NOT NULL DEFAULT '',
   name VARCHAR(50) NOT NULL
@@ -798,7 +798,8 @@ CREATE TABLE Customer (
   regionCode VARCHAR(20) NULL,
   phone VARCHAR(30) NULL,
   address VARCHAR(200) NULL,
-  memo VARCHAR(255) NULL
+  memo VARCHAR(255) NULL,
+  frozen TINYINT NOT NULL DEFAULT 0
 ) DEFAULT CHARSET=utf8mb4;
 
 INSERT INTO Customer (keyID, code, name, regionCode, phone, address) VALUES
@@ -847,14 +848,14 @@ INSERT INTO Sales (customerID, saleDate, product, qty, price, amount) VALUES
 INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
   findID, filterTreeID, filterField, xmlFile, formFile, haveFind) VALUES
   (1, 0, 'CustomerList', '客户列表', 0,
-   'SELECT c.keyID, c.code, c.name, c.regionCode, r.name AS regionName, c.phone, c.address FROM Customer c LEFT JOIN Region r ON r.typeCode = c.regionCode',
-   'Customer', 'keyID', 'code', 0, 1, 1, 'regionCode', 'list1.jrxml', NULL, 1),
+   'SELECT c.keyID, c.code, c.name, c.regionCode, r.name AS regionName, c.phone, c.address, c.frozen FROM Customer c LEFT JOIN Region r ON r.typeCode = c.regionCode',
+   'Customer', 'keyID', 'code', 1, 1, 1, 'regionCode', 'list1.jrxml', NULL, 1),
   (2, 0, 'ProductTree', '产品分类', 2,
    'SELECT keyID, typeCode, upperCode, name, memo FROM ProductType',
    'ProductType', 'keyID', 'typeCode', 2, 0, 0, NULL, NULL, NULL, 1),
   (3, 0, 'SalesList', '销售列表', 0,
    'SELECT s.keyID, s.customerID, c.name AS customerName, s.saleDate, s.product, s.qty, s.price, s.amount, c.regionCode FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
-   'Sales', 'keyID', 'saleDate', 0, 3, 0, NULL, 'list3.jrxml', 'list3.xml', 0);
+   'Sales', 'keyID', 'saleDate', 3, 3, 0, NULL, 'list3.jrxml', 'list3.xml', 0);
 
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align, filterFieldName) VALUES
   (1, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, NULL),
@@ -864,6 +865,7 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (1, 0, 5, 'regionName', '地区', 70, 1, 10, NULL, 2, NULL),
   (1, 0, 6, 'phone', '电话', 110, 1, 10, NULL, 2, NULL),
   (1, 0, 7, 'address', '地址', 240, 1, 10, NULL, 2, NULL),
+  (1, 0, 8, 'frozen', '禁用', 40, 1, 40, NULL, 0, NULL),
   (2, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, NULL),
   (2, 0, 2, 'typeCode', '分类编码', 80, 1, 10, NULL, 2, NULL),
   (2, 0, 3, 'upperCode', '上级编码', 80, 1, 10, NULL, 2, NULL),
@@ -1018,7 +1020,7 @@ INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, d
 
 -- 编辑表单 (billModel.FormModel). keyField: 主键字段; formFile: 表单 XML (DataFile 或资源 files/ 下的文件名);
 -- typeEdit: 2 = 批量编辑过滤出的行; toolbarID > 0: 自己的工具条; layerTip: 编码规则 (树形列表的分级编码, 如 2-2);
--- haveUserDef: 有自定义字段.
+-- haveUserDef: 有自定义字段; refID/systemIDRef/refCondition: 批量增加 (BATCHNEW) 时选择的参考和它的条件 (#名称# 换成环境中的值).
 CREATE TABLE FormModel (
   keyID INT NOT NULL,
   systemID INT NOT NULL DEFAULT 0,
@@ -1030,6 +1032,9 @@ CREATE TABLE FormModel (
   toolbarID INT NOT NULL DEFAULT 0,
   layerTip VARCHAR(50) NULL,
   haveUserDef TINYINT NOT NULL DEFAULT 0,
+  refID INT NOT NULL DEFAULT 0,
+  systemIDRef INT NOT NULL DEFAULT 0,
+  refCondition VARCHAR(500) NULL,
   PRIMARY KEY (keyID, systemID)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -1037,7 +1042,7 @@ CREATE TABLE FormModel (
 -- refID/refType/systemIDRef/refFieldName/lngRefGroup: 参照 (refFieldName = 参照行中取值的字段);
 -- wholeCondtion: 参照条件 (#字段名# 换成当前值); readOnly 只读, forbid 必须输入, visible 在表单上显示,
 -- canVisible 有权看到值, edit 可编辑, refEdit 参照框可直接输入; minValue/maxValue 取值范围 (maxValue 是保留字); vFormat/exChar 掩码;
--- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序.
+-- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序; muitSelect: 参照可选多个值.
 CREATE TABLE EditField (
   keyID INT AUTO_INCREMENT PRIMARY KEY,
   formID INT NOT NULL,
@@ -1074,6 +1079,7 @@ CREATE TABLE EditField (
   tabIndex INT NOT NULL DEFAULT 0,
   groupFieldID INT NOT NULL DEFAULT 0,
   groupTitle VARCHAR(50) NULL,
+  muitSelect TINYINT NOT NULL DEFAULT 0,
   UNIQUE KEY (formID, systemID, name)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -1166,3 +1172,155 @@ INSERT INTO AListMultLnkItem (listID, systemID, listFromID, targetListID, listFi
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (7, 0, '客户销售', 2, 4);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (132, '04005', '04', 5, '客户销售', 'CustomerSales', '多页签列表 (AListModel.muit)', 7);
+-- 数据修改日志 (DB.utilDB.DataChangeLogDB): 保存记录时每个改变了的字段一行; tableName/refKeyID: 记录所在的表和主键.
+CREATE TABLE DataChangeLog (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  tableName VARCHAR(100) NOT NULL,
+  refKeyID INT NOT NULL,
+  fieldName VARCHAR(50) NOT NULL,
+  fieldTitle VARCHAR(100) NULL,
+  oldValue VARCHAR(500) NULL,
+  newValue VARCHAR(500) NULL,
+  userID INT NOT NULL DEFAULT 0,
+  userName VARCHAR(50) NULL,
+  changeDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET=utf8mb4;
+
+-- 表单的检查 (billModel.FormModel.runChecks): checkType 0 保存前, 1 删除前, 2 退出列表前; 按 checkNo 逐项执行 sqlText
+-- (#字段名# 换成字段的当前值), 查到数据即不通过; isError 1 = 错误 (停止), 0 = 提示 (用户确认后从下一项继续); message: 提示文字.
+CREATE TABLE FormCheck (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  formID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  checkNo INT NOT NULL,
+  checkType INT NOT NULL DEFAULT 0,
+  sqlText VARCHAR(1000) NOT NULL,
+  isError TINYINT NOT NULL DEFAULT 1,
+  message VARCHAR(200) NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 客户 (表单 1) 的检查: 保存前编码不能重复 (错误), 没有电话时提示; 删除前已有销售的客户不能删除
+INSERT INTO FormCheck (formID, checkNo, checkType, sqlText, isError, message) VALUES
+  (1, 1, 0, 'SELECT 1 FROM Customer WHERE code = #code# AND keyID <> IFNULL(#keyID#, 0)', 1, '客户编码已经存在!'),
+  (1, 2, 0, 'SELECT 1 FROM DUAL WHERE #phone# IS NULL', 0, '没有输入电话,'),
+  (1, 1, 1, 'SELECT 1 FROM Sales WHERE customerID = #keyID#', 1, '客户已有销售记录, 不能删除!'),
+  (3, 1, 0, 'SELECT 1 FROM DUAL WHERE #qty# > 100', 0, '数量超过 100,');
+
+-- 表单 3 销售 (列表 3 的编辑表单); 批量增加 (BATCHNEW) 时选择参考 2 客户, 每个客户增加一行销售
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, refID, systemIDRef) VALUES
+  (3, 0, '销售', 'Sales', 'keyID', 'form3.xml', 2, 0);
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, refID, refType,
+  refFieldName, readOnly, forbid, visible, tabIndex, defaultValue, minValue, canSetDefault) VALUES
+  (3, 0, 1, 'keyID', '编号', 21, 10, 0, 0, NULL, 1, 0, 0, 0, NULL, NULL, 0),
+  (3, 0, 2, 'customerID', '客户', 80, 10, 2, 3, 'keyID', 0, 1, 1, 1, NULL, NULL, 1),
+  (3, 0, 3, 'saleDate', '日期', 31, 0, 0, 0, NULL, 0, 1, 1, 2, '2026-12-01', NULL, 1),
+  (3, 0, 4, 'product', '产品', 10, 100, 0, 0, NULL, 0, 1, 1, 3, '电视机', NULL, 1),
+  (3, 0, 5, 'qty', '数量', 22, 0, 0, 0, NULL, 0, 1, 1, 4, '1', '1', 1),
+  (3, 0, 6, 'price', '单价', 23, 0, 0, 0, NULL, 0, 0, 1, 5, '0', '0', 1),
+  (3, 0, 7, 'amount', '金额', 23, 0, 0, 0, NULL, 0, 0, 1, 6, '0', '0', 1);
+
+-- 客户列表 (菜单 1) 的按钮: 设为缺省值, 禁用 (frozen 改为 1), 取消禁用 (列出 frozen = 1 的客户, 选中的改为 0);
+-- 销售列表 (菜单 8): 批量增加
+INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  updateCol, updateValue, extendCondition, beforeMessage, enableCondition) VALUES
+  (-2000, 1, 101, 'SETDEFAULTACTION', 'SETDEFAULTACTION', '设为缺省值', 'D', 'SetDefault', 2, NULL, NULL, NULL, NULL, '#CURROW#>=0'),
+  (-2000, 1, 102, 'STATECHANG', 'STATECHANG', '禁用', 'J', 'State', 2, 'frozen', '1', NULL, '禁用选中的客户?', '#CURROW#>=0'),
+  (-2000, 1, 103, 'NOFREEZE', 'NOFREEZE', '取消禁用', 'Q', 'NoFreeze', 2, 'frozen', '0', 'frozen = 1', NULL, NULL),
+  (-2000, 8, 101, 'BATCHNEW', 'BATCHNEW', '批量增加', 'B', 'BatchNew', 2, NULL, NULL, NULL, NULL, NULL);
+
+-- 销售列表 (列表 3) 的菜单
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (8, 0, '销售列表', 2, 3);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (133, '04133', '04', 6, '销售列表', 'SalesList', '列表的编辑表单 3, 批量增加', 8);
+-- 附件 (model.extOther.AttachmentItem, 附加维护): 一条记录的附件, 文件内容存在 fileData;
+-- billID/formID: 单据或窗体编号, refKeyID: 记录主键, systemID: 系统编号.
+CREATE TABLE AttachmentItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billID INT NOT NULL DEFAULT 0,
+  formID INT NOT NULL DEFAULT 0,
+  refKeyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  code VARCHAR(50) NULL,
+  title VARCHAR(100) NULL,
+  keywords VARCHAR(200) NULL,
+  memo VARCHAR(500) NULL,
+  fileName VARCHAR(200) NULL,
+  fileData LONGBLOB NULL,
+  INDEX (refKeyID, formID, billID)
+) DEFAULT CHARSET=utf8mb4;
+-- ---------------------------------------------------------------------------------------------
+-- 75-process: 处理过程 (菜单类型 5): 月末结转, 目录列表
+-- ---------------------------------------------------------------------------------------------
+
+-- 处理过程 (process.ProcessMode). formID: 参数界面的编辑表单 (FormModel/EditField 的行, 编号 900 起; 标题和表单 XML 在那里);
+-- isShow: 显示参数界面; sqlText: 在一个事务中执行的 SQL, 多句用 ; 分开, #参数名# 作为参数值传入;
+-- command: 执行后运行的操作系统命令 (#参数名# 换成参数值); beforeMessage: 执行前的提示; message: 执行成功的提示
+-- (空为 "执行成功!"); beforeShow: 显示结果和命令输出; runEndExit: 执行后退出程序; lnkType: 执行后打开的对象
+-- (1 列表 2 报表 3 单据 4 处理过程) nextRefID/systemIDNext; nextRefTitle: 确定按钮的文字; outFieldID: 输出值的参数字段.
+CREATE TABLE ProcessMode (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  formID INT NOT NULL DEFAULT 0,
+  isShow TINYINT NOT NULL DEFAULT 1,
+  sqlText TEXT NULL,
+  command VARCHAR(500) NULL,
+  beforeMessage VARCHAR(200) NULL,
+  message VARCHAR(200) NULL,
+  beforeShow TINYINT NOT NULL DEFAULT 1,
+  runEndExit TINYINT NOT NULL DEFAULT 0,
+  lnkType INT NOT NULL DEFAULT 0,
+  nextRefID INT NOT NULL DEFAULT 0,
+  systemIDNext INT NOT NULL DEFAULT 0,
+  nextRefTitle VARCHAR(50) NULL,
+  outFieldID INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例业务表: 月结汇总 (月末结转按月份和客户汇总 Sales): 笔数, 数量, 金额
+CREATE TABLE SalesMonth (
+  month CHAR(7) NOT NULL,
+  customerID INT NOT NULL,
+  saleCount INT NOT NULL DEFAULT 0,
+  qty DECIMAL(14,2) NOT NULL DEFAULT 0,
+  amount DECIMAL(14,2) NOT NULL DEFAULT 0,
+  PRIMARY KEY (month, customerID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 处理过程 1 月末结转 (菜单 131): 参数月份, 汇总后打开列表 75 月结汇总; 2 目录列表: 运行 ls -l <目录>
+INSERT INTO ProcessMode (keyID, systemID, formID, sqlText, command, beforeMessage, message, lnkType, nextRefID) VALUES
+  (1, 0, 900,
+   'DELETE FROM SalesMonth WHERE month = #month#; INSERT INTO SalesMonth (month, customerID, saleCount, qty, amount) SELECT #month#, customerID, COUNT(*), SUM(qty), SUM(amount) FROM Sales WHERE DATE_FORMAT(saleDate, ''%Y-%m'') = #month# GROUP BY customerID',
+   NULL, '将按客户汇总该月的销售, 写入月结汇总', '月末结转完成', 1, 75),
+  (2, 0, 901, NULL, 'ls -l #dir#', NULL, NULL, 0, 0);
+
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile) VALUES
+  (900, 0, '月末结转', 'SalesMonth', 'month', 'process1.xml'),
+  (901, 0, '目录列表', '', '', 'process2.xml');
+
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, forbid, tabIndex,
+  messageHelp) VALUES
+  (900, 0, 1, 'month', '月份', 10, 7, '2026-11', 1, 1, '格式 YYYY-MM'),
+  (901, 0, 1, 'dir', '目录', 10, 200, '.', 1, 1, NULL);
+
+-- 月末结转的参数检查: 月份格式 (错误), 该月已结转 (提示, 确认后覆盖)
+INSERT INTO FormCheck (formID, systemID, checkNo, checkType, sqlText, isError, message) VALUES
+  (900, 0, 1, 0, 'SELECT 1 FROM DUAL WHERE #month# NOT REGEXP ''^[0-9]{4}-(0[1-9]|1[0-2])$''', 1, '月份的格式是 YYYY-MM, 如 2026-11'),
+  (900, 0, 2, 0, 'SELECT 1 FROM SalesMonth WHERE month = #month# LIMIT 1', 0, '该月已结转过, 重新结转将覆盖原结果, ');
+
+-- 列表 75 月结汇总 (月末结转后打开, 表头 processMonthList.xml)
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, haveFind, formFile) VALUES
+  (75, 0, 'SalesMonthList', '月结汇总', 0,
+   'SELECT m.month, m.customerID, c.name AS customerName, m.saleCount, m.qty, m.amount FROM SalesMonth m JOIN Customer c ON c.keyID = m.customerID',
+   'SalesMonth', 'month', 'month, customerID', 0, 'processMonthList.xml');
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align) VALUES
+  (75, 0, 1, 'month', '月份', 70, 1, 10, NULL, 2),
+  (75, 0, 2, 'customerID', '客户编号', 60, 0, 21, NULL, 4),
+  (75, 0, 3, 'customerName', '客户', 160, 1, 10, NULL, 2),
+  (75, 0, 4, 'saleCount', '笔数', 50, 1, 21, NULL, 4),
+  (75, 0, 5, 'qty', '数量', 70, 1, 22, NULL, 4),
+  (75, 0, 6, 'amount', '金额', 100, 1, 23, '#,##0.00', 4);
+
+-- 菜单: 业务示例 -> 报表与处理 -> 目录列表 (月末结转的菜单 131 / AhMenu 4 在 00-base)
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, processID) VALUES (40, 0, '目录列表', 5, 2);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (160, '0401160', '0401', 6, '目录列表', 'DirList', '处理过程: 操作系统命令 (typeOperation 5)', 40);

@@ -35,8 +35,11 @@ public class EditLogicManger {
         return count;
     }
 
-    public static void ValueTriggleEnable(Properties p0, Map p1, ProcessMode p2, String p3) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 处理过程参数界面的组件按参数字段是否可编辑设为可用或不可用
+     */
+    public static void ValueTriggleEnable(Properties ctx, Map components, ProcessMode model, String split) {
+        changeEditEnable("", ctx, components, model, null, split, true);
     }
 
     /**

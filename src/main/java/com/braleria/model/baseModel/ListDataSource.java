@@ -17,6 +17,7 @@ import java.beans.PropertyChangeSupport;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -79,10 +80,23 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
      * 执行查询, 装入数据行 (最多 MAX_ROWS 行); 查询出错时抛出带数据库信息的 SQLStatementException
      */
     public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
-        String sql = getSelectSQL(isFind);
+        try {
+            setDataSourceVector(queryRows(getSelectSQL(isFind)));
+        } catch (Exception ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, 0, 0);
+        }
+    }
+
+    /**
+     * 执行查询, 结果的每行按栏目次序成为一个 Vector (最后是选择标记); 最多 MAX_ROWS 行
+     */
+    public Vector queryRows(String sql, Object... args) throws SQLException {
         Vector rows = new Vector();
         try (PreparedStatement stmt = DBConnect.getConn().prepareStatement(sql)) {
             stmt.setMaxRows(MAX_ROWS);
+            for (int i = 0; i < args.length; i++) {
+                stmt.setObject(i + 1, args[i]);
+            }
             try (ResultSet rs = stmt.executeQuery()) {
                 ResultSetMetaData meta = rs.getMetaData();
                 int fields = getFieldCount();
@@ -105,10 +119,8 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
                     rows.add(row);
                 }
             }
-        } catch (Exception ex) {
-            throw new SQLStatementException(ex.getMessage(), 0, 0, 0);
         }
-        setDataSourceVector(rows);
+        return rows;
     }
 
     public Object loadDataSource(boolean p0, Object p1) {
@@ -216,8 +228,14 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         m_treeModel = null;
     }
 
+    /**
+     * 同一列表的另一个 (还没有数据的) 数据源
+     */
     public Object cloneMe() {
-        throw new UnsupportedOperationException("not written yet");
+        FilterTableModel copy = new FilterTableModel();
+        copy.setRunDataSource(m_runDataSource);
+        copy.setFields(getFields());
+        return copy;
     }
 
     public String editSaveButID(int p0, int p1) {

@@ -1,12 +1,12 @@
 package com.braleria.model.billModel;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.model.baseModel.EditType;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IEditField;
+import java.sql.SQLException;
 import java.util.Hashtable;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 编辑表单的一个字段 (表 EditField 的一行): 显示类型, 长度, 参照, 只读/必填/可见, 分组 (页) 和当前值.
@@ -16,7 +16,7 @@ public class EditField implements IDataSourceField, IEditField {
     static final String COLS = "keyID, name, title, displayType, fieldLength, decimes, defaultValue, refID, refType,"
             + " refFieldName, systemIDRef, lngRefGroup, readOnly, forbid, visible, canVisible, edit, refEdit, barCode,"
             + " canSetDefault, lists, format, vFormat, exChar, minValue, `maxValue`, messageHelp, wholeCondtion, align,"
-            + " tabIndex, groupFieldID, groupTitle";
+            + " tabIndex, groupFieldID, groupTitle, muitSelect";
     private Hashtable m_values = new Hashtable(40);
     private String m_wholeCondtion;
     private boolean m_desc;
@@ -47,14 +47,7 @@ public class EditField implements IDataSourceField, IEditField {
 
     /** 参照条件: 表中的条件, 其中的 #名称# 换成环境 ctx 中的值 (由 EditLogicManger.changeEditCondition 调用) */
     public void setWholeCondtion(Object ctx) {
-        StringBuffer text = new StringBuffer();
-        Matcher m = Pattern.compile("#([^#]+)#").matcher(str("wholeCondtion"));
-        while (m.find()) {
-            Object value = ctx instanceof Map ? ((Map) ctx).get(m.group(1)) : null;
-            m.appendReplacement(text, Matcher.quoteReplacement(null == value ? "" : value.toString()));
-        }
-        m.appendTail(text);
-        m_wholeCondtion = text.toString();
+        m_wholeCondtion = EditUtil.replaceCtx(str("wholeCondtion"), ctx);
     }
 
     public int getAlign() {
@@ -217,8 +210,9 @@ public class EditField implements IDataSourceField, IEditField {
         return num("forbid") != 0;
     }
 
+    /** 参照可以选择多个值 */
     public boolean isMuitSelect() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("muitSelect") != 0;
     }
 
     public boolean isReadOnly() {
@@ -241,12 +235,26 @@ public class EditField implements IDataSourceField, IEditField {
         return num("visible") != 0;
     }
 
+    /**
+     * 当前值保存为字段的缺省值 (只对可设缺省值的字段), 下一个新记录使用
+     */
     public void saveDefault() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        if (!isCanSetDefault())
+            return;
+        setDefalut(EditType.getDisplayValue(m_value));
+        try {
+            DBConnect.update("UPDATE EditField SET defaultValue = ? WHERE keyID = ?", m_values.get("defaultValue"), getKeyID());
+        } catch (SQLException ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, -1, 0);
+        }
     }
 
-    public void setDefalut(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 缺省值 (只在内存中) */
+    public void setDefalut(Object value) {
+        if (null == value)
+            m_values.remove("defaultValue");
+        else
+            m_values.put("defaultValue", value);
     }
 
     public void setDesc(boolean value) {

@@ -2,6 +2,8 @@ package com.braleria.model.billModel;
 
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 编辑字段的工具
@@ -20,5 +22,19 @@ public class EditUtil {
                 field.setValue(value.length() == 0 ? null : value);
             }
         }
+    }
+
+    /**
+     * 文字中的 #名称# 换成环境 ctx 中的值 (没有时为空)
+     */
+    public static String replaceCtx(String text, Object ctx) {
+        StringBuffer result = new StringBuffer();
+        Matcher m = Pattern.compile("#([^#]+)#").matcher(null == text ? "" : text);
+        while (m.find()) {
+            Object value = ctx instanceof Map ? ((Map) ctx).get(m.group(1)) : null;
+            m.appendReplacement(result, Matcher.quoteReplacement(null == value ? "" : value.toString()));
+        }
+        m.appendTail(result);
+        return result.toString();
     }
 }

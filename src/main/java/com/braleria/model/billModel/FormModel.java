@@ -1,13 +1,22 @@
 package com.braleria.model.billModel;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.DB.utilDB.DataChangeLogDB;
 import com.braleria.DB.utilDB.FileDataUtil;
+import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.EditType;
 import com.braleria.model.iDataSource.IVisit;
 import java.io.File;
+import java.math.BigDecimal;
+import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 编辑表单 (表 FormModel 的一行和它的字段 EditField): 主键, 表单 XML 文件, 编辑方式;
@@ -18,12 +27,16 @@ public class FormModel {
     private int m_systemID;
     private IVisit m_visit;
     private String m_title = "";
+    private String m_tableName;
     private String m_keyField;
     private String m_formFile;
     private int m_typeEdit;
     private int m_toolbarID;
     private String m_layerTip = "";
     private boolean m_haveUserDef;
+    private int m_refID;
+    private int m_systemIDRef;
+    private String m_refCondition;
     private Vector m_fields = new Vector(10);
     private Properties m_ctx;
 
@@ -40,7 +53,7 @@ public class FormModel {
         m_visit = visit;
         try {
             Vector rows = DBConnect.query("SELECT title, keyField, formFile, typeEdit, toolbarID, layerTip,"
-                    + " haveUserDef FROM FormModel WHERE keyID = ? AND systemID = ?", idEdit, idSystem);
+                    + " haveUserDef, tableName, refID, systemIDRef, refCondition FROM FormModel WHERE keyID = ? AND systemID = ?", idEdit, idSystem);
             if (rows.isEmpty()) {
                 Log.error("FormModel", new Exception("编辑表单不存在: " + idEdit + "_" + idSystem));
                 return;
@@ -53,6 +66,10 @@ public class FormModel {
             m_toolbarID = ((Number) row[4]).intValue();
             m_layerTip = null == row[5] ? "" : (String) row[5];
             m_haveUserDef = ((Number) row[6]).intValue() != 0;
+            m_tableName = (String) row[7];
+            m_refID = ((Number) row[8]).intValue();
+            m_systemIDRef = ((Number) row[9]).intValue();
+            m_refCondition = (String) row[10];
             rows = DBConnect.query("SELECT " + EditField.COLS + " FROM EditField WHERE formID = ? AND systemID = ?"
                     + " ORDER BY groupFieldID, orderNo", idEdit, idSystem);
             for (int i = 0; i < rows.size(); i++)
@@ -67,8 +84,9 @@ public class FormModel {
         m_ctx = ctx;
     }
 
+    /** 批量增加时参考的条件, 其中的 #名称# 换成环境中的值 */
     public String getCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        return EditUtil.replaceCtx(m_refCondition, m_ctx);
     }
 
     public String getConditionValue() {
@@ -151,8 +169,9 @@ public class FormModel {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 批量增加时参考的编号 */
     public int getRefID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_refID;
     }
 
     public int getRefIDValue() {
@@ -172,7 +191,7 @@ public class FormModel {
     }
 
     public int getSystemIDRef() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_systemIDRef;
     }
 
     public String getTitle() {
@@ -193,6 +212,163 @@ public class FormModel {
 
     public boolean isHaveUserDef() {
         return m_haveUserDef;
+    }
+
+    /** 表单数据所在的表 */
+    public String getTableName() {
+        return m_tableName;
+    }
+
+    /**
+     * 新记录: 各字段取缺省值
+     */
+    public void newValues() {
+        EditUtil.setInitDefaultValue(m_fields, m_ctx, getConnName());
+    }
+
+    /**
+     * 字段值是否符合字段的规则 (必须输入, 长度, 最小/最大值); 不符合时抛出带提示的异常
+     */
+    public boolean checkField(EditField field, Object value) {
+        if (null == field)
+            return true;
+        String text = null == value ? "" : EditType.getDisplayValue(value).toString().trim();
+        String title = BundleData.getUserString(field.getTitle());
+        if (text.length() == 0) {
+            if (field.isForbid())
+                throw new IllegalArgumentException(title + BundleData.getString("不能为空!"));
+            return true;
+        }
+        if (field.getFieldLength() > 0 && EditType.isString(field.getDisplayType()) && text.length() > field.getFieldLength())
+            throw new IllegalArgumentException(title + BundleData.getString("长度不能超过") + field.getFieldLength());
+        if (field.getMinValue().length() > 0 && compare(field, text, field.getMinValue()) < 0)
+            throw new IllegalArgumentException(title + BundleData.getString("不能小于") + field.getMinValue());
+        if (field.getMaxValue().length() > 0 && compare(field, text, field.getMaxValue()) > 0)
+            throw new IllegalArgumentException(title + BundleData.getString("不能大于") + field.getMaxValue());
+        return true;
+    }
+
+    private static int compare(EditField field, String text, String limit) {
+        if (EditType.isNumericType(field.getDisplayType()))
+            return new BigDecimal(text.replace(",", "")).compareTo(new BigDecimal(limit));
+        return text.compareTo(limit);
+    }
+
+    /**
+     * 保存前的检查: 各字段的规则, 然后表 FormCheck 中保存检查 (checkType 0) 从 checkNo 起的各项
+     */
+    public void checkSave(int row, int checkNo) throws SQLStatementException {
+        for (int i = 0; i < getFieldCount(); i++) {
+            try {
+                checkField(getField2(i), getField2(i).getValue());
+            } catch (IllegalArgumentException ex) {
+                throw new SQLStatementException(ex.getMessage(), 0, row, 0);
+            }
+        }
+        runChecks(0, row, checkNo);
+    }
+
+    /**
+     * 表 FormCheck 中 checkType (0 保存, 1 删除, 2 退出列表) 从 checkNo 起的检查: 逐项执行检查的 SQL
+     * (其中 #字段名# 换成字段的当前值), 查到数据即不通过: isError 为 1 是错误 (offset 0), 否则是需要用户确认的提示 (offset -1)
+     */
+    public void runChecks(int checkType, int row, int checkNo) throws SQLStatementException {
+        try {
+            Vector checks = DBConnect.query("SELECT checkNo, sqlText, isError, message FROM FormCheck WHERE formID = ?"
+                    + " AND systemID = ? AND checkType = ? AND checkNo >= ? ORDER BY checkNo", m_keyID, m_systemID,
+                    checkType, checkNo);
+            for (int i = 0; i < checks.size(); i++) {
+                Object[] check = (Object[]) checks.get(i);
+                Vector args = new Vector();
+                Matcher m = Pattern.compile("#([^#]+)#").matcher((String) check[1]);
+                StringBuffer sql = new StringBuffer();
+                while (m.find()) {
+                    EditField field = getField(m.group(1));
+                    args.add(null == field ? null : dbValue(field.getValue()));
+                    m.appendReplacement(sql, "?");
+                }
+                m.appendTail(sql);
+                if (!DBConnect.query(sql.toString(), args.toArray()).isEmpty())
+                    throw new SQLStatementException(BundleData.getUserString((String) check[3]),
+                            DBConnect.toInt(check[2]) != 0 ? 0 : -1, row, DBConnect.toInt(check[0]));
+            }
+        } catch (SQLException ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, row, checkNo);
+        }
+    }
+
+    /** 写入数据库的值: 空文字为 null, 日期为 Timestamp */
+    private static Object dbValue(Object value) {
+        if (value instanceof java.util.Date)
+            return new Timestamp(((java.util.Date) value).getTime());
+        return null == value || value.toString().trim().length() == 0 ? null : value;
+    }
+
+    /**
+     * 保存字段的值: 新记录 INSERT (主键为空时取自动生成的主键), 否则按主键 UPDATE;
+     * isLog 时改变了的字段记入数据修改日志. 返回主键的值
+     */
+    public Object saveValues(boolean isNew, boolean isLog) throws SQLStatementException {
+        EditField key = getKeyField();
+        Vector names = new Vector();
+        Vector values = new Vector();
+        for (int i = 0; i < getFieldCount(); i++) {
+            if (getField2(i) != key) {
+                names.add(getField2(i).getName());
+                values.add(dbValue(getField2(i).getValue()));
+            }
+        }
+        String cols = names.toString().replace("[", "").replace("]", "");
+        try {
+            if (isNew) {
+                if (null != dbValue(key.getValue())) {
+                    names.add(key.getName());
+                    values.add(key.getValue());
+                    cols = names.toString().replace("[", "").replace("]", "");
+                }
+                int id = DBConnect.insert("INSERT INTO " + m_tableName + " (" + cols + ") VALUES ("
+                        + "?, ".repeat(names.size() - 1) + "?)", values.toArray());
+                if (null == dbValue(key.getValue()))
+                    key.setValue(id);
+                return key.getValue();
+            }
+            Object[] old = isLog ? (Object[]) DBConnect.query("SELECT " + cols + " FROM " + m_tableName + " WHERE "
+                    + key.getName() + " = ?", key.getValue()).get(0) : null;
+            values.add(key.getValue());
+            DBConnect.update("UPDATE " + m_tableName + " SET " + cols.replace(", ", " = ?, ") + " = ? WHERE "
+                    + key.getName() + " = ?", values.toArray());
+            for (int i = 0; null != old && i < old.length; i++) {
+                Object value = EditType.getDisplayValue(values.get(i));
+                if (null == value ? null != old[i] : !value.equals(EditType.getDisplayValue(old[i])))
+                    DataChangeLogDB.addLog(m_tableName, DBConnect.toInt(key.getValue()), (String) names.get(i),
+                            getField((String) names.get(i)).getTitle(), EditType.getDisplayValue(old[i]), value);
+            }
+            return key.getValue();
+        } catch (Exception ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, -1, 0);
+        }
+    }
+
+    /**
+     * 把符合条件 where 的记录的栏目 col 改为 value, 返回改了的记录数
+     */
+    public int updateColumn(String col, Object value, String where) throws SQLStatementException {
+        try {
+            return DBConnect.update("UPDATE " + m_tableName + " SET " + col + " = ? WHERE " + where, value);
+        } catch (SQLException ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, -1, 0);
+        }
+    }
+
+    /**
+     * 删除主键为 keyValue 的记录
+     */
+    public void deleteData(Object keyValue) throws SQLStatementException {
+        try {
+            DBConnect.update("DELETE FROM " + m_tableName + " WHERE " + m_keyField + " = ?", keyValue);
+        } catch (SQLException ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, -1, 0);
+        }
     }
 
     /**

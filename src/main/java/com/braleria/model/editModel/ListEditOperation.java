@@ -1,273 +1,229 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
-import com.braleria.gui.form.FormEditPanel;
 import com.braleria.gui.form.ListEditDialog;
-import com.braleria.gui.panel.IListPanel;
+import com.braleria.model.Util.EditLogicManger;
+import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
-import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.EditField;
-import com.braleria.model.billModel.FormModel;
 import com.braleria.model.iDataSource.IDataSourceField;
-import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.listModel.AListModel;
-import com.braleria.model.other.DataRowModel;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyVetoException;
 import java.util.Date;
-import java.util.Properties;
 import java.util.Vector;
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 /**
- * 列表 (非树形) 的编辑: 选中列表的行时把行的值放进编辑表单的字段; 打开编辑窗口时显示在表单上.
- * 状态 1 = 修改.
+ * 列表 (非树形) 的编辑: 选中列表的行时把行的值放进编辑表单的字段, 在编辑窗口 (FormEditDialog) 中修改.
+ * 批量编辑的表单 (typeEdit 2) 在 ListEditDialog 的表格中编辑过滤出的各行: 表格的栏目是表单的字段.
  */
-public class ListEditOperation implements IEditOperation, TableModel {
-    private AListModel m_listModel;
-    private FormModel m_formModel;
-    private ListDataSource m_dataSource;
-    private FormEditPanel m_editPanel;
-    private IListPanel m_listener;
-    private DataRowModel m_dataRef;
-    private int m_curRow = -1;
-    private int m_state = 1;
+public class ListEditOperation extends EditFormOperation implements TableModel {
+    private Vector m_rows;
+    private Vector m_changed = new Vector();
+    private Vector m_tableListeners = new Vector();
 
     public ListEditOperation(AListModel model) {
-        m_listModel = model;
-        m_formModel = model.getEditFormModel();
+        super(model);
     }
 
-    public void addBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /**
+     * 新记录; 批量编辑时在表格中加一行, 各字段取缺省值
+     */
     public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+        super.addNew();
+        if (null != m_rows) {
+            Vector row = new Vector();
+            for (int i = 0; i < getColumnCount(); i++)
+                row.add(getField(i).getValue());
+            m_rows.add(row);
+            m_changed.add(row);
+            m_curRow = m_rows.size() - 1;
+            fireTableChanged();
+        }
     }
 
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addTableModelListener(TableModelListener listener) {
+        m_tableListeners.add(listener);
     }
 
-    public void addUpdateDataListener(ListEditDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void removeTableModelListener(TableModelListener listener) {
+        m_tableListeners.remove(listener);
     }
 
-    public void addUpdateDataListener(IListPanel listener) {
-        m_listener = listener;
+    private void fireTableChanged() {
+        for (int i = 0; i < m_tableListeners.size(); i++)
+            ((TableModelListener) m_tableListeners.get(i)).tableChanged(new TableModelEvent(this));
     }
 
-    public void batchAdd(AhTableModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(ListEditDialog dialog) {
+        super.addUpdateDataListener(dialog);
     }
 
-    public void cancelOperation() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 参考中选择的各行各成为一个新记录并保存: 参考本表单参考的字段取参考行中 refFieldName 的值,
+     * 其它字段取参考行中同名栏目的值或缺省值
+     */
+    public void batchAdd(AhTableModel refRows) {
+        EditField key = m_formModel.getKeyField();
+        for (int r = 0; r < refRows.getRowCount(); r++) {
+            m_formModel.newValues();
+            for (int i = 0; i < m_formModel.getFieldCount(); i++) {
+                EditField field = m_formModel.getField2(i);
+                String name = field.getRefID() > 0 && field.getRefID() == m_formModel.getRefID()
+                        ? field.getRefFieldName() : field.getName();
+                if (field != key && refRows.getFieldIndex(name) >= 0)
+                    field.setValue(refRows.getValue(r, name));
+            }
+            try {
+                m_formModel.saveValues(true, false);
+                Vector row = getlistRows(((Number) key.getValue()).intValue());
+                m_dataSource.getDataSourceVector().add(row);
+                if (m_dataSource.getFilterVector() != m_dataSource.getDataSourceVector())
+                    m_dataSource.getFilterVector().add(row);
+            } catch (SQLStatementException ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
+            }
+        }
+        m_dataSource.fireTableDataChanged();
     }
 
-    public void checkDelBodyValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 批量编辑的表格中删除这些行 (行号) 的记录
+     */
+    public void deleteSelectRow(Vector rows) {
+        Vector remove = new Vector();
+        for (int i = 0; i < rows.size(); i++) {
+            Vector row = (Vector) m_rows.get(((Number) rows.get(i)).intValue());
+            try {
+                if (null != row.get(getKeyCol()))
+                    m_formModel.deleteData(row.get(getKeyCol()));
+            } catch (SQLStatementException ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
+            }
+            remove.add(row);
+        }
+        m_rows.removeAll(remove);
+        m_changed.removeAll(remove);
+        fireTableChanged();
     }
 
-    public void checkDelValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean checkEditFieldValue(EditField p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkListExit(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkSaveValue(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteSelectRow() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteSelectRow(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void disposeBill() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String editSaveButID(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurEditBillKeyID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getDataVector() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public FormModel getEditModel() {
-        return m_formModel;
-    }
-
-    public IDataSourceField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getKeyCol() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public AListModel getListModel() {
-        return m_listModel;
-    }
-
-    public int getReadlyRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getState() {
-        return m_state;
-    }
-
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getlistRows(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void getlistRows(int p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /**
+     * 保存; 批量编辑时保存表格中新增和改变了的各行
+     */
     public void saveEditData() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_rows) {
+            super.saveEditData();
+            return;
+        }
+        for (int r = 0; r < m_changed.size(); r++) {
+            Vector row = (Vector) m_changed.get(r);
+            for (int i = 0; i < getColumnCount(); i++)
+                getField(i).setValue(row.get(i));
+            try {
+                m_formModel.checkSave(m_rows.indexOf(row) + 1, 0);
+            } catch (SQLStatementException ex) {
+                if (ex.offsetRequested() >= 0)
+                    throw ex;
+            }
+            row.set(getKeyCol(), m_formModel.saveValues(null == row.get(getKeyCol()), m_listModel.isSaveLog()));
+        }
+        m_changed.clear();
     }
 
+    /** 批量编辑前: 表单各字段的值放进环境, 参考条件中的 #名称# 可取到 */
     public void setBatchCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        EditLogicManger.ValueTriggle(m_ctx, null, null, m_formModel, false, null, " ");
     }
 
-    public void setCtx(Properties ctx) {
-        m_formModel.setCtx(ctx);
+    /**
+     * 批量编辑这些列表的行: 表格的每行按表单的字段取值
+     */
+    public void setDatas(Vector listRows) {
+        m_rows = new Vector();
+        m_changed.clear();
+        for (int r = 0; r < listRows.size(); r++) {
+            Vector row = new Vector();
+            for (int i = 0; i < getColumnCount(); i++) {
+                int col = m_dataSource.getFieldIndex(getField(i).getName());
+                row.add(col < 0 ? null : ((Vector) listRows.get(r)).get(col));
+            }
+            m_rows.add(row);
+        }
+        fireTableChanged();
     }
 
-    public void setDataRef(DataRowModel dataRef) {
-        m_dataRef = dataRef;
-    }
-
-    public void setDataSource(ListDataSource dataSource) {
-        m_dataSource = dataSource;
-    }
-
-    public void setDataSource(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDatas(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 批量编辑的表格中选中第 row 行 */
+    public void setSelectEditValue(int row) {
+        m_curRow = row;
+        if (row >= 0 && row < m_rows.size())
+            for (int i = 0; i < getColumnCount(); i++)
+                getField(i).setValue(((Vector) m_rows.get(row)).get(i));
     }
 
     public void setDate(Date p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEditFieldValue(int row, boolean isStart) {
-        m_curRow = row;
-        m_formModel.setFieldValues(m_dataSource, row);
-        if (null != m_editPanel)
-            m_editPanel.fillEditValue(m_formModel, isStart);
+    public Class getColumnClass(int col) {
+        return Object.class;
     }
 
-    public void setEditPanel(FormEditPanel editPanel) {
-        m_editPanel = editPanel;
-        setEditFieldValue(m_curRow, false);
+    public int getColumnCount() {
+        return m_formModel.getFieldCount();
     }
 
-    public void setExtendCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        return getField(col).getTitle();
     }
 
-    public void setMoveOut(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Vector getDataVector() {
+        return m_rows;
     }
 
-    public void setNotFreeze(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public EditField getField(int col) {
+        return m_formModel.getField2(col);
     }
 
-    public void setSelectEditValue(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 主键字段在表格中的栏目 */
+    public int getKeyCol() {
+        return m_formModel.getFields().indexOf(m_formModel.getKeyField());
     }
 
-    public void setUpdateCol(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getRowCount() {
+        return null == m_rows ? 0 : m_rows.size();
     }
 
-    public void setUpdateValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        return ((Vector) m_rows.get(row)).get(col);
     }
 
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+    public boolean isCellEditable(int row, int col) {
+        return !getField(col).isReadOnly();
     }
 
-    public void updateBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setValueAt(Object value, int row, int col) {
+        Vector data = (Vector) m_rows.get(row);
+        data.set(col, value);
+        if (!m_changed.contains(data))
+            m_changed.add(data);
     }
 
-    public void updateData() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 列表中主键为 key 的行 (重新从数据库取)
+     */
+    public Vector getlistRows(int key) {
+        try {
+            Vector rows = m_dataSource.queryRows("SELECT * FROM (" + m_listModel.getSelectSQL(false) + ") k WHERE k."
+                    + m_listModel.getKeyField() + " = ?", key);
+            return rows.isEmpty() ? null : (Vector) rows.get(0);
+        } catch (Exception ex) {
+            Log.error("getlistRows", ex);
+            return null;
+        }
     }
 
-    public void vetoableChange(PropertyChangeEvent p0) throws PropertyVetoException {
+    public void getlistRows(int p0, Object p1) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

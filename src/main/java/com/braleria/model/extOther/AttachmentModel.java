@@ -1,75 +1,117 @@
 package com.braleria.model.extOther;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.gui.action.actionGui.AttachmentDialog;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Log;
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.Vector;
+import javax.swing.table.AbstractTableModel;
 
-public class AttachmentModel implements TableModel {
-    public AttachmentModel(int p0, int p1, int p2, int p3) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 一条记录 (单据或窗体的记录) 的附件列表, 附加维护的表格模型
+ */
+public class AttachmentModel extends AbstractTableModel {
+    private static final String[] TITLES = { "编码", "文件标题", "文件名称", "关键信息", "摘要信息" };
+    private Object[] m_ids;
+    private Vector m_items = new Vector();
+    private int m_curRow = -1;
+    private AttachmentDialog m_dialog = null;
+
+    public AttachmentModel(int idBill, int formID, int refKeyID, int idSystem) {
+        m_ids = new Object[] { idBill, formID, refKeyID, idSystem };
+        try {
+            Vector rows = DBConnect.query("SELECT keyID, code, title, keywords, memo, fileName FROM AttachmentItem"
+                    + " WHERE billID=? AND formID=? AND refKeyID=? AND systemID=? ORDER BY keyID", m_ids);
+            for (int i = 0; i < rows.size(); i++) {
+                m_items.add(new AttachmentItem(m_ids, (Object[]) rows.get(i)));
+            }
+        } catch (SQLException ex) {
+            Log.error("AttachmentModel", ex);
+        }
     }
 
+    /**
+     * 新增一个附件, 在表格里选中它 (窗口由此检查上一个附件是否需要保存)
+     */
     public AttachmentItem addNew() {
-        throw new UnsupportedOperationException("not written yet");
+        AttachmentItem item = new AttachmentItem(m_ids, null);
+        m_items.add(item);
+        int row = m_items.size() - 1;
+        fireTableRowsInserted(row, row);
+        m_dialog.getTablePanel().getTable().setRowSelectionInterval(row, row);
+        m_curRow = row;
+        return item;
     }
 
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(AttachmentDialog dialog) {
+        m_dialog = dialog;
     }
 
-    public void addUpdateDataListener(AttachmentDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void delete(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 删除第 row 个附件 (已保存的同时从数据库删除)
+     */
+    public void delete(int row) throws SQLException {
+        if (row < 0 || row >= m_items.size()) {
+            return;
+        }
+        int keyID = getField(row).getKeyID();
+        if (keyID > 0) {
+            DBConnect.update("DELETE FROM AttachmentItem WHERE keyID=?", keyID);
+        }
+        m_items.remove(row);
+        m_curRow = -1;
+        fireTableRowsDeleted(row, row);
     }
 
     public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return TITLES.length;
     }
 
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        return BundleData.getString(TITLES[col]);
     }
 
     public int getCurRow() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_curRow;
     }
 
-    public AttachmentItem getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 取第 row 个附件, 它成为当前附件 */
+    public AttachmentItem getField(int row) {
+        m_curRow = row;
+        return (AttachmentItem) m_items.get(row);
     }
 
     public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_items.size();
     }
 
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        AttachmentItem item = (AttachmentItem) m_items.get(row);
+        switch (col) {
+        case 0:
+            return item.getCode();
+        case 1:
+            return item.getTitle();
+        case 2:
+            return item.getFileName();
+        case 3:
+            return item.getKeywords();
+        default:
+            return item.getMemo();
+        }
     }
 
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 当前附件的内容改变后刷新表格 (不改变选择) */
     public void refurbishModel() {
-        throw new UnsupportedOperationException("not written yet");
+        fireTableRowsUpdated(0, m_items.size() - 1);
     }
 
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 保存当前附件 */
+    public void saveItem() throws SQLException, IOException {
+        if (m_curRow > -1) {
+            getField(m_curRow).save();
+        }
     }
 }

@@ -17,19 +17,75 @@ import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.gui.listPanel.TreePanel;
+import com.braleria.model.lInterface.IEditOperation;
+import java.beans.PropertyChangeEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * L2 树形列表 产品分类: 左边按编码分级的树, 单击结点时右边的表单显示这个结点的值
+ * L2 树形列表 产品分类: 左边按编码分级的树, 单击结点时右边的表单显示这个结点的值; 在选中的结点下新建, 保存, 取消, 删除结点
  */
 class ProductTreeTest {
-    private static Object value(FormEditPanel form, String name) {
-        return ((AEditor) LoginWindows.find(form, Component.class, c -> c instanceof AEditor && name.equals(c.getName())))
-                .getValue();
+    private static void select(JTree tree, String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < tree.getRowCount(); row++)
+                tree.expandRow(row);
+            for (int row = 0; row < tree.getRowCount(); row++)
+                if (tree.getPathForRow(row).getLastPathComponent().toString().equals(name)) {
+                    Rectangle r = tree.getRowBounds(row);
+                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                            r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+                }
+        });
+    }
+
+    private static Object count(String name) throws Exception {
+        return DBConnect.queryValue("SELECT COUNT(*) FROM ProductType WHERE name = ?", name);
     }
 
     @Test
-    void selectedNodeShowsInForm() throws Exception {
+    void newNodeUnderSelectedIsSavedCancelledAndDeleted() throws Exception {
+        Frame frame = open();
+        JTree tree = LoginWindows.find(frame, TreeEdit.class, t -> true).getJTree();
+        FormEditPanel form = LoginWindows.find(frame, FormEditPanel.class, p -> true);
+        IEditOperation op = LoginWindows.find(frame, TreePanel.class, p -> true).getEditOperationModel();
+        select(tree, "电器");
+        LoginWindows.click(LoginWindows.button(frame, "新增"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("01", value(form, "upperCode"));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                op.vetoableChange(new PropertyChangeEvent(form, "typeCode", "01", "0103"));
+                op.vetoableChange(new PropertyChangeEvent(form, "name", null, "洗衣机"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        LoginWindows.click(LoginWindows.button(frame, "保存"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("01", DBConnect.queryValue("SELECT upperCode FROM ProductType WHERE typeCode = '0103' AND name = '洗衣机'"));
+        select(tree, "洗衣机");
+        LoginWindows.click(LoginWindows.button(frame, "删除"));
+        assertEquals("确定删除吗?", LoginWindows.waitIn(javax.swing.JOptionPane.class).getMessage());
+        LoginWindows.answerOK();
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(0L, ((Number) count("洗衣机")).longValue());
+        select(tree, "五金");
+        LoginWindows.click(LoginWindows.button(frame, "新增"));
+        LoginWindows.click(LoginWindows.button(frame, "取消"));
+        assertEquals("提示信息|数据改变,是否需要保存?", LoginWindows.closeMessage());
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(9, tree.getRowCount());
+        assertEquals(8L, ((Number) DBConnect.queryValue("SELECT COUNT(*) FROM ProductType")).longValue());
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    private static Frame open() throws Exception {
         MainWindow.login();
         SwingUtilities.invokeLater(() -> RunFunction.runMenu(2, false, 0, new JFrame()));
         Frame frame = null;
@@ -37,6 +93,17 @@ class ProductTreeTest {
             for (Frame f : Frame.getFrames())
                 if (f.isShowing() && null != LoginWindows.find(f, TreeEdit.class, t -> true))
                     frame = f;
+        return frame;
+    }
+
+    private static Object value(FormEditPanel form, String name) {
+        return ((AEditor) LoginWindows.find(form, Component.class, c -> c instanceof AEditor && name.equals(c.getName())))
+                .getValue();
+    }
+
+    @Test
+    void selectedNodeShowsInForm() throws Exception {
+        Frame frame = open();
         JTree tree = LoginWindows.find(frame, TreeEdit.class, t -> true).getJTree();
         FormEditPanel form = LoginWindows.find(frame, FormEditPanel.class, p -> true);
         List<String> rows = new ArrayList<>();

@@ -48,8 +48,8 @@ public class CopyAction extends AListDataSourceAction implements
 			m_propertyAction.firePropertyChange(
 					"#OPERATIONBUTID#", 0, m_idBut);
 
-			m_propertyAction.firePropertyChange(m_actionName, 0, m_idBut);
 			m_panel.getEditOperationModel().copyData();
+			m_propertyAction.firePropertyChange(m_actionName, 0, m_idBut);
 
 			m_propertyAction.firePropertyChange("#EDITEND#",
 					0, m_idBut);
