@@ -1324,3 +1324,92 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, processID) VALUES (40, 0, '目录列表', 5, 2);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (160, '0401160', '0401', 6, '目录列表', 'DirList', '处理过程: 操作系统命令 (typeOperation 5)', 40);
+-- ---------------------------------------------------------------------------------------------
+-- 80-grid: 表格直接编辑的列表 (listType 4) 计量单位; 打勾选择/批量删除的列表 客户选择; 数据合并的示例
+-- (客户列表的 联查 按钮合并重复客户, Sales.customerID 改为目标客户); 没有主键字段的表单 地区列表
+-- ---------------------------------------------------------------------------------------------
+
+-- 示例业务表: 计量单位 (列表 10, 表单 10); rate = 换算率
+CREATE TABLE Unit (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL,
+  name VARCHAR(50) NOT NULL,
+  rate DECIMAL(12,4) NOT NULL DEFAULT 1,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Unit (keyID, code, name, rate, memo) VALUES
+  (1, 'PCS', '个', 1, '基本单位'), (2, 'BOX', '箱', 12, '12 个'), (3, 'KG', '千克', 1, NULL);
+
+-- 列表 10 计量单位 (表格直接编辑, 自己的工具条 80), 11 客户选择 (打勾列, 编辑表单 1), 12 地区列表 (表单 12 没有主键字段)
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  findID, toolbarID, haveSelectCol) VALUES
+  (10, 0, 'UnitGrid', '计量单位', 4, 'SELECT keyID, code, name, rate, memo FROM Unit', 'Unit', 'keyID', 'code', 10, 10, 80, 0),
+  (11, 0, 'CustomerSelect', '客户选择', 0,
+   'SELECT c.keyID, c.code, c.name, c.regionCode, c.phone FROM Customer c', 'Customer', 'keyID', 'code', 1, 1, 0, 1),
+  (12, 0, 'RegionList', '地区列表', 0, 'SELECT keyID, typeCode, name FROM Region', 'Region', 'keyID', 'typeCode', 12, 12, 0, 0);
+
+-- 查询 10 计量单位 (编码左匹配), 12 地区 (编码左匹配); 列表 11 用查询 1 (客户)
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation) VALUES
+  (10, 0, 1, 'code', 'code', '单位编码', 10, 'LLIKE'), (12, 0, 1, 'typeCode', 'typeCode', '地区编码', 10, 'LLIKE');
+
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
+  (10, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (10, 0, 2, 'code', '单位编码', 80, 1, 10, 2),
+  (10, 0, 3, 'name', '单位名称', 100, 1, 10, 2),
+  (10, 0, 4, 'rate', '换算率', 80, 1, 23, 4),
+  (10, 0, 5, 'memo', '说明', 200, 1, 10, 2),
+  (11, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (11, 0, 2, 'code', '客户编码', 80, 1, 10, 2),
+  (11, 0, 3, 'name', '客户名称', 160, 1, 10, 2),
+  (11, 0, 4, 'regionCode', '地区编码', 70, 1, 10, 2),
+  (11, 0, 5, 'phone', '电话', 110, 1, 10, 2),
+  (12, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (12, 0, 2, 'typeCode', '地区编码', 80, 1, 10, 2),
+  (12, 0, 3, 'name', '地区名称', 120, 1, 10, 2);
+
+-- 表单 10 计量单位 (字段与列表 10 的栏目一一对应: 表格的第 N 列用第 N 个字段编辑); 表单 12 地区 (keyField 不在字段中)
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField) VALUES
+  (10, 0, '计量单位', 'Unit', 'keyID'),
+  (12, 0, '地区', 'Region', 'keyID');
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid, visible,
+  tabIndex, defaultValue) VALUES
+  (10, 0, 1, 'keyID', '编号', 21, 10, 1, 0, 0, 0, NULL),
+  (10, 0, 2, 'code', '单位编码', 10, 20, 0, 1, 1, 1, NULL),
+  (10, 0, 3, 'name', '单位名称', 10, 50, 0, 1, 1, 2, NULL),
+  (10, 0, 4, 'rate', '换算率', 23, 0, 0, 0, 1, 3, '1'),
+  (10, 0, 5, 'memo', '说明', 10, 255, 0, 0, 1, 4, NULL),
+  (12, 0, 1, 'typeCode', '地区编码', 10, 20, 0, 1, 1, 1, NULL),
+  (12, 0, 2, 'name', '地区名称', 10, 50, 0, 1, 1, 2, NULL);
+
+-- 计量单位的保存检查: 编码重复 (错误), 没有说明 (提示, 表格保存时为 "在N行…需要继续吗?")
+INSERT INTO FormCheck (formID, checkNo, checkType, sqlText, isError, message) VALUES
+  (10, 1, 0, 'SELECT 1 FROM Unit WHERE code = #code# AND keyID <> IFNULL(#keyID#, 0)', 1, '单位编码已经存在!'),
+  (10, 2, 0, 'SELECT 1 FROM DUAL WHERE #memo# IS NULL', 0, '没有填写说明,');
+
+-- 工具条 80: 表格直接编辑的列表 (修改 = 单元格可编辑, 增行/复制行/修改行/删行, 保存 = BATCHOK 一起保存)
+INSERT INTO ToolBarModel (typeToolbarID, title) VALUES (80, '表格直接编辑列表');
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  initEnable, enableCondition) VALUES
+  (5000, 80, 1, 'FIND', 'FIND', '查找', 'F', 'Find', 3, 1, NULL),
+  (5001, 80, 2, 'UPDATEEDITACTION', 'UPDATEEDITACTION', '修改', 'U', 'Update', 2, 1, NULL),
+  (5002, 80, 3, 'ADDROW', 'ADDROW', '增行', 'A', 'AddRow', 2, 1, NULL),
+  (5003, 80, 4, 'COPYROW', 'COPYROW', '复制行', 'Y', 'CopyRow', 2, 1, NULL),
+  (5004, 80, 5, 'UPDATEROW', 'UPDATEROW', '修改行', 'W', 'UpdateRow', 2, 1, NULL),
+  (5005, 80, 6, 'DELROW', 'DELROW', '删行', 'R', 'DelRow', 2, 1, NULL),
+  (5006, 80, 7, 'BATCHOK', 'BATCHOK', '保存', 'S', 'Save', 2, 0, '#DATACHANGED#>0'),
+  (5007, 80, 8, 'EXIT', 'EXIT', '退出', 'X', 'Exit', 1, 1, NULL);
+
+-- 菜单 业务示例 → 计量单位, 客户选择, 地区列表; 客户选择 (AhMenu 51) 的按钮: 全选, 全清, 批量删除 (打勾的行), 刷新
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES
+  (50, 0, '计量单位', 2, 10), (51, 0, '客户选择', 2, 11), (52, 0, '地区列表', 2, 12);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (170, '04170', '04', 9, '计量单位', 'UnitGrid', '表格直接编辑的列表 (listType 4)', 50),
+  (171, '04171', '04', 10, '客户选择', 'CustomerSelect', '打勾选择, 批量删除', 51),
+  (172, '04172', '04', 11, '地区列表', 'RegionList', '编辑表单没有主键字段 (不能合并)', 52);
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  enableCondition) VALUES
+  (5010, -2000, 51, 101, 'ALLSELECT', 'ALLSELECT', '全选', 'A', 'SelectAll', 2, NULL),
+  (5011, -2000, 51, 102, 'CLEARALL', 'CLEARALL', '全清', 'C', 'ClearAll', 2, NULL),
+  (5012, -2000, 51, 103, 'BATCHDELETEOPERATION', 'BATCHDELETEOPERATION', '批量删除', 'B', 'Delete', 2, '#MODELDATASIZE#>0'),
+  (5013, -2000, 51, 104, 'REFURBISHDATA', 'REFURBISHDATA', '刷新', 'R', 'Refurbish', 3, NULL);

@@ -985,7 +985,7 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 
 	private void search(final DataRowModel refDataModel) {
 
-		if (m_model.getListType() == 4) {
+		if (m_model.getListType() == 4 && null != refDataModel) {
 			((ListTableModelOperation) listDataSource).setTreeCondition(refDataModel.getTableModel());
 			m_isEditRefurbish = true;
 			refurbishData(true);

@@ -235,6 +235,7 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         FilterTableModel copy = new FilterTableModel();
         copy.setRunDataSource(m_runDataSource);
         copy.setFields(getFields());
+        copy.setHaveSelect(m_haveSelect);
         return copy;
     }
 

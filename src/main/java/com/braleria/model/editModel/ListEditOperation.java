@@ -2,6 +2,7 @@ package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.form.ListEditDialog;
+import com.braleria.gui.panel.IListPanel;
 import com.braleria.model.Util.EditLogicManger;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
@@ -15,7 +16,8 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 /**
- * 列表 (非树形) 的编辑: 选中列表的行时把行的值放进编辑表单的字段, 在编辑窗口 (FormEditDialog) 中修改.
+ * 列表 (非树形) 的编辑: 选中列表的行时把行的值放进编辑表单的字段, 在编辑窗口 (FormEditDialog) 中修改;
+ * 表格直接编辑的列表 (类型 4) 的行操作交给它的数据源 ListTableModelOperation.
  * 批量编辑的表单 (typeEdit 2) 在 ListEditDialog 的表格中编辑过滤出的各行: 表格的栏目是表单的字段.
  */
 public class ListEditOperation extends EditFormOperation implements TableModel {
@@ -25,6 +27,61 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
 
     public ListEditOperation(AListModel model) {
         super(model);
+    }
+
+    /** 表格直接编辑的列表 (类型 4) 的数据源, 其它列表为空 */
+    private ListTableModelOperation getGrid() {
+        return m_listModel.getListType() == 4 ? (ListTableModelOperation) m_dataSource : null;
+    }
+
+    /** 表格中最近选中的行 (删行前表格的选择已清除) */
+    private int getGridRow() {
+        for (int i = 0; i < m_listeners.size(); i++)
+            if (m_listeners.get(i) instanceof IListPanel)
+                return ((IListPanel) m_listeners.get(i)).getTablePanel().getSelectedRowOld();
+        return -1;
+    }
+
+    /** 表格直接编辑: 增行 (字段的缺省值) */
+    public void addBodyRow() {
+        if (null != getGrid())
+            getGrid().addRow((Vector) null);
+    }
+
+    /** 表格直接编辑: 选中的行复制为新行 */
+    public void copyBodyRow() {
+        int row = getGridRow();
+        if (null != getGrid() && row >= 0 && row < getGrid().getRowCount()) {
+            Vector copy = new Vector((Vector) getGrid().getRow(row));
+            copy.set(getGrid().getKeyCol(), null);
+            getGrid().addRow(copy);
+        }
+    }
+
+    /** 表格直接编辑: 单元格可以修改 */
+    public void updateBodyRow() {
+        if (null != getGrid())
+            getGrid().setUpdateState(true);
+    }
+
+    /** 表格直接编辑: 删除选中的行 */
+    public void deleteBodyRow() {
+        int row = getGridRow();
+        if (null != getGrid() && row >= 0 && row < getGrid().getRowCount()) {
+            try {
+                getGrid().deleteSelectRow(new Vector(java.util.List.of(row)));
+            } catch (SQLStatementException ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
+            }
+        }
+    }
+
+    /** 保存检查; 表格直接编辑时检查新增和改过的各行 (异常中有行号) */
+    public void checkSaveValue(int row, int checkNo) throws SQLStatementException {
+        if (null != getGrid())
+            getGrid().checkSaveValue(row, checkNo);
+        else
+            super.checkSaveValue(row, checkNo);
     }
 
     /**

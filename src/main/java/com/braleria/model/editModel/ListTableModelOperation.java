@@ -1,43 +1,152 @@
 package com.braleria.model.editModel;
 
+import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.billModel.EditField;
+import com.braleria.model.billModel.FormModel;
 import com.braleria.model.listModel.AListModel;
 import com.braleria.model.other.DataRowModel;
+import java.util.Objects;
 import java.util.Vector;
 
 /**
- * 可以在表格中编辑的列表数据源
+ * 可以在表格中编辑的列表数据源: 表格直接编辑的列表 (类型 4) 中增加行, 修改单元格, 删除行, 然后一起检查和保存
+ * (新行插入, 改过的行修改); 全选/全清, 删除打勾或选中的行. 行的值按列表的编辑表单保存.
  */
 public class ListTableModelOperation extends ListDataSource {
     private boolean m_updateState;
+    private Vector m_changed = new Vector();
 
-    public void addRow(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private FormModel getFormModel() {
+        return ((AListModel) getRunDataSource()).getEditFormModel();
     }
 
-    public void deleteSelectRow(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 没有主键的行 (新行) 和改过的行要保存 */
+    private boolean isEdited(Vector row) {
+        return null == row.get(getKeyCol()) || m_changed.contains(row);
     }
 
-    public void deleteSelectRows() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 表单字段取数据行中同名栏目的值 */
+    private void setFormValues(FormModel form, Vector row) {
+        for (int i = 0; i < form.getFieldCount(); i++) {
+            int col = getFieldIndex(form.getField2(i).getName());
+            form.getField2(i).setValue(col < 0 ? null : row.get(col));
+        }
     }
 
+    private void fireDataChanged(int value) {
+        m_propertyChange.firePropertyChange("#DATACHANGED#", 1 - value, value);
+    }
+
+    /**
+     * 加一行 (没有主键时是未保存的新记录, 可以编辑); row 为空时各栏目取编辑表单字段的缺省值
+     */
+    public void addRow(Vector row) {
+        if (null == row) {
+            FormModel form = getFormModel();
+            form.newValues();
+            row = new Vector(getFieldCount() + 1);
+            for (int i = 0; i < getFieldCount(); i++) {
+                EditField field = form.getField(getField(i).getName());
+                row.add(null == field ? null : field.getValue());
+            }
+            row.add(Boolean.FALSE);
+        }
+        getDataSourceVector().add(row);
+        if (getFilterVector() != getDataSourceVector())
+            getFilterVector().add(row);
+        if (null == row.get(getKeyCol())) {
+            m_updateState = true;
+            fireDataChanged(1);
+        }
+        fireTableDataChanged();
+    }
+
+    /**
+     * 删除这些行 (显示的行号): 先做各行的删除检查 (表单的错误检查), 再删除数据库中的记录和表格中的行
+     */
+    public void deleteSelectRow(Vector rows) throws SQLStatementException {
+        FormModel form = getFormModel();
+        Vector remove = new Vector();
+        for (int i = 0; i < rows.size(); i++) {
+            Vector row = (Vector) getRow(((Number) rows.get(i)).intValue());
+            setFormValues(form, row);
+            try {
+                if (null != row.get(getKeyCol()))
+                    form.runChecks(1, ((Number) rows.get(i)).intValue(), 0);
+            } catch (SQLStatementException ex) {
+                if (ex.offsetRequested() >= 0)
+                    throw ex;
+            }
+            remove.add(row);
+        }
+        for (int i = 0; i < remove.size(); i++) {
+            Vector row = (Vector) remove.get(i);
+            if (null != row.get(getKeyCol()))
+                form.deleteData(row.get(getKeyCol()));
+            getDataSourceVector().remove(row);
+            getFilterVector().remove(row);
+            m_changed.remove(row);
+        }
+        fireTableDataChanged();
+    }
+
+    /** 删除打勾的行 */
+    public void deleteSelectRows() throws SQLStatementException {
+        deleteSelectRow(getSelectRows());
+    }
+
+    /** 显示设置的各行, 都不打勾 (数据合并时选择目标) */
     public void loadData() {
-        throw new UnsupportedOperationException("not written yet");
+        ClearSelectCol();
+        fireTableDataChanged();
     }
 
     public void saveCalendar(Vector p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void saveEditData() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 保存前检查: 从显示的第 row 行起 (该行从检查 checkNo 起) 的新行和改过的行, 按编辑表单的字段规则和保存检查;
+     * 不通过时异常中有行号
+     */
+    public void checkSaveValue(int row, int checkNo) throws SQLStatementException {
+        FormModel form = getFormModel();
+        for (int r = Math.max(row, 0); r < getRowCount(); r++) {
+            if (isEdited((Vector) getRow(r))) {
+                setFormValues(form, (Vector) getRow(r));
+                form.checkSave(r, r == row ? checkNo : 0);
+            }
+        }
     }
 
-    public void setAllSelect(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 保存新行 (插入, 主键写回行中) 和改过的行 (修改); 之后表格不再可编辑
+     */
+    public void saveEditData() throws SQLStatementException {
+        FormModel form = getFormModel();
+        boolean isLog = ((AListModel) getRunDataSource()).isSaveLog();
+        Vector rows = getDataSourceVector();
+        for (int i = 0; i < rows.size(); i++) {
+            Vector row = (Vector) rows.get(i);
+            if (isEdited(row)) {
+                setFormValues(form, row);
+                row.set(getKeyCol(), form.saveValues(null == row.get(getKeyCol()), isLog));
+                m_changed.remove(row);
+            }
+        }
+        m_updateState = false;
+        fireDataChanged(0);
+        fireTableDataChanged();
+    }
+
+    /** 全选或全清 */
+    public void setAllSelect(boolean value) {
+        if (value)
+            SelectAllCol();
+        else
+            ClearSelectCol();
     }
 
     public void setDataRef(DataRowModel p0) {
@@ -62,5 +171,16 @@ public class ListTableModelOperation extends ListDataSource {
     public boolean isCellEditable(int row, int col) {
         return super.isCellEditable(row, col) || m_updateState && getRunDataSource() instanceof AListModel
                 && ((AListModel) getRunDataSource()).getListType() == 4;
+    }
+
+    /** 改了单元格的行记为改过 (保存时修改), 通知窗口数据已改变 */
+    public void setValueAt(Object value, int row, int col) {
+        boolean isSelectCol = isHaveSelect() && col == 0;
+        boolean same = Objects.equals(value, getValueAt(row, col));
+        super.setValueAt(value, row, col);
+        if (!isSelectCol && !same && !m_changed.contains(getRow(row))) {
+            m_changed.add(getRow(row));
+            fireDataChanged(1);
+        }
     }
 }

@@ -38,6 +38,7 @@ class CustomerEditTest {
         DBConnect.update("DELETE FROM Customer WHERE keyID > 8");
         DBConnect.update("UPDATE Customer SET frozen = 0");
         DBConnect.update("UPDATE EditField SET defaultValue = NULL WHERE formID = 1");
+        DBConnect.update("UPDATE FormModel SET formFile = 'form1.xml' WHERE keyID = 1");
         for (Window w : Window.getWindows())
             if (w.isShowing() && !m_before.contains(w))
                 SwingUtilities.invokeAndWait(w::dispose);
@@ -146,5 +147,13 @@ class CustomerEditTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         assertEquals(0, DBConnect.toInt(value("SELECT SUM(frozen) FROM Customer")));
+    }
+
+    @Test
+    void formWithoutLayoutIsNotSetUp() throws Exception {
+        DBConnect.update("UPDATE FormModel SET formFile = NULL WHERE keyID = 1");
+        open();
+        click(button(m_frame, "新增"));
+        assertEquals("提示信息|编辑界面未设置", closeMessage());
     }
 }

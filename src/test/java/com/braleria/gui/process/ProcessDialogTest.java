@@ -45,9 +45,13 @@ class ProcessDialogTest {
     void close() throws Exception {
         DBConnect.update("DELETE FROM ProcessMode WHERE keyID = 99");
         DBConnect.update("DELETE FROM SalesMonth WHERE month = '2000-01'");
-        for (Window w : Window.getWindows())
+        for (Window w : Window.getWindows()) {
+            Window top = w;
+            while (null != top.getOwner() && !m_before.contains(top.getOwner()))
+                top = top.getOwner();
             if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+                SwingUtilities.invokeAndWait(top::dispose);
+        }
     }
 
     /** 像菜单 (类型 5) 一样打开处理过程 id */
