@@ -1102,6 +1102,8 @@ INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fiel
   (2, 0, 3, 'upperCode', '上级编码', 10, 20, 0, 0, NULL, 0, 1, 0, 1, 2, NULL),
   (2, 0, 4, 'name', '分类名称', 10, 50, 0, 0, NULL, 0, 0, 1, 1, 3, NULL),
   (2, 0, 5, 'memo', '说明', 13, 255, 0, 0, NULL, 0, 0, 0, 1, 4, NULL);
+-- 主键不作为缺省值保存 (设为缺省值时跳过)
+UPDATE EditField SET canSetDefault = 0 WHERE formID IN (1, 2) AND name = 'keyID';
 
 -- 列表工具条 (-2000) 的"栏目设置"按钮 (ColModelAction: 以 COLACTION 结尾), 在工具菜单里, 放在"保存栏宽"前
 INSERT INTO AButtonModel (typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu, toolbarGroup, groupHead, initEnable, popMenu, enableCondition, visibleCondition) VALUES
