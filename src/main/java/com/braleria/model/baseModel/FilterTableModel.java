@@ -64,10 +64,10 @@ public class FilterTableModel extends ListTableModelOperation {
     }
 
     /**
-     * 显示的第 row 行的数据行
+     * 显示的第 row 行的数据行; 没有这一行时为 null
      */
     public Vector getRealRow(int row) {
-        return (Vector) getRow(row);
+        return row < 0 || row >= getRowCount() ? null : (Vector) getRow(row);
     }
 
     /**

@@ -272,8 +272,13 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         m_filterValue = toStr(value);
     }
 
+    /** 选择栏目只在对话框显示的复本 (colneMeHaveNullRow) 中; 参考本身的栏目数是字段数 */
     public void setHaveSelectCol(boolean value) {
         setHaveSelect(value);
+    }
+
+    public int getColumnCount() {
+        return getFieldCount();
     }
 
     public int getFix() {

@@ -1,0 +1,55 @@
+package com.braleria.gui.main;
+
+import static com.braleria.gui.main.LoginWindows.button;
+import static com.braleria.gui.main.LoginWindows.click;
+import static com.braleria.gui.main.LoginWindows.find;
+import static com.braleria.gui.main.LoginWindows.waitWindow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.braleria.DB.DBConnect;
+import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.gui.listPanel.AListFrame;
+import com.braleria.gui.refence.RefenceDialog;
+import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * L21 销售列表中 "批量增加": 在客户参考中打勾的每个客户增加一行销售
+ */
+class BatchNewTest {
+    private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
+
+    @AfterEach
+    void close() throws Exception {
+        DBConnect.update("DELETE FROM Sales WHERE product = '电视机' AND saleDate = '2026-12-01'");
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && !m_before.contains(w))
+                SwingUtilities.invokeAndWait(w::dispose);
+    }
+
+    @Test
+    void batchNewAddsARowPerPickedCustomer() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(8, false, 0, new JFrame()));
+        AListFrame frame = waitWindow(AListFrame.class);
+        click(button(frame, "批量增加"));
+        RefenceDialog dialog = waitWindow(RefenceDialog.class);
+        JTable table = find(dialog, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(1, 1);
+            table.setRowSelectionInterval(3, 3);
+            dialog.propertyChange(new PropertyChangeEvent(this, "CONFIRM", null, null));
+        });
+        for (int i = 0; i < 100 && dialog.isShowing(); i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("1,3", DBConnect.queryValue("SELECT GROUP_CONCAT(customerID ORDER BY customerID) FROM Sales"
+                + " WHERE product = '电视机' AND saleDate = '2026-12-01'"));
+    }
+}
