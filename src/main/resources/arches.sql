@@ -1234,6 +1234,23 @@ INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, titl
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (8, 0, '销售列表', 2, 3);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (133, '04133', '04', 6, '销售列表', 'SalesList', '列表的编辑表单 3, 批量增加', 8);
+
+-- 批量编辑 (ListEditDialog): 表单 4 是表单 1 的字段, typeEdit 2 (在表格中修改过滤出的各行);
+-- 列表 5 客户批量修改: 列表 1 的数据, 编辑表单 4
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, typeEdit) VALUES
+  (4, 0, '客户批量修改', 'Customer', 'keyID', NULL, 2);
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, refID, refType,
+  refFieldName, lngRefGroup, readOnly, forbid, visible, tabIndex, canSetDefault)
+  SELECT 4, systemID, orderNo, name, title, displayType, fieldLength, refID, refType, refFieldName, lngRefGroup,
+  readOnly, forbid, visible, tabIndex, canSetDefault FROM EditField WHERE formID = 1;
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, xmlFile)
+  SELECT 5, 0, 'CustomerBatch', '客户批量修改', 0, sqlText, tableName, keyField, orderBy, 4, xmlFile
+  FROM AListModel WHERE keyID = 1;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 5, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 1;
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (9, 0, '客户批量修改', 2, 5);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (134, '04134', '04', 6, '客户批量修改', 'CustomerBatch', '批量编辑表单 (typeEdit 2)', 9);
 -- 附件 (model.extOther.AttachmentItem, 附加维护): 一条记录的附件, 文件内容存在 fileData;
 -- billID/formID: 单据或窗体编号, refKeyID: 记录主键, systemID: 系统编号.
 CREATE TABLE AttachmentItem (

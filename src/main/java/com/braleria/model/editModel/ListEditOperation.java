@@ -76,12 +76,26 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         }
     }
 
-    /** 保存检查; 表格直接编辑时检查新增和改过的各行 (异常中有行号) */
+    /** 保存检查; 表格直接编辑和批量编辑时从第 row 行起检查新增和改过的各行 (异常中有行号) */
     public void checkSaveValue(int row, int checkNo) throws SQLStatementException {
-        if (null != getGrid())
+        if (null != getGrid()) {
             getGrid().checkSaveValue(row, checkNo);
-        else
+        } else if (null != m_rows) {
+            for (int r = 0; r < m_changed.size(); r++) {
+                int index = m_rows.indexOf(m_changed.get(r)) + 1;
+                if (index >= row) {
+                    setFieldValues((Vector) m_changed.get(r));
+                    m_formModel.checkSave(index, index == row ? checkNo : 0);
+                }
+            }
+        } else {
             super.checkSaveValue(row, checkNo);
+        }
+    }
+
+    private void setFieldValues(Vector row) {
+        for (int i = 0; i < getColumnCount(); i++)
+            getField(i).setValue(row.get(i));
     }
 
     /**
@@ -175,17 +189,11 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         }
         for (int r = 0; r < m_changed.size(); r++) {
             Vector row = (Vector) m_changed.get(r);
-            for (int i = 0; i < getColumnCount(); i++)
-                getField(i).setValue(row.get(i));
-            try {
-                m_formModel.checkSave(m_rows.indexOf(row) + 1, 0);
-            } catch (SQLStatementException ex) {
-                if (ex.offsetRequested() >= 0)
-                    throw ex;
-            }
+            setFieldValues(row);
             row.set(getKeyCol(), m_formModel.saveValues(null == row.get(getKeyCol()), m_listModel.isSaveLog()));
         }
         m_changed.clear();
+        fireDataChanged(0);
     }
 
     /** 批量编辑前: 表单各字段的值放进环境, 参考条件中的 #名称# 可取到 */
@@ -214,8 +222,7 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
     public void setSelectEditValue(int row) {
         m_curRow = row;
         if (row >= 0 && row < m_rows.size())
-            for (int i = 0; i < getColumnCount(); i++)
-                getField(i).setValue(((Vector) m_rows.get(row)).get(i));
+            setFieldValues((Vector) m_rows.get(row));
     }
 
     public void setDate(Date p0) {
@@ -264,6 +271,7 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         data.set(col, value);
         if (!m_changed.contains(data))
             m_changed.add(data);
+        fireDataChanged(1);
     }
 
     /**

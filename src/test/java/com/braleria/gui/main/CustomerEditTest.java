@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * L4 客户列表中新增 / 保存 (提示和错误的检查) / 删除 (删除检查); L5 复制; L12 设为缺省值;
- * L13 禁用 (状态修改按钮); L14 取消禁用
+ * L13 禁用 (状态修改按钮); L14 取消禁用; 批量编辑的表单 (ListEditDialog) 保存改过的行
  */
 class CustomerEditTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -36,6 +36,7 @@ class CustomerEditTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Customer WHERE keyID > 8");
+        DBConnect.update("UPDATE Customer SET frozen = 0, name = '北京东方电器' WHERE keyID = 2");
         DBConnect.update("UPDATE Customer SET frozen = 0");
         DBConnect.update("UPDATE EditField SET defaultValue = NULL WHERE formID = 1");
         DBConnect.update("UPDATE FormModel SET formFile = 'form1.xml' WHERE keyID = 1");
@@ -155,5 +156,23 @@ class CustomerEditTest {
         open();
         click(button(m_frame, "新增"));
         assertEquals("提示信息|编辑界面未设置", closeMessage());
+    }
+
+    @Test
+    void batchEditFormSavesChangedRows() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(9, false, 0, new JFrame()));
+        m_frame = waitWindow(AListFrame.class);
+        select(1);
+        click(button(m_frame, "修改"));
+        com.braleria.gui.form.ListEditDialog dialog = waitWindow(com.braleria.gui.form.ListEditDialog.class);
+        javax.swing.table.TableModel rows = find(dialog, com.braleria.gui.element.table.TableEdit.class, t -> true)
+                .getTable().getModel();
+        assertEquals(8, rows.getRowCount());
+        SwingUtilities.invokeAndWait(() -> rows.setValueAt("东方电器集团", 1, 2));
+        click(button(dialog, "保存"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("东方电器集团", value("SELECT name FROM Customer WHERE keyID = 2"));
     }
 }
