@@ -1251,6 +1251,13 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (9, 0, '客户批量修改', 2, 5);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (134, '04134', '04', 6, '客户批量修改', 'CustomerBatch', '批量编辑表单 (typeEdit 2)', 9);
+
+-- 客户列表 (菜单 1) 上用户自己的按钮 (L25): 动作名不在程序的动作表中, 由 actionClass 建立监听器 (程序自己的
+-- SaveAction: 发出按钮号), 列表按按钮自己的定义把当前客户的备注清空
+INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, actionClass, title, mnemonic, iconName,
+  lngMenu, updateCol, updateValue, enableCondition) VALUES
+  (-2000, 1, 104, 'CLEARMEMO', 'CLEARMEMO', 'com.braleria.gui.action.commEditAction.SaveAction', '清除备注', 'M',
+   'ClearMemo', 2, 'memo', 'null', '#CURROW#>=0');
 -- 附件 (model.extOther.AttachmentItem, 附加维护): 一条记录的附件, 文件内容存在 fileData;
 -- billID/formID: 单据或窗体编号, refKeyID: 记录主键, systemID: 系统编号.
 CREATE TABLE AttachmentItem (

@@ -1,5 +1,6 @@
 package com.braleria.model.editModel;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.DB.utilDB.AControlDB;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.form.FormEditPanel;
@@ -195,23 +196,28 @@ public abstract class EditFormOperation implements IEditOperation {
     }
 
     /**
-     * 按钮 (状态修改, 取消禁用) 把栏目 updateCol 改为 updateValue: 取消禁用时改选择的行, 否则改当前记录.
-     * 没有要修改的栏目时返回空
+     * 按钮把栏目 updateCol 改为 updateValue: 栏目和值是按钮发来的 (状态修改, 取消禁用), 没有时取按钮 butID 自己的定义.
+     * 取消禁用时改选择的行, 否则改当前记录. 没有要修改的栏目时返回空
      */
     public String editSaveButID(int butID, int idSystem) {
         String col = m_updateCol;
+        Object value = m_updateValue;
         m_updateCol = null;
-        if (null == col || col.trim().length() == 0 || "null".equals(col))
-            return "";
-        String where = m_notFreeze ? m_dataSource.getSelectKeyCol() : "";
-        Object key = m_formModel.getKeyField().getValue();
-        if (!m_notFreeze && null != key)
-            where = m_formModel.getKeyField().getName() + " = " + (key instanceof Number ? key : "'" + key + "'");
-        if (where.length() == 0)
-            return "";
         try {
-            return String.valueOf(m_formModel.updateColumn(col, "null".equals(m_updateValue) ? null : m_updateValue, where));
-        } catch (SQLStatementException ex) {
+            if (null == col || col.trim().length() == 0 || "null".equals(col)) {
+                Vector rows = DBConnect.query("SELECT updateCol, updateValue FROM AButtonModel WHERE keyID = ? AND systemID = ?",
+                        butID, idSystem);
+                col = rows.isEmpty() ? null : (String) ((Object[]) rows.get(0))[0];
+                value = rows.isEmpty() ? null : ((Object[]) rows.get(0))[1];
+            }
+            String where = m_notFreeze ? m_dataSource.getSelectKeyCol() : "";
+            Object key = m_formModel.getKeyField().getValue();
+            if (!m_notFreeze && null != key)
+                where = m_formModel.getKeyField().getName() + " = " + (key instanceof Number ? key : "'" + key + "'");
+            if (null == col || col.trim().length() == 0 || where.length() == 0)
+                return "";
+            return String.valueOf(m_formModel.updateColumn(col, "null".equals(value) ? null : value, where));
+        } catch (Exception ex) {
             throw new IllegalStateException(ex.getMessage(), ex);
         }
     }

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * L4 客户列表中新增 / 保存 (提示和错误的检查) / 删除 (删除检查); L5 复制; L12 设为缺省值;
- * L13 禁用 (状态修改按钮); L14 取消禁用; 批量编辑的表单 (ListEditDialog) 保存改过的行
+ * L13 禁用 (状态修改按钮); L14 取消禁用; L25 用户的按钮 (actionClass); 批量编辑的表单 (ListEditDialog) 保存改过的行
  */
 class CustomerEditTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -148,6 +148,11 @@ class CustomerEditTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         assertEquals(0, DBConnect.toInt(value("SELECT SUM(frozen) FROM Customer")));
+        DBConnect.update("UPDATE Customer SET memo = '老客户' WHERE keyID = 1");
+        select(0);
+        click(button(m_frame, "清除备注"));
+        assertEquals("提示信息|执行成功!", closeMessage());
+        assertEquals(null, value("SELECT memo FROM Customer WHERE keyID = 1"));
     }
 
     @Test
