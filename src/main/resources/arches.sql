@@ -216,7 +216,7 @@ INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID, reportID, pro
   (2, 0, '产品分类', 3, 2, 0, 0, 0, 0),
   (3, 0, '销售报表', 4, 0, 1, 0, 0, 0),
   (4, 0, '月末结转', 5, 0, 0, 1, 0, 0),
-  (5, 0, '公司资料', 6, 0, 0, 0, 1, 0),
+  (5, 0, '公司资料', 6, 0, 0, 0, 21, 0),
   (6, 0, '条码导入', 7, 0, 0, 0, 0, 1);
 
 -- 系统管理员 (AUserItem.keyID 1) 的常用菜单: 修改密码, 客户列表
@@ -1439,3 +1439,85 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionNam
   (5011, -2000, 51, 102, 'CLEARALL', 'CLEARALL', '全清', 'C', 'ClearAll', 2, NULL),
   (5012, -2000, 51, 103, 'BATCHDELETEOPERATION', 'BATCHDELETEOPERATION', '批量删除', 'B', 'Delete', 2, '#MODELDATASIZE#>0'),
   (5013, -2000, 51, 104, 'REFURBISHDATA', 'REFURBISHDATA', '刷新', 'R', 'Refurbish', 3, NULL);
+-- ---------------------------------------------------------------------------------------------
+-- 85-table: 表格编辑列表 (listType 1: TableListPanel -> TableEditDialog) 供应商, 单个编辑表单 (菜单类型 6) 公司资料
+-- ---------------------------------------------------------------------------------------------
+
+-- 示例业务表: 供应商 (列表 20, 表单 20); credit = 信用额度
+CREATE TABLE Supplier (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL,
+  name VARCHAR(100) NOT NULL,
+  contact VARCHAR(30) NULL,
+  phone VARCHAR(30) NULL,
+  credit DECIMAL(14,2) NOT NULL DEFAULT 0,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Supplier (keyID, code, name, contact, phone, credit) VALUES
+  (1, 'S001', '北京长城电子', '王明', '010-82001001', 200000.00),
+  (2, 'S002', '上海联合五金', '李强', '021-65002002', 50000.00),
+  (3, 'S003', '杭州龙井茶厂', '陈芳', '0571-87003003', 0.00);
+
+-- 示例业务表: 公司资料 (表单 21, 只有一行); taxNo = 税号
+CREATE TABLE Company (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100) NOT NULL,
+  taxNo VARCHAR(20) NULL,
+  phone VARCHAR(30) NULL,
+  address VARCHAR(200) NULL,
+  bank VARCHAR(100) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Company (keyID, name, taxNo, phone, address, bank) VALUES
+  (1, '博乐商贸有限公司', '110108123456789', '010-88886666', '北京市海淀区学院路30号', '工商银行海淀支行');
+
+-- 列表 20 供应商: 表格编辑 (双击或修改打开字段/值表格的编辑窗口)
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, haveFind, xmlFile) VALUES
+  (20, 0, 'SupplierList', '供应商', 1, 'SELECT keyID, code, name, contact, phone, credit, memo FROM Supplier',
+   'Supplier', 'keyID', 'code', 20, 0, 'list20.jrxml');
+
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align) VALUES
+  (20, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4),
+  (20, 0, 2, 'code', '供应商编码', 80, 1, 10, NULL, 2),
+  (20, 0, 3, 'name', '供应商名称', 160, 1, 10, NULL, 2),
+  (20, 0, 4, 'contact', '联系人', 70, 1, 10, NULL, 2),
+  (20, 0, 5, 'phone', '电话', 110, 1, 10, NULL, 2),
+  (20, 0, 6, 'credit', '信用额度', 100, 1, 23, '#,##0.00', 4),
+  (20, 0, 7, 'memo', '备注', 200, 1, 10, NULL, 2);
+
+-- 表单 20 供应商 (编码, 名称必须输入), 表单 21 公司资料 (files/form21.xml)
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile) VALUES
+  (20, 0, '供应商', 'Supplier', 'keyID', NULL),
+  (21, 0, '公司资料', 'Company', 'keyID', 'form21.xml');
+
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid, visible,
+  tabIndex, defaultValue) VALUES
+  (20, 0, 1, 'keyID', '编号', 21, 10, 1, 0, 0, 0, NULL),
+  (20, 0, 2, 'code', '供应商编码', 10, 20, 0, 1, 1, 1, NULL),
+  (20, 0, 3, 'name', '供应商名称', 10, 100, 0, 1, 1, 2, NULL),
+  (20, 0, 4, 'contact', '联系人', 10, 30, 0, 0, 1, 3, NULL),
+  (20, 0, 5, 'phone', '电话', 10, 30, 0, 0, 1, 4, NULL),
+  (20, 0, 6, 'credit', '信用额度', 10, 14, 0, 0, 1, 5, '0'),
+  (20, 0, 7, 'memo', '备注', 10, 255, 0, 0, 1, 6, NULL),
+  (21, 0, 1, 'keyID', '编号', 21, 10, 1, 0, 0, 0, NULL),
+  (21, 0, 2, 'name', '公司名称', 10, 100, 0, 1, 1, 1, NULL),
+  (21, 0, 3, 'taxNo', '税号', 10, 20, 0, 0, 1, 2, NULL),
+  (21, 0, 4, 'phone', '电话', 10, 30, 0, 0, 1, 3, NULL),
+  (21, 0, 5, 'address', '地址', 10, 200, 0, 0, 1, 4, NULL),
+  (21, 0, 6, 'bank', '开户银行', 10, 100, 0, 0, 1, 5, NULL);
+
+-- 检查: 供应商编码重复 (错误), 信用额度超过 50 万 (提示), 删除有信用额度的供应商 (提示);
+-- 公司税号不是 15 或 18 位 (错误), 没有电话 (提示)
+INSERT INTO FormCheck (formID, systemID, checkNo, checkType, sqlText, isError, message) VALUES
+  (20, 0, 1, 0, 'SELECT 1 FROM Supplier WHERE code = #code# AND keyID <> IFNULL(#keyID#, 0)', 1, '供应商编码重复'),
+  (20, 0, 2, 0, 'SELECT 1 FROM DUAL WHERE #credit# > 500000', 0, '信用额度超过50万'),
+  (20, 0, 1, 1, 'SELECT 1 FROM Supplier WHERE keyID = #keyID# AND credit > 0', 0, '该供应商有信用额度'),
+  (21, 0, 1, 0, 'SELECT 1 FROM DUAL WHERE LENGTH(#taxNo#) NOT IN (15, 18)', 1, '税号应为15位或18位'),
+  (21, 0, 2, 0, 'SELECT 1 FROM DUAL WHERE #phone# IS NULL', 0, '没有填写电话');
+
+-- 菜单: 业务示例 → 供应商; 公司资料 (AhMenu 5) 打开表单 21
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (60, 0, '供应商', 2, 20);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (180, '04180', '04', 8, '供应商', 'SupplierList', '表格编辑列表 (listType 1)', 60);
+

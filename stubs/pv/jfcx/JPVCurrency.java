@@ -99,7 +99,7 @@ public class JPVCurrency extends JPVEdit {
     }
 
     public void setDouble(double d) {
-        setValue(d);
+        setDocText(format(limit(d)));
     }
 
     public double getDouble() {

@@ -531,7 +531,6 @@ public class TableListPanel extends APanel implements PropertyChangeListener {
         tableData.setPopupMenu(getPopupMenu());
         if (null != this.getEditOperationModel()) {
             this.getEditOperationModel().addUpdateDataListener(this);
-            ((IEditOperation) listDataSource).addUpdateDataListener(this);
             this.getEditOperationModel().setCtx(ctx);
         }
 

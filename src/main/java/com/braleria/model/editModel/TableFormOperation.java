@@ -1,190 +1,96 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
-import com.braleria.gui.form.FormEditPanel;
-import com.braleria.gui.form.TableEditDialog;
-import com.braleria.gui.panel.IListPanel;
-import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.Util.BundleData;
 import com.braleria.model.billModel.EditField;
-import com.braleria.model.billModel.FormModel;
-import com.braleria.model.lInterface.IEditOperation;
+import com.braleria.model.iDataSource.ITableModel;
 import com.braleria.model.listModel.AListModel;
-import com.braleria.model.other.DataRowModel;
 import java.beans.PropertyChangeEvent;
-import java.beans.PropertyVetoException;
-import java.beans.VetoableChangeListener;
-import java.util.Properties;
+import java.util.Vector;
+import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
 
-public class TableFormOperation implements IEditOperation, VetoableChangeListener {
-    public void MoveBottom() {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 表格编辑列表 (列表类型 1) 的编辑: 编辑窗口 (TableEditDialog) 中每个字段一行, 第 0 列字段名, 第 1 列值.
+ * 记录的新增/保存/取消/删除/移动, 值改变时通知列表和编辑窗口同 EditFormOperation.
+ */
+public class TableFormOperation extends EditFormOperation implements TableModel, ITableModel {
+    private Vector m_tableListeners = new Vector(2);
+
+    public TableFormOperation(AListModel model) {
+        super(model);
     }
 
-    public void MoveNext() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 编辑表格第 row 行的字段 */
+    public EditField getField(int row) {
+        return m_formModel.getField2(row);
     }
 
-    public void MovePre() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 字段的值放进表格 (放弃正在进行的单元格编辑)
+     */
+    protected void fillPanel(boolean isStart) {
+        stopEditing(false);
+        TableModelEvent e = new TableModelEvent(this);
+        for (int i = 0; i < m_tableListeners.size(); i++)
+            ((TableModelListener) m_tableListeners.get(i)).tableChanged(e);
     }
 
-    public void MoveTop() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 检查前结束单元格编辑, 输入的值进入字段 */
+    public void checkSaveValue(int row, int checkNo) throws SQLStatementException {
+        stopEditing(true);
+        super.checkSaveValue(row, checkNo);
     }
 
-    public void addBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 结束表格中正在进行的单元格编辑: isSave 时保留输入的值, 否则放弃 */
+    private void stopEditing(boolean isSave) {
+        for (int i = 0; i < m_tableListeners.size(); i++) {
+            Object l = m_tableListeners.get(i);
+            if (l instanceof JTable && ((JTable) l).isEditing()) {
+                if (isSave)
+                    ((JTable) l).getCellEditor().stopCellEditing();
+                else
+                    ((JTable) l).getCellEditor().cancelCellEditing();
+            }
+        }
     }
 
-    public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+    public int getRowCount() {
+        return null == m_formModel ? 0 : m_formModel.getFieldCount();
     }
 
-    public void addUpdateDataListener(TableEditDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getColumnCount() {
+        return 2;
     }
 
-    public void addUpdateDataListener(IListPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        return BundleData.getString(col == 0 ? "字段" : "值");
     }
 
-    public void cancelOperation() {
-        throw new UnsupportedOperationException("not written yet");
+    public Class getColumnClass(int col) {
+        return Object.class;
     }
 
-    public void checkDelBodyValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public boolean isCellEditable(int row, int col) {
+        return col == 1 && !getField(row).isReadOnly();
     }
 
-    public void checkDelValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        return col == 0 ? BundleData.getUserString(getField(row).getTitle()) : getField(row).getValue();
     }
 
-    public boolean checkEditFieldValue(EditField p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 单元格编辑结束: 同编辑框的值改变 */
+    public void setValueAt(Object value, int row, int col) {
+        vetoableChange(new PropertyChangeEvent(this, getField(row).getName(), null, value));
     }
 
-    public void checkListExit(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public void addTableModelListener(TableModelListener l) {
+        m_tableListeners.add(l);
     }
 
-    public void checkSaveValue(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteSelectRow() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void disposeBill() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String editSaveButID(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurEditBillKeyID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public FormModel getEditModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public EditField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public AListModel getListModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getListSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getReadlyRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getState() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveEditData() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCtx(Properties p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDataSource(ListDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDataSource(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setEditFieldValue(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setExtendCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setMoveOut(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setNotFreeze(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setUpdateCol(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setUpdateValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void updateBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void updateData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void vetoableChange(PropertyChangeEvent p0) throws PropertyVetoException {
-        throw new UnsupportedOperationException("not written yet");
+    public void removeTableModelListener(TableModelListener l) {
+        m_tableListeners.remove(l);
     }
 }

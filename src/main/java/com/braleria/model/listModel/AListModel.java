@@ -12,6 +12,7 @@ import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.editModel.ListEditOperation;
+import com.braleria.model.editModel.TableFormOperation;
 import com.braleria.model.editModel.TreeEditOperation;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IRunDataSource;
@@ -223,7 +224,9 @@ public class AListModel implements IRunDataSource {
         if (null == m_editOperation && m_idEdit > 0) {
             if (m_listType == 2 || m_listType == 5) {
                 m_editOperation = new TreeEditOperation(this);
-            } else if (m_listType == 1 || m_listType == 3) {
+            } else if (m_listType == 1) {
+                m_editOperation = new TableFormOperation(this);
+            } else if (m_listType == 3) {
                 throw new UnsupportedOperationException("not written yet");
             } else {
                 m_editOperation = new ListEditOperation(this);

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L21 销售列表中 "批量增加": 在客户参考中打勾的每个客户增加一行销售
+ * L21 销售列表中 "批量增加": 在客户参考中选取的每个客户增加一行销售; 修改销售的表单显示数量和金额
  */
 class BatchNewTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -37,6 +37,13 @@ class BatchNewTest {
         MainWindow.login();
         SwingUtilities.invokeLater(() -> RunFunction.runMenu(8, false, 0, new JFrame()));
         AListFrame frame = waitWindow(AListFrame.class);
+        JTable list = find(frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        click(button(frame, "修改"));
+        com.braleria.gui.form.FormEditDialog form = waitWindow(com.braleria.gui.form.FormEditDialog.class);
+        assertEquals(29990.0, ((Number) ((com.braleria.model.Util.AEditor) find(form, java.awt.Component.class,
+                c -> "amount".equals(c.getName()))).getValue()).doubleValue());
+        SwingUtilities.invokeAndWait(form::dispose);
         click(button(frame, "批量增加"));
         RefenceDialog dialog = waitWindow(RefenceDialog.class);
         JTable table = find(dialog, TableDisplayElement.class, t -> t.isShowing()).getJTable();
