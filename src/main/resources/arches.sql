@@ -1275,6 +1275,182 @@ CREATE TABLE AttachmentItem (
   INDEX (refKeyID, formID, billID)
 ) DEFAULT CHARSET=utf8mb4;
 -- ---------------------------------------------------------------------------------------------
+-- 70-report: 报表 (RP1, RP2), 系统报表 (1 操作日志 R8, 2 数据修改日志 L19), 销售历史
+-- ---------------------------------------------------------------------------------------------
+
+-- 报表定义 (report.reportModel). typeReport: 0 普通 2 图形 4 账户 5 汇总; sqlText 是报表的查询, 查找条件
+-- 加在它外面: SELECT 栏目 FROM (sqlText) t WHERE ... [GROUP BY 分组栏目] ORDER BY orderBy.
+-- complexTitle: 多行表头; haveTotal: 表格下显示合计; autoRepLoad = 1: 每 intervalTime 秒自动刷新;
+-- userConnect: 打印时报表自己查询; isSystem > 0: 程序的系统报表编号 (systemID -1);
+-- formFile / xmlFile / excleFile: 表头表单 XML, 报表 JRXML (几个打印样式用 ; 分开), Excel 模板
+CREATE TABLE reportModel (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  typeReport INT NOT NULL DEFAULT 0,
+  sqlText TEXT NOT NULL,
+  orderBy VARCHAR(200) NULL,
+  findID INT NOT NULL DEFAULT 0,
+  toolbarID INT NOT NULL DEFAULT 0,
+  complexTitle TINYINT NOT NULL DEFAULT 0,
+  haveTotal TINYINT NOT NULL DEFAULT 0,
+  haveSort TINYINT NOT NULL DEFAULT 1,
+  canAdvFind TINYINT NOT NULL DEFAULT 1,
+  autoLoad TINYINT NOT NULL DEFAULT 1,
+  haveFind TINYINT NOT NULL DEFAULT 1,
+  autoRepLoad TINYINT NOT NULL DEFAULT 0,
+  intervalTime INT NOT NULL DEFAULT 0,
+  userConnect TINYINT NOT NULL DEFAULT 0,
+  isSystem INT NOT NULL DEFAULT 0,
+  formFile VARCHAR(100) NULL,
+  xmlFile VARCHAR(100) NULL,
+  excleFile VARCHAR(100) NULL,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 报表栏目 (report.reportField), 按 orderNo 排列. lngGroupBy > 0: 分组栏目 (次序; 图形报表的 分组1/2 可选项);
+-- totalModel: 1 合计 2 计数 3 平均 6 余额 (账户报表按行累计); 其它列同 ListField
+CREATE TABLE reportField (
+  reportID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NOT NULL,
+  width INT NOT NULL DEFAULT 80,
+  visible TINYINT NOT NULL DEFAULT 1,
+  displayType INT NOT NULL DEFAULT 10,
+  format VARCHAR(50) NULL,
+  align INT NOT NULL DEFAULT 2,
+  lngOrder INT NOT NULL DEFAULT 0,
+  isDesc TINYINT NOT NULL DEFAULT 0,
+  lngGroupBy INT NOT NULL DEFAULT 0,
+  totalModel INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (reportID, systemID, name)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例报表: 1 销售报表 (按客户, 月份汇总), 2 销售图表, 3 客户往来账 (余额累计), 4 产品销售汇总 (合计行, 30 秒自动刷新);
+-- 系统报表 1 操作日志, 2 数据修改日志
+INSERT INTO reportModel (keyID, systemID, name, title, typeReport, sqlText, orderBy, findID, autoRepLoad,
+  intervalTime, isSystem, xmlFile) VALUES
+  (1, 0, 'SalesReport', '销售报表', 0,
+   'SELECT s.customerID, c.name AS customerName, DATE_FORMAT(s.saleDate, ''%Y-%m'') AS saleMonth, s.saleDate, s.product, s.qty, s.amount FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   'customerName, saleMonth', 140, 0, 0, 0, 'report1.jrxml'),
+  (2, 0, 'SalesChart', '销售图表', 2,
+   'SELECT DATE_FORMAT(s.saleDate, ''%Y-%m'') AS saleMonth, c.name AS customerName, s.product, s.customerID, s.saleDate, s.amount FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   NULL, 140, 0, 0, 0, 'report2.jrxml'),
+  (3, 0, 'CustomerAccount', '客户往来账', 4,
+   'SELECT s.keyID, s.saleDate, s.customerID, c.name AS customerName, s.product, s.amount, s.amount AS balance FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   'saleDate, keyID', 140, 0, 0, 0, 'report3.jrxml'),
+  (4, 0, 'ProductTotal', '产品销售汇总', 5,
+   'SELECT s.product, s.customerID, s.saleDate, s.keyID, s.qty, s.amount FROM Sales s',
+   'product', 140, 1, 30, 0, 'report4.jrxml'),
+  (1, -1, 'OperationLog', '操作日志', 0,
+   'SELECT keyID, userName, moduleName, menuName, operation, keyValue, memo, machine, logDate FROM AOperationItem',
+   'logDate DESC', 142, 0, 0, 1, 'reportLog.jrxml'),
+  (2, -1, 'DataChangeLog', '数据修改日志', 0,
+   'SELECT keyID, tableName, refKeyID, fieldName, fieldTitle, oldValue, newValue, userName, changeDate FROM DataChangeLog',
+   'changeDate DESC', 143, 0, 0, 2, 'reportChange.jrxml');
+
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, format, align,
+  lngGroupBy, totalModel) VALUES
+  (1, 0, 1, 'customerID', '客户编号', 60, 0, 21, NULL, 4, 1, 0),
+  (1, 0, 2, 'customerName', '客户', 160, 1, 10, NULL, 2, 2, 0),
+  (1, 0, 3, 'saleMonth', '月份', 80, 1, 10, NULL, 2, 3, 0),
+  (1, 0, 4, 'qty', '数量', 80, 1, 22, NULL, 4, 0, 1),
+  (1, 0, 5, 'amount', '金额', 100, 1, 23, '#,##0.00', 4, 0, 1),
+  (2, 0, 1, 'saleMonth', '月份', 80, 1, 10, NULL, 2, 1, 0),
+  (2, 0, 2, 'customerName', '客户', 160, 1, 10, NULL, 2, 2, 0),
+  (2, 0, 3, 'product', '产品', 100, 1, 10, NULL, 2, 3, 0),
+  (2, 0, 4, 'amount', '金额', 100, 1, 23, '#,##0.00', 4, 0, 1),
+  (3, 0, 1, 'saleDate', '日期', 90, 1, 31, NULL, 2, 0, 0),
+  (3, 0, 2, 'customerName', '客户', 160, 1, 10, NULL, 2, 0, 0),
+  (3, 0, 3, 'product', '产品', 100, 1, 10, NULL, 2, 0, 0),
+  (3, 0, 4, 'amount', '金额', 100, 1, 23, '#,##0.00', 4, 0, 1),
+  (3, 0, 5, 'balance', '余额', 100, 1, 23, '#,##0.00', 4, 0, 6),
+  (4, 0, 1, 'product', '产品', 120, 1, 10, NULL, 2, 1, 0),
+  (4, 0, 2, 'keyID', '笔数', 60, 1, 21, NULL, 4, 0, 2),
+  (4, 0, 3, 'qty', '数量', 80, 1, 22, NULL, 4, 0, 1),
+  (4, 0, 4, 'amount', '金额', 100, 1, 23, '#,##0.00', 4, 0, 1),
+  (1, -1, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, 0, 0),
+  (1, -1, 2, 'userName', '用户', 90, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 3, 'moduleName', '窗口', 140, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 4, 'menuName', '菜单', 120, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 5, 'operation', '操作', 90, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 6, 'keyValue', '数据', 70, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 7, 'memo', '说明', 150, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 8, 'machine', '机器', 100, 1, 10, NULL, 2, 0, 0),
+  (1, -1, 9, 'logDate', '时间', 140, 1, 32, NULL, 2, 0, 0),
+  (2, -1, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, 0, 0),
+  (2, -1, 2, 'tableName', '表', 90, 1, 10, NULL, 2, 0, 0),
+  (2, -1, 3, 'refKeyID', '记录', 60, 1, 21, NULL, 4, 0, 0),
+  (2, -1, 4, 'fieldTitle', '字段', 100, 1, 10, NULL, 2, 0, 0),
+  (2, -1, 5, 'oldValue', '原值', 160, 1, 10, NULL, 2, 0, 0),
+  (2, -1, 6, 'newValue', '新值', 160, 1, 10, NULL, 2, 0, 0),
+  (2, -1, 7, 'userName', '用户', 90, 1, 10, NULL, 2, 0, 0),
+  (2, -1, 8, 'changeDate', '时间', 140, 1, 32, NULL, 2, 0, 0);
+
+-- 报表的查询栏目: 140 销售 (客户 = 参照 2, 日期从/到), 142 操作日志, 143 数据修改日志 (第 0, 1 个栏目由
+-- AdatachangeLogFrame 填入表名和记录主键)
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation,
+  refID, refType, refFieldName, lngRefGroup, lngRowNum, refEdit) VALUES
+  (140, 0, 1, 'customerID', 'customerID', '客户', 80, '=', 2, 3, 'keyID', 2, 1, 1),
+  (140, 0, 2, 'dateFrom', 'saleDate', '日期从', 31, '>=', 0, 0, NULL, 0, 2, 0),
+  (140, 0, 3, 'dateTo', 'saleDate', '到', 31, '<=', 0, 0, NULL, 0, 2, 0),
+  (142, -1, 1, 'userName', 'userName', '用户', 10, 'LIKE', 0, 0, NULL, 0, 1, 0),
+  (142, -1, 2, 'operation', 'operation', '操作', 10, 'LIKE', 0, 0, NULL, 0, 1, 0),
+  (142, -1, 3, 'dateFrom', 'logDate', '时间从', 31, '>=', 0, 0, NULL, 0, 2, 0),
+  (142, -1, 4, 'dateTo', 'logDate', '到', 31, '<=', 0, 0, NULL, 0, 2, 0),
+  (143, -1, 1, 'tableName', 'tableName', '表', 10, '=', 0, 0, NULL, 0, 1, 0),
+  (143, -1, 2, 'refKeyID', 'refKeyID', '记录', 21, '=', 0, 0, NULL, 0, 1, 0),
+  (143, -1, 3, 'userName', 'userName', '用户', 10, 'LIKE', 0, 0, NULL, 0, 2, 0);
+
+-- 菜单: 业务示例 → 报表与处理 下的其它报表 (销售报表是 AhMenu 3)
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, reportID) VALUES
+  (20, 0, '销售图表', 4, 2),
+  (21, 0, '客户往来账', 4, 3),
+  (22, 0, '产品销售汇总', 4, 4);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (140, '0401140', '0401', 3, '销售图表', 'SalesChart', '图形报表 (报表类型 2)', 20),
+  (141, '0401141', '0401', 4, '客户往来账', 'CustomerAccount', '账户报表 (报表类型 4)', 21),
+  (142, '0401142', '0401', 5, '产品销售汇总', 'ProductTotal', '汇总报表 (报表类型 5)', 22);
+
+-- 关联动作: 销售报表的当前客户 -> 销售列表 (双击行时执行); 客户列表 -> 销售报表 (关联动作 1) 按客户查询
+INSERT INTO RefActionModel (keyID, systemID, name, refTypeAction, reportID, listTargetID) VALUES
+  (20, 0, '客户销售明细', 2, 1, 3);
+INSERT INTO RefActionItem (refActionID, systemID, orderNo, listField, targetFindField) VALUES
+  (20, 0, 1, 'customerID', 'customerID'),
+  (1, 0, 1, 'keyID', 'customerID');
+INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  refActionID, dclick, enableCondition) VALUES
+  (-1000, 3, 100, 'REFACTION', 'REFACTION', '销售明细', 'R', 'RefAction', 6, 20, 1, '#CURROW#>=0');
+
+-- 销售历史: 2026 年 10 - 12 月 (客户 1, 4, 7 的销售不变: 其它示例的测试按它们的行数检查)
+INSERT INTO Sales (customerID, saleDate, product, qty, price, amount) VALUES
+  (8, '2026-10-05', '电视机', 10, 2999.00, 29990.00),
+  (3, '2026-10-12', '冰箱', 4, 3599.00, 14396.00),
+  (5, '2026-10-18', '工具', 60, 85.00, 5100.00),
+  (6, '2026-10-25', '茶叶', 50, 120.00, 6000.00),
+  (3, '2026-11-22', '紧固件', 800, 1.20, 960.00),
+  (5, '2026-11-28', '电视机', 2, 2999.00, 5998.00),
+  (2, '2026-12-06', '冰箱', 6, 3599.00, 21594.00),
+  (6, '2026-12-09', '工具', 25, 85.00, 2125.00),
+  (2, '2026-12-10', '电视机', 4, 2999.00, 11996.00);
+
+-- 示例日志: 操作日志和客户 1, 2 的修改记录
+INSERT INTO AOperationItem (userID, userName, moduleName, menuName, operation, memo, machine, logDate) VALUES
+  (1, '系统管理员', '客户列表', '客户列表', '打开', NULL, 'pc01', '2026-12-01 09:00:00'),
+  (1, '系统管理员', '客户列表', '客户列表', '保存', '客户 C001', 'pc01', '2026-12-01 09:05:00'),
+  (2, '张三', '销售报表', '销售报表', '打开', NULL, 'pc02', '2026-12-02 10:00:00'),
+  (2, '张三', '销售报表', '销售报表', '打印', NULL, 'pc02', '2026-12-02 10:03:00');
+INSERT INTO DataChangeLog (tableName, refKeyID, fieldName, fieldTitle, oldValue, newValue, userID, userName, changeDate) VALUES
+  ('Customer', 1, 'phone', '电话', '010-62001000', '010-62001001', 1, '系统管理员', '2026-12-01 09:05:00'),
+  ('Customer', 1, 'address', '地址', '北京市海淀区', '北京市海淀区中关村大街1号', 1, '系统管理员', '2026-12-01 09:05:00'),
+  ('Customer', 2, 'name', '客户名称', '东方电器', '北京东方电器', 1, '系统管理员', '2026-12-02 11:00:00');
+
+-- 客户列表保存修改日志, 工具条上显示"修改日志" (L19)
+UPDATE AListModel SET saveLog = 1 WHERE keyID = 1 AND systemID = 0;
+-- ---------------------------------------------------------------------------------------------
 -- 75-process: 处理过程 (菜单类型 5): 月末结转, 目录列表
 -- ---------------------------------------------------------------------------------------------
 

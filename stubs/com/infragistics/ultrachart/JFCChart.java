@@ -142,7 +142,9 @@ public class JFCChart extends JPanel {
             boolean any = false;
             for (int r = 0; r < rows; r++) any |= (values[r] = number(m.getValueAt(r, c))) != null;
             if (!any) continue;
-            int li = colLabels != null && colLabels.length == cols - 1 ? c - 1 : c;
+            // with row labels column 0 is the label column and the column labels start at column 1
+            boolean rowLabelled = rowLabels != null && String.join("", rowLabels).length() > 0;
+            int li = colLabels != null && (colLabels.length == cols - 1 || rowLabelled) ? c - 1 : c;
             Key series = new Key(c, label(colLabels, li, m.getColumnName(c)));
             for (int r = 0; r < rows; r++) ds.addValue(values[r], series, categories.get(r));
         }

@@ -13,8 +13,12 @@ import java.util.Vector;
 public class AOperationLogDB {
     private static String m_machine = null;
 
-    public static void deleteLog(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 删除与查找条件 condition 相符的操作日志 (条件为空时删除全部)
+     */
+    public static void deleteLog(String condition) throws Exception {
+        DBConnect.update("DELETE FROM AOperationItem" + (null == condition || condition.trim().length() == 0 ? ""
+                : " WHERE " + condition));
     }
 
     /**

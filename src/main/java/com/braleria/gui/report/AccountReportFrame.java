@@ -1,22 +1,12 @@
 package com.braleria.gui.report;
 
-import com.braleria.gui.panel.ArchesFrame;
 import com.braleria.model.report.reportModel;
 
-public class AccountReportFrame extends ArchesFrame {
-    public AccountReportFrame(reportModel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void disposePanel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getImageName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void initDialog(reportModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 账户报表 (报表类型 4) 的窗口: 同普通报表, 余额栏目按行累计 (见 ReportDataSource)
+ */
+public class AccountReportFrame extends AReportFrame {
+    public AccountReportFrame(reportModel model) {
+        super(model);
     }
 }

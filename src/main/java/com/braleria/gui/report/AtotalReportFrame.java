@@ -1,22 +1,12 @@
 package com.braleria.gui.report;
 
-import com.braleria.gui.panel.ArchesFrame;
 import com.braleria.model.report.reportModel;
 
-public class AtotalReportFrame extends ArchesFrame {
-    public AtotalReportFrame(reportModel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void disposePanel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getImageName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void initDialog(reportModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 汇总报表 (报表类型 5) 的窗口: 同普通报表, 按分组栏目汇总, 最后一行为合计 (见 ReportDataSource)
+ */
+public class AtotalReportFrame extends AReportFrame {
+    public AtotalReportFrame(reportModel model) {
+        super(model);
     }
 }

@@ -1,11 +1,22 @@
 package com.braleria.model.other;
 
+/**
+ * 下拉框的一项: 选中时的值和显示的文字
+ */
 public class ArchesListModelItem {
-    public ArchesListModelItem(Integer p0, String p1) {
-        throw new UnsupportedOperationException("not written yet");
+    private Object m_value;
+    private String m_text;
+
+    public ArchesListModelItem(Integer value, String text) {
+        m_value = value;
+        m_text = text;
     }
 
     public Object getSelectValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_value;
+    }
+
+    public String toString() {
+        return m_text;
     }
 }

@@ -1,30 +1,181 @@
 package com.braleria.model.report;
 
+import static com.braleria.DB.DBConnect.toInt;
+import com.braleria.DB.DBConnect;
+import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.model.Util.Log;
+import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.lInterface.ITableEdit;
 import com.braleria.model.refAndFind.FindModel;
+import com.braleria.model.report.transact.ImageReportDataSource;
+import com.braleria.model.report.transact.ReportDataSource;
 import java.io.File;
 import java.util.Map;
 import java.util.Vector;
 
+/**
+ * 报表定义 (表 reportModel 的一行和它的栏目 reportField). 报表的查询同列表: SELECT ... FROM (报表的查询) t
+ * WHERE 查找条件; 有分组栏目时按分组栏目 GROUP BY, 合计栏目求和 (计数, 平均). typeReport: 0 普通 2 图形
+ * 4 账户 5 汇总; systemID -1 且 isSystem > 0 为程序的系统报表. 数据由 getTransactDataSource() 装入.
+ */
 public class reportModel implements IRunDataSource {
     private boolean m_compile;
     private boolean m_haveFind;
+    private IVisit m_visit;
+    private int m_idReport;
+    private int m_idSystem;
+    private int m_idMenu;
+    private String m_name = "";
+    private String m_title = "";
+    private int m_typeReport;
+    private String m_sql = "";
+    private String m_orderBy;
+    private int m_idFind;
+    private int m_toolbarID;
+    private boolean m_complexTitle;
+    private boolean m_haveTotal;
+    private boolean m_haveSort;
+    private boolean m_canAdvFind;
+    private boolean m_autoLoad;
+    private boolean m_autoRepLoad;
+    private int m_interval;
+    private boolean m_userConnect;
+    private boolean m_isAdvFind;
+    private boolean m_webList;
+    private String m_formFile;
+    private String m_excleFile;
+    private Vector m_reportFiles = new Vector(2);
+    private int m_reportNo;
+    private String m_exCondition;
+    private Vector m_fields = new Vector(10);
+    private ITransactDataSource m_dataSource;
+    private FindModel m_findModel;
 
-    public reportModel(int p0, int p1, Object p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 装入报表 idReport 的定义; idSystem 为 -1 时是程序的系统报表
+     */
+    public reportModel(int idReport, int idSystem, Object visit) {
+        m_idReport = idReport;
+        m_idSystem = idSystem;
+        m_visit = (IVisit) visit;
+        try {
+            Vector rows = DBConnect.query("SELECT name, title, typeReport, sqlText, orderBy, findID, toolbarID,"
+                    + " complexTitle, haveTotal, haveSort, canAdvFind, autoLoad, haveFind, autoRepLoad, intervalTime,"
+                    + " userConnect, formFile, xmlFile, excleFile, (SELECT MIN(keyID) FROM AhMenu m WHERE"
+                    + " m.reportID = r.keyID AND m.typeOperation = 4) FROM reportModel r WHERE keyID=? AND systemID=?",
+                    idReport, idSystem);
+            if (rows.size() == 0) {
+                return;
+            }
+            Object[] r = (Object[]) rows.get(0);
+            m_name = (String) r[0];
+            m_title = (String) r[1];
+            m_typeReport = toInt(r[2]);
+            m_sql = (String) r[3];
+            m_orderBy = (String) r[4];
+            m_idFind = toInt(r[5]);
+            m_toolbarID = toInt(r[6]);
+            m_complexTitle = toInt(r[7]) > 0;
+            m_haveTotal = toInt(r[8]) > 0;
+            m_haveSort = toInt(r[9]) > 0;
+            m_canAdvFind = toInt(r[10]) > 0;
+            m_autoLoad = toInt(r[11]) > 0;
+            m_haveFind = toInt(r[12]) > 0;
+            m_autoRepLoad = toInt(r[13]) > 0;
+            m_interval = toInt(r[14]);
+            m_userConnect = toInt(r[15]) > 0;
+            m_formFile = (String) r[16];
+            if (null != r[17]) {
+                for (String file : ((String) r[17]).split(";")) {
+                    m_reportFiles.add(file.trim());
+                }
+            }
+            m_excleFile = (String) r[18];
+            m_idMenu = toInt(r[19]);
+            initField(true);
+        } catch (Exception ex) {
+            Log.error("reportModel", ex);
+        }
     }
 
-    public reportModel(Object p0, int p1, Object p2) {
-        throw new UnsupportedOperationException("not written yet");
+    public reportModel(Object idReport, int idSystem, Object visit) {
+        this(toInt(idReport), idSystem, visit);
     }
 
+    /**
+     * 分组栏目: 图形报表为选作 分组2, 分组1 的栏目, 其它报表为 lngGroupBy > 0 的栏目 (按 lngGroupBy)
+     */
+    private Vector getGroupFields() {
+        Vector groups = new Vector();
+        if (m_typeReport == 2) {
+            for (int i = 0; i < m_fields.size(); i++) {
+                if (((reportField) m_fields.get(i)).getImageGroup() > 0) {
+                    groups.add(m_fields.get(i));
+                }
+            }
+            for (int i = 0; i < m_fields.size(); i++) {
+                if (((reportField) m_fields.get(i)).getImageCross() > 0) {
+                    groups.add(m_fields.get(i));
+                }
+            }
+            return groups;
+        }
+        return getGroupByVector();
+    }
+
+    /**
+     * 查询语句: SELECT 栏目 FROM (报表的查询) t WHERE 条件 [GROUP BY 分组栏目] ORDER BY 排序;
+     * 分组时合计栏目按 totalModel 汇总 (2 计数 3 平均 其它 合计), 其余栏目为空
+     */
+    public String getSelectSQL(boolean isFind) {
+        StringBuffer where = new StringBuffer();
+        ListDataSource.addCondition(where, m_exCondition);
+        if (isFind && null != getFindCondition()) {
+            ListDataSource.addCondition(where, getFindCondition().getFindCondination(m_isAdvFind));
+        }
+        Vector groups = getGroupFields();
+        StringBuffer cols = new StringBuffer(groups.size() == 0 ? "*" : "");
+        StringBuffer groupBy = new StringBuffer();
+        for (int i = 0; groups.size() > 0 && i < m_fields.size(); i++) {
+            reportField field = (reportField) m_fields.get(i);
+            String name = field.getName();
+            String[] totals = {"NULL", "SUM(", "COUNT(", "AVG("};
+            String col = groups.contains(field) ? name : field.getTotalModel() == 0 ? "NULL"
+                    : totals[field.getTotalModel() < 4 ? field.getTotalModel() : 1] + name + ")";
+            cols.append(i > 0 ? ", " : "").append(col).append(" AS ").append(name);
+        }
+        for (int i = 0; i < groups.size(); i++) {
+            groupBy.append(i > 0 ? ", " : "").append(((reportField) groups.get(i)).getName());
+        }
+        StringBuffer sql = new StringBuffer("SELECT ").append(cols).append(" FROM (").append(m_sql).append(") t");
+        if (where.length() > 0) {
+            sql.append(" WHERE ").append(where);
+        }
+        String order = ListDataSource.getOrderBy(m_fields);
+        if (groupBy.length() > 0) {
+            sql.append(" GROUP BY ").append(groupBy);
+            if (m_typeReport == 2) {
+                order = groupBy.toString();
+            }
+        }
+        if (order.length() == 0 && null != m_orderBy) {
+            order = m_orderBy.trim();
+        }
+        if (order.length() > 0) {
+            sql.append(" ORDER BY ").append(order);
+        }
+        return sql.toString();
+    }
+
+    /**
+     * 报表没有临时条件, 查询前无需清除
+     */
     public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public ITableEdit getColModel() {
@@ -32,119 +183,179 @@ public class reportModel implements IRunDataSource {
     }
 
     public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fields.size();
     }
 
     public Object getCurReportFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
     }
 
     public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return FileDataUtil.getFile(m_excleFile);
     }
 
-    public IDataSourceField getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public IDataSourceField getField(int index) {
+        return (IDataSourceField) m_fields.get(index);
     }
 
     public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fields;
     }
 
-    public Vector getFindColumValues(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Vector getFindColumValues(Object name) {
+        return getFindColumValues(String.valueOf(name));
     }
 
-    public Vector getFindColumValues(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 报表查询中栏目 name 的不同值 (查找框的下拉选择)
+     */
+    public Vector getFindColumValues(String name) {
+        Vector values = new Vector();
+        try {
+            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + m_sql + ") t WHERE " + name
+                    + " IS NOT NULL ORDER BY 1");
+            for (int i = 0; i < rows.size(); i++) {
+                values.add(((Object[]) rows.get(i))[0]);
+            }
+        } catch (Exception ex) {
+            Log.error("getFindColumValues", ex);
+        }
+        return values;
     }
 
+    /**
+     * 查找条件的模型, 没有查找栏目时为 null
+     */
     public FindModel getFindCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_findModel && m_idFind > 0) {
+            m_findModel = new FindModel(m_idFind, m_idSystem, m_visit);
+        }
+        return m_findModel;
     }
 
     public int getFindCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return null == getFindCondition() ? 0 : getFindCondition().getFieldCount();
     }
 
     public int getFindID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idFind;
     }
 
     public File getFormFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return FileDataUtil.getFile(m_formFile);
     }
 
+    /**
+     * 可以分组的栏目 (lngGroupBy > 0), 按 lngGroupBy 排列
+     */
     public Vector getGroupByVector() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector groups = new Vector(m_fields);
+        groups.removeIf(field -> ((reportField) field).getLngGroupBy() <= 0);
+        groups.sort((a, b) -> ((reportField) a).getLngGroupBy() - ((reportField) b).getLngGroupBy());
+        return groups;
     }
 
+    /**
+     * 自动刷新的间隔 (秒)
+     */
     public int getInterval() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_interval;
     }
 
+    /**
+     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper)
+     */
     public File getJaperFile() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        Object xml = getCurReportFile();
+        if (null == xml) {
+            return null;
+        }
+        String name = xml.toString().replaceAll("\\.jrxml$", "") + ".jasper";
+        File file = FileDataUtil.getFile(name);
+        return null == file ? new File(FileDataUtil.getFilePath(name)) : file;
     }
 
     public int getMenuID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idMenu;
     }
 
     public String getName() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_name;
     }
 
     public Map getParamters() {
-        throw new UnsupportedOperationException("not written yet");
+        return getTransactDataSource().getParamters();
     }
 
     public Vector getReportFiles() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_reportFiles;
     }
 
     public int getSystemID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_idSystem;
     }
 
     public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_title;
     }
 
     public int getToolbarID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_toolbarID;
     }
 
+    /**
+     * 报表的数据源 (第一次调用时产生): 图形报表为 ImageReportDataSource
+     */
     public ITransactDataSource getTransactDataSource() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_dataSource) {
+            ReportDataSource rows = new ReportDataSource();
+            rows.setRunDataSource(this);
+            rows.setFields(m_fields);
+            m_dataSource = m_typeReport == 2 ? new ImageReportDataSource(rows) : rows;
+        }
+        return m_dataSource;
     }
 
     public int getTypeReport() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_typeReport;
     }
 
     public IVisit getVisit() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_visit;
     }
 
     public File getXmlFile() {
-        throw new UnsupportedOperationException("not written yet");
+        Object xml = getCurReportFile();
+        return null == xml ? null : FileDataUtil.getFile(xml.toString());
     }
 
-    public void initField(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 从表 reportField 重新装入栏目
+     */
+    public void initField(boolean isAll) {
+        try {
+            Vector rows = DBConnect.query("SELECT name, title, width, visible, displayType, format, align, lngOrder,"
+                    + " isDesc, lngGroupBy, totalModel FROM reportField WHERE reportID=? AND systemID=? ORDER BY orderNo",
+                    m_idReport, m_idSystem);
+            m_fields.removeAllElements();
+            for (int i = 0; i < rows.size(); i++) {
+                m_fields.add(new reportField((Object[]) rows.get(i)));
+            }
+        } catch (Exception ex) {
+            Log.error("initField", ex);
+        }
     }
 
     public boolean isAutoLoad() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        return m_autoLoad;
     }
 
     public boolean isAutoRepLoad() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_autoRepLoad;
     }
 
     public boolean isCanAdvFind() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_canAdvFind;
     }
 
     public boolean isCompile() {
@@ -152,7 +363,7 @@ public class reportModel implements IRunDataSource {
     }
 
     public boolean isComplexTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_complexTitle;
     }
 
     public boolean isHaveFind() {
@@ -160,63 +371,82 @@ public class reportModel implements IRunDataSource {
     }
 
     public boolean isHaveSort() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveSort;
     }
 
     public boolean isHaveTotal() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_haveTotal;
     }
 
     public boolean isReportUserConnect() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_userConnect;
     }
 
+    /**
+     * 保存改过的栏目 (状态为 1 的栏目的宽度和排序)
+     */
     public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            for (int i = 0; i < m_fields.size(); i++) {
+                reportField field = (reportField) m_fields.get(i);
+                if (field.getState() == 1) {
+                    DBConnect.update("UPDATE reportField SET width=?, lngOrder=?, isDesc=? WHERE reportID=? AND"
+                            + " systemID=? AND name=?", field.getWidth(), field.getLngOrder(), field.isDesc() ? 1 : 0,
+                            m_idReport, m_idSystem, field.getName());
+                    field.setState(0);
+                }
+            }
+        } catch (Exception ex) {
+            Log.error("saveItem", ex);
+        }
     }
 
-    public void saveJasper(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveJasper(File file) {
+        FileDataUtil.saveFile(file.getName(), file);
     }
 
-    public void saveJasper(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveJasper(Object file) {
+        saveJasper((File) file);
     }
 
-    public void saveXml(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveXml(File file) {
+        FileDataUtil.saveFile(getCurReportFile().toString(), file);
     }
 
-    public void saveXml(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveXml(Object file) {
+        saveXml((File) file);
     }
 
-    public void setAutoLoad(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAutoLoad(boolean value) {
+        m_autoLoad = value;
     }
 
     public void setCompile(boolean value) {
         m_compile = value;
     }
 
-    public void setExCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setExCondition(String value) {
+        m_exCondition = value;
     }
 
     public void setHaveFind(boolean value) {
         m_haveFind = value;
     }
 
-    public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsAdvFind(boolean value) {
+        m_isAdvFind = value;
     }
 
-    public void setReportNo(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 选择打印样式
+     */
+    public void setReportNo(int no, boolean isCompile) {
+        m_reportNo = no;
+        m_compile = isCompile;
     }
 
-    public void setWebList(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWebList(boolean value) {
+        m_webList = value;
     }
 
     public void clearExcleFile() {
