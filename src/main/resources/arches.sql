@@ -1451,6 +1451,34 @@ INSERT INTO DataChangeLog (tableName, refKeyID, fieldName, fieldTitle, oldValue,
 -- 客户列表保存修改日志, 工具条上显示"修改日志" (L19)
 UPDATE AListModel SET saveLog = 1 WHERE keyID = 1 AND systemID = 0;
 -- ---------------------------------------------------------------------------------------------
+-- 72-title: 多行标题报表 (RP1 ATitleReportFrame): 销售月报, 客户按行, 每月的 数量/金额 按列, 最后一行合计
+-- ---------------------------------------------------------------------------------------------
+
+-- 示例报表 10 销售月报: complexTitle = 1 (数据源 threeModelDataSource), 栏目标题用 | 分层 (上层|下层),
+-- 同层相邻的相同标题合并; haveTotal = 1: 表格下是合计栏目 (totalModel 1, 2) 的合计行
+INSERT INTO reportModel (keyID, systemID, name, title, typeReport, sqlText, orderBy, findID, complexTitle, haveTotal,
+  xmlFile) VALUES
+  (10, 0, 'SalesMonth', '销售月报', 0,
+   'SELECT s.customerID, c.name AS customerName, s.saleDate, IF(MONTH(s.saleDate) = 10, s.qty, 0) AS qty10, IF(MONTH(s.saleDate) = 10, s.amount, 0) AS amount10, IF(MONTH(s.saleDate) = 11, s.qty, 0) AS qty11, IF(MONTH(s.saleDate) = 11, s.amount, 0) AS amount11, IF(MONTH(s.saleDate) = 12, s.qty, 0) AS qty12, IF(MONTH(s.saleDate) = 12, s.amount, 0) AS amount12, s.qty, s.amount FROM Sales s JOIN Customer c ON c.keyID = s.customerID',
+   'customerName', 140, 1, 1, 'report10.jrxml');
+
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, format, align,
+  lngGroupBy, totalModel) VALUES
+  (10, 0, 1, 'customerName', '客户', 140, 1, 10, NULL, 2, 1, 0),
+  (10, 0, 2, 'qty10', '10月|数量', 60, 1, 22, NULL, 4, 0, 1),
+  (10, 0, 3, 'amount10', '10月|金额', 90, 1, 23, '#,##0.00', 4, 0, 1),
+  (10, 0, 4, 'qty11', '11月|数量', 60, 1, 22, NULL, 4, 0, 1),
+  (10, 0, 5, 'amount11', '11月|金额', 90, 1, 23, '#,##0.00', 4, 0, 1),
+  (10, 0, 6, 'qty12', '12月|数量', 60, 1, 22, NULL, 4, 0, 1),
+  (10, 0, 7, 'amount12', '12月|金额', 90, 1, 23, '#,##0.00', 4, 0, 1),
+  (10, 0, 8, 'qty', '合计|数量', 60, 1, 22, NULL, 4, 0, 1),
+  (10, 0, 9, 'amount', '合计|金额', 100, 1, 23, '#,##0.00', 4, 0, 1);
+
+-- 菜单: 业务示例 → 报表与处理 → 销售月报
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, reportID) VALUES (70, 0, '销售月报', 4, 10);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (190, '0401190', '0401', 7, '销售月报', 'SalesMonth', '多行标题报表 (complexTitle)', 70);
+-- ---------------------------------------------------------------------------------------------
 -- 75-process: 处理过程 (菜单类型 5): 月末结转, 目录列表
 -- ---------------------------------------------------------------------------------------------
 

@@ -6,6 +6,7 @@ import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.baseModel.threeModelDataSource;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
@@ -304,14 +305,15 @@ public class reportModel implements IRunDataSource {
     }
 
     /**
-     * 报表的数据源 (第一次调用时产生): 图形报表为 ImageReportDataSource
+     * 报表的数据源 (第一次调用时产生): 图形报表为 ImageReportDataSource, 多行标题的为 threeModelDataSource
      */
     public ITransactDataSource getTransactDataSource() {
         if (null == m_dataSource) {
             ReportDataSource rows = new ReportDataSource();
             rows.setRunDataSource(this);
             rows.setFields(m_fields);
-            m_dataSource = m_typeReport == 2 ? new ImageReportDataSource(rows) : rows;
+            m_dataSource = m_typeReport == 2 ? new ImageReportDataSource(rows)
+                    : m_complexTitle ? new threeModelDataSource(rows) : rows;
         }
         return m_dataSource;
     }
