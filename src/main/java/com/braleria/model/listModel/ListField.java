@@ -25,7 +25,7 @@ public class ListField extends FieldModel implements IDataSourceField {
      * row: name, title, width, visible, displayType, format, align, lngOrder, isDesc, lngGroupBy, totalModel,
      * fieldLocal, crossTitle, canAdvFind, editFieldID, filterFieldName
      */
-    ListField(AListModel model, Object[] row) {
+    protected ListField(AListModel model, Object[] row) {
         m_name = (String) row[0];
         m_title = (String) row[1];
         setWidth(DBConnect.toInt(row[2]));
