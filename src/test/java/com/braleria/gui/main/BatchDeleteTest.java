@@ -27,9 +27,7 @@ class BatchDeleteTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Customer WHERE keyID > 8");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     private static long ticked(JTable table) {

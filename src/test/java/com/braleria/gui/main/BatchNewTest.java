@@ -27,9 +27,7 @@ class BatchNewTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Sales WHERE product = '电视机' AND saleDate = '2026-12-01'");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     @Test

@@ -40,9 +40,7 @@ class CustomerEditTest {
         DBConnect.update("UPDATE Customer SET frozen = 0");
         DBConnect.update("UPDATE EditField SET defaultValue = NULL WHERE formID = 1");
         DBConnect.update("UPDATE FormModel SET formFile = 'form1.xml' WHERE keyID = 1");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     private IEditOperation open() throws Exception {

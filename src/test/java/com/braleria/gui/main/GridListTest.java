@@ -27,9 +27,7 @@ class GridListTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Unit WHERE keyID > 3");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     /** 确认框的文字, 按 "确定" */

@@ -49,9 +49,7 @@ class ListFrameTest {
         DBConnect.update("DELETE FROM Customer WHERE code='C099'");
         DBConnect.update("UPDATE ListField SET lngOrder=0, isDesc=0 WHERE listID=1");
         DBConnect.update("DELETE FROM AListModel WHERE keyID=99");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     @Test

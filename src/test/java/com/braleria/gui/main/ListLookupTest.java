@@ -38,9 +38,7 @@ class ListLookupTest {
 
     @AfterEach
     void close() throws Exception {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     private static void key(TextFieldRef field, int code) {

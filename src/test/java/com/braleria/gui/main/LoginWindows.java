@@ -144,4 +144,20 @@ public class LoginWindows {
     public static AbstractButton button(Container root, String text) {
         return find(root, AbstractButton.class, b -> text.equals(b.getText()));
     }
+
+    /**
+     * 关闭测试打开的窗口 (before 中没有的). Xvfb 下关闭刚解除模态的窗口时 X11 偶尔报 "Window must not be zero",
+     * 那只是清理时的问题, 不影响测试
+     */
+    public static void closeNew(List<Window> before) throws Exception {
+        for (Window w : Window.getWindows()) {
+            try {
+                if (w.isShowing() && !before.contains(w))
+                    SwingUtilities.invokeAndWait(w::dispose);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                if (!(e.getCause() instanceof IllegalArgumentException))
+                    throw e;
+            }
+        }
+    }
 }

@@ -30,9 +30,7 @@ class UnionTest {
     void close() throws Exception {
         DBConnect.update("DELETE FROM Sales WHERE product = '合并'");
         DBConnect.update("DELETE FROM Customer WHERE keyID > 8");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     private static UnionDataDialog openUnion(int menu) throws Exception {

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.listPanel.AListFrame;
+import com.braleria.gui.main.LoginWindows;
 import com.braleria.model.Util.LoginIni;
 import com.braleria.model.define.ClientFileManage;
 import com.braleria.model.mainModel.AhSystemInit;
@@ -45,13 +46,7 @@ class ProcessDialogTest {
     void close() throws Exception {
         DBConnect.update("DELETE FROM ProcessMode WHERE keyID = 99");
         DBConnect.update("DELETE FROM SalesMonth WHERE month = '2000-01'");
-        for (Window w : Window.getWindows()) {
-            Window top = w;
-            while (null != top.getOwner() && !m_before.contains(top.getOwner()))
-                top = top.getOwner();
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(top::dispose);
-        }
+        LoginWindows.closeNew(m_before);
     }
 
     /** 像菜单 (类型 5) 一样打开处理过程 id */
@@ -104,7 +99,8 @@ class ProcessDialogTest {
         open(99);
         assertEquals("提示信息|参数界面未设置", closeMessage());
         click(button(waitWindow(ProcessDialog.class), "确定"));
-        assertTrue(closeMessage().startsWith("提示信息|处理运行失败: "));
+        String failure = closeMessage();
+        assertTrue(failure.startsWith("提示信息|处理运行失败: "), failure);
         assertEquals(1L, sum("SELECT COUNT(*) FROM SalesMonth WHERE month = '2000-01'"));
     }
 }

@@ -17,6 +17,7 @@ import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.gui.action.extendAction.AttachmentAction;
 import com.braleria.gui.element.editElement.EditElement;
 import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.gui.main.LoginWindows;
 import com.braleria.gui.panel.ArchesDialog;
 import com.braleria.model.Util.LoginIni;
 import com.braleria.model.define.ClientFileManage;
@@ -45,9 +46,7 @@ class AttachmentDialogTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM AttachmentItem WHERE formID=1 AND refKeyID=1");
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && !m_before.contains(w))
-                SwingUtilities.invokeAndWait(w::dispose);
+        LoginWindows.closeNew(m_before);
     }
 
     /** 像客户列表的 "附件" 按钮一样打开: 窗体 1, 记录 1 */
