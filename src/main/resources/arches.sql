@@ -1258,6 +1258,17 @@ INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, acti
   lngMenu, updateCol, updateValue, enableCondition) VALUES
   (-2000, 1, 104, 'CLEARMEMO', 'CLEARMEMO', 'com.braleria.gui.action.commEditAction.SaveAction', '清除备注', 'M',
    'ClearMemo', 2, 'memo', 'null', '#CURROW#>=0');
+
+-- 在列表中直接编辑 (ListEditPanel, haveEdit 1): 列表 6 客户维护 = 列表 1 的数据, 表格下面是表单 1
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  haveEdit, xmlFile)
+  SELECT 6, 0, 'CustomerEdit', '客户维护', 0, sqlText, tableName, keyField, orderBy, 1, 1, xmlFile
+  FROM AListModel WHERE keyID = 1;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 6, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 1;
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (10, 0, '客户维护', 2, 6);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (135, '04135', '04', 6, '客户维护', 'CustomerEdit', '在列表中直接编辑 (haveEdit)', 10);
 -- 附件 (model.extOther.AttachmentItem, 附加维护): 一条记录的附件, 文件内容存在 fileData;
 -- billID/formID: 单据或窗体编号, refKeyID: 记录主键, systemID: 系统编号.
 CREATE TABLE AttachmentItem (

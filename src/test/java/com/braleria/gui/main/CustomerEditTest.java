@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * L4 客户列表中新增 / 保存 (提示和错误的检查) / 删除 (删除检查); L5 复制; L12 设为缺省值;
- * L13 禁用 (状态修改按钮); L14 取消禁用; L25 用户的按钮 (actionClass); 批量编辑的表单 (ListEditDialog) 保存改过的行
+ * L13 禁用 (状态修改按钮); L14 取消禁用; L25 用户的按钮 (actionClass); 批量编辑的表单 (ListEditDialog) 保存改过的行;
+ * 在列表中直接编辑 (ListEditPanel): 离开改过的记录时问是否保存
  */
 class CustomerEditTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -36,7 +37,7 @@ class CustomerEditTest {
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Customer WHERE keyID > 8");
-        DBConnect.update("UPDATE Customer SET frozen = 0, name = '北京东方电器' WHERE keyID = 2");
+        DBConnect.update("UPDATE Customer SET frozen = 0, name = '北京东方电器', phone = '010-65002002' WHERE keyID = 2");
         DBConnect.update("UPDATE Customer SET frozen = 0");
         DBConnect.update("UPDATE EditField SET defaultValue = NULL WHERE formID = 1");
         DBConnect.update("UPDATE FormModel SET formFile = 'form1.xml' WHERE keyID = 1");
@@ -177,5 +178,22 @@ class CustomerEditTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         assertEquals("东方电器集团", value("SELECT name FROM Customer WHERE keyID = 2"));
+    }
+
+    @Test
+    void inPlaceEditAsksBeforeLeavingAChangedRecord() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(10, false, 0, new JFrame()));
+        m_frame = waitWindow(AListFrame.class);
+        IEditOperation op = m_frame.getEditOperationModel();
+        select(1);
+        edit(op, "phone", "010-65009999");
+        JTable table = find(m_frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeLater(() -> table.setRowSelectionInterval(2, 2));
+        assertEquals("数据改变,是否需要保存?", waitIn(JOptionPane.class).getMessage());
+        answerOK();
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("010-65009999", value("SELECT phone FROM Customer WHERE keyID = 2"));
     }
 }
