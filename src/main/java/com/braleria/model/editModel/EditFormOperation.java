@@ -43,6 +43,11 @@ public abstract class EditFormOperation implements IEditOperation {
         m_formModel = model.getEditFormModel();
     }
 
+    /** 不属于列表的表单 (单个编辑表单) */
+    protected EditFormOperation(FormModel form) {
+        m_formModel = form;
+    }
+
     public void MoveBottom() {
         setEditFieldValue(getListSize() - 1, false);
     }
@@ -334,7 +339,7 @@ public abstract class EditFormOperation implements IEditOperation {
         }
     }
 
-    private void unlock() {
+    protected void unlock() {
         if (null != m_lockKey)
             AControlDB.unlock(m_formModel.getTableName(), m_lockKey);
         m_lockKey = null;
