@@ -2,77 +2,47 @@ package com.braleria.model.listModel;
 
 import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.DB.DBConnect;
-import com.braleria.DB.utilDB.FileDataUtil;
-import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.wfControl.WorkControlDialog;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.baseModel.FilterTableModel;
 import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.baseModel.RunDataSourceModel;
 import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.editModel.ListEditOperation;
 import com.braleria.model.editModel.TableFormOperation;
 import com.braleria.model.editModel.TreeEditOperation;
-import com.braleria.model.iDataSource.IDataSourceField;
-import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.lInterface.ITableEdit;
-import com.braleria.model.refAndFind.FindModel;
-import java.io.File;
-import java.util.Map;
 import java.util.Vector;
 
 /**
  * 列表定义 (表 AListModel 的一行和它的栏目 ListField): 列表的查询, 栏目, 查找, 过滤树, 编辑表单和报表文件.
  * 数据由 getTransactDataSource() 装入.
  */
-public class AListModel implements IRunDataSource {
-    private boolean m_compile;
+public class AListModel extends RunDataSourceModel {
     private String m_extendCondition;
-    private boolean m_haveFind;
-    private IVisit m_visit;
     private int m_idList;
-    private int m_idSystem;
-    private int m_idMenu;
-    private String m_name = "";
-    private String m_title = "";
     private int m_listType;
-    private String m_sql = "";
     private String m_tableName;
     private String m_keyField;
     private String m_orderBy;
     private int m_idEdit;
     private int m_idBill;
-    private int m_idFind;
     private int m_filterTreeID;
     private int m_systemIDTree;
     private String m_filterField;
-    private int m_toolbarID;
-    private int m_typeReport;
     private int m_fix;
     private boolean m_haveEdit;
     private boolean m_haveSelectCol;
-    private boolean m_haveSort;
-    private boolean m_haveTotal;
     private boolean m_muit;
     private boolean m_saveLog;
     private int m_system;
-    private boolean m_canAdvFind;
-    private boolean m_autoLoad;
-    private boolean m_isAdvFind;
-    private boolean m_webList;
-    private String m_formFile;
-    private String m_excleFile;
-    private Vector m_reportFiles = new Vector(2);
-    private int m_reportNo;
     private String m_condition;
-    private String m_exCondition;
-    private Vector m_fields = new Vector(10);
     private FilterTableModel m_dataSource;
-    private FindModel m_findModel;
     private FormModel m_formModel;
     private IEditOperation m_editOperation;
     private AListmultlModel m_multModel;
@@ -195,14 +165,6 @@ public class AListModel implements IRunDataSource {
         return new ListColModel(this);
     }
 
-    public int getColumnCount() {
-        return m_fields.size();
-    }
-
-    public Object getCurReportFile() {
-        return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
-    }
-
     /**
      * 编辑表单, 没有编辑表单时为 null
      */
@@ -235,24 +197,12 @@ public class AListModel implements IRunDataSource {
         return m_editOperation;
     }
 
-    public File getExcleFile() {
-        return FileDataUtil.getFile(m_excleFile);
-    }
-
     public String getExtendCondition() {
         return m_extendCondition;
     }
 
-    public IDataSourceField getField(int index) {
-        return (IDataSourceField) m_fields.get(index);
-    }
-
     public int getFieldCount() {
         return m_fields.size();
-    }
-
-    public Vector getFields() {
-        return m_fields;
     }
 
     /**
@@ -266,64 +216,8 @@ public class AListModel implements IRunDataSource {
         return m_filterTreeID;
     }
 
-    public Vector getFindColumValues(Object name) {
-        return getFindColumValues(String.valueOf(name));
-    }
-
-    /**
-     * 列表中栏目 name 的不同值 (查找框的下拉选择)
-     */
-    public Vector getFindColumValues(String name) {
-        Vector values = new Vector();
-        try {
-            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + m_sql + ") t WHERE " + name
-                    + " IS NOT NULL ORDER BY 1");
-            for (int i = 0; i < rows.size(); i++) {
-                values.add(((Object[]) rows.get(i))[0]);
-            }
-        } catch (Exception ex) {
-            Log.error("getFindColumValues", ex);
-        }
-        return values;
-    }
-
-    /**
-     * 查找条件的模型, 没有查找栏目时为 null
-     */
-    public FindModel getFindCondition() {
-        if (null == m_findModel && m_idFind > 0) {
-            m_findModel = new FindModel(m_idFind, m_idSystem, m_visit);
-        }
-        return m_findModel;
-    }
-
-    public int getFindCount() {
-        return null == getFindCondition() ? 0 : getFindCondition().getFieldCount();
-    }
-
-    public int getFindID() {
-        return m_idFind;
-    }
-
-    public File getFormFile() {
-        return FileDataUtil.getFile(m_formFile);
-    }
-
     public Vector getGroupByVector() {
         throw new UnsupportedOperationException("not written yet");
-    }
-
-    /**
-     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper)
-     */
-    public File getJaperFile() throws SQLStatementException {
-        Object xml = getCurReportFile();
-        if (null == xml) {
-            return null;
-        }
-        String name = xml.toString().replaceAll("\\.jrxml$", "") + ".jasper";
-        File file = FileDataUtil.getFile(name);
-        return null == file ? new File(FileDataUtil.getFilePath(name)) : file;
     }
 
     /**
@@ -368,10 +262,6 @@ public class AListModel implements IRunDataSource {
         return m_listType;
     }
 
-    public int getMenuID() {
-        return m_idMenu;
-    }
-
     /**
      * 多页列表的页 (isMuit() 时)
      */
@@ -382,36 +272,12 @@ public class AListModel implements IRunDataSource {
         return m_multModel;
     }
 
-    public String getName() {
-        return m_name;
-    }
-
-    public Map getParamters() {
-        return getTransactDataSource().getParamters();
-    }
-
-    public Vector getReportFiles() {
-        return m_reportFiles;
-    }
-
-    public int getSystemID() {
-        return m_idSystem;
-    }
-
     public Object getSystemIDTree() {
         return m_systemIDTree;
     }
 
     public String getTableName() {
         return m_tableName;
-    }
-
-    public String getTitle() {
-        return m_title;
-    }
-
-    public int getToolbarID() {
-        return m_toolbarID;
     }
 
     /**
@@ -425,19 +291,6 @@ public class AListModel implements IRunDataSource {
             m_dataSource.setHaveSelect(m_haveSelectCol);
         }
         return m_dataSource;
-    }
-
-    public int getTypeReport() {
-        return m_typeReport;
-    }
-
-    public IVisit getVisit() {
-        return m_visit;
-    }
-
-    public File getXmlFile() {
-        Object xml = getCurReportFile();
-        return null == xml ? null : FileDataUtil.getFile(xml.toString());
     }
 
     /**
@@ -457,36 +310,12 @@ public class AListModel implements IRunDataSource {
         }
     }
 
-    public boolean isAutoLoad() throws SQLStatementException {
-        return m_autoLoad;
-    }
-
-    public boolean isCanAdvFind() {
-        return m_canAdvFind;
-    }
-
-    public boolean isCompile() {
-        return m_compile;
-    }
-
     public boolean isHaveEdit() {
         return m_haveEdit;
     }
 
-    public boolean isHaveFind() {
-        return m_haveFind;
-    }
-
     public boolean isHaveSelectCol() {
         return m_haveSelectCol;
-    }
-
-    public boolean isHaveSort() {
-        return m_haveSort;
-    }
-
-    public boolean isHaveTotal() {
-        return m_haveTotal;
     }
 
     public boolean isMuit() {
@@ -528,75 +357,15 @@ public class AListModel implements IRunDataSource {
         }
     }
 
-    public void saveJasper(File file) {
-        FileDataUtil.saveFile(file.getName(), file);
-    }
-
-    public void saveJasper(Object file) {
-        saveJasper((File) file);
-    }
-
-    public void saveXml(File file) {
-        FileDataUtil.saveFile(getCurReportFile().toString(), file);
-    }
-
-    public void saveXml(Object file) {
-        saveXml((File) file);
-    }
-
-    public void setAutoLoad(boolean value) {
-        m_autoLoad = value;
-    }
-
-    public void setCompile(boolean value) {
-        m_compile = value;
-    }
-
     public void setCondition(String value) {
         m_condition = value;
-    }
-
-    public void setExCondition(String value) {
-        m_exCondition = value;
     }
 
     public void setExtendCondition(String value) {
         m_extendCondition = value;
     }
 
-    public void setHaveFind(boolean value) {
-        m_haveFind = value;
-    }
-
-    public void setIsAdvFind(boolean value) {
-        m_isAdvFind = value;
-    }
-
-    /**
-     * 选择打印样式
-     */
-    public void setReportNo(int no, boolean isCompile) {
-        m_reportNo = no;
-        m_compile = isCompile;
-    }
-
     public void setVisit(IVisit value) {
         m_visit = value;
-    }
-
-    public void setWebList(boolean value) {
-        m_webList = value;
-    }
-
-    public void clearExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getExcleFile2() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveExcle(File p0) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -2,21 +2,15 @@ package com.braleria.model.report;
 
 import static com.braleria.DB.DBConnect.toInt;
 import com.braleria.DB.DBConnect;
-import com.braleria.DB.utilDB.FileDataUtil;
-import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.baseModel.RunDataSourceModel;
 import com.braleria.model.baseModel.threeModelDataSource;
-import com.braleria.model.iDataSource.IDataSourceField;
-import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.lInterface.ITableEdit;
-import com.braleria.model.refAndFind.FindModel;
 import com.braleria.model.report.transact.ImageReportDataSource;
 import com.braleria.model.report.transact.ReportDataSource;
-import java.io.File;
-import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -24,38 +18,14 @@ import java.util.Vector;
  * WHERE 查找条件; 有分组栏目时按分组栏目 GROUP BY, 合计栏目求和 (计数, 平均). typeReport: 0 普通 2 图形
  * 4 账户 5 汇总; systemID -1 且 isSystem > 0 为程序的系统报表. 数据由 getTransactDataSource() 装入.
  */
-public class reportModel implements IRunDataSource {
-    private boolean m_compile;
-    private boolean m_haveFind;
-    private IVisit m_visit;
+public class reportModel extends RunDataSourceModel {
     private int m_idReport;
-    private int m_idSystem;
-    private int m_idMenu;
-    private String m_name = "";
-    private String m_title = "";
-    private int m_typeReport;
-    private String m_sql = "";
     private String m_orderBy;
-    private int m_idFind;
-    private int m_toolbarID;
     private boolean m_complexTitle;
-    private boolean m_haveTotal;
-    private boolean m_haveSort;
-    private boolean m_canAdvFind;
-    private boolean m_autoLoad;
     private boolean m_autoRepLoad;
     private int m_interval;
     private boolean m_userConnect;
-    private boolean m_isAdvFind;
-    private boolean m_webList;
-    private String m_formFile;
-    private String m_excleFile;
-    private Vector m_reportFiles = new Vector(2);
-    private int m_reportNo;
-    private String m_exCondition;
-    private Vector m_fields = new Vector(10);
     private ITransactDataSource m_dataSource;
-    private FindModel m_findModel;
 
     /**
      * 装入报表 idReport 的定义; idSystem 为 -1 时是程序的系统报表
@@ -183,69 +153,6 @@ public class reportModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getColumnCount() {
-        return m_fields.size();
-    }
-
-    public Object getCurReportFile() {
-        return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
-    }
-
-    public File getExcleFile() {
-        return FileDataUtil.getFile(m_excleFile);
-    }
-
-    public IDataSourceField getField(int index) {
-        return (IDataSourceField) m_fields.get(index);
-    }
-
-    public Vector getFields() {
-        return m_fields;
-    }
-
-    public Vector getFindColumValues(Object name) {
-        return getFindColumValues(String.valueOf(name));
-    }
-
-    /**
-     * 报表查询中栏目 name 的不同值 (查找框的下拉选择)
-     */
-    public Vector getFindColumValues(String name) {
-        Vector values = new Vector();
-        try {
-            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + m_sql + ") t WHERE " + name
-                    + " IS NOT NULL ORDER BY 1");
-            for (int i = 0; i < rows.size(); i++) {
-                values.add(((Object[]) rows.get(i))[0]);
-            }
-        } catch (Exception ex) {
-            Log.error("getFindColumValues", ex);
-        }
-        return values;
-    }
-
-    /**
-     * 查找条件的模型, 没有查找栏目时为 null
-     */
-    public FindModel getFindCondition() {
-        if (null == m_findModel && m_idFind > 0) {
-            m_findModel = new FindModel(m_idFind, m_idSystem, m_visit);
-        }
-        return m_findModel;
-    }
-
-    public int getFindCount() {
-        return null == getFindCondition() ? 0 : getFindCondition().getFieldCount();
-    }
-
-    public int getFindID() {
-        return m_idFind;
-    }
-
-    public File getFormFile() {
-        return FileDataUtil.getFile(m_formFile);
-    }
-
     /**
      * 可以分组的栏目 (lngGroupBy > 0), 按 lngGroupBy 排列
      */
@@ -264,47 +171,6 @@ public class reportModel implements IRunDataSource {
     }
 
     /**
-     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper)
-     */
-    public File getJaperFile() throws SQLStatementException {
-        Object xml = getCurReportFile();
-        if (null == xml) {
-            return null;
-        }
-        String name = xml.toString().replaceAll("\\.jrxml$", "") + ".jasper";
-        File file = FileDataUtil.getFile(name);
-        return null == file ? new File(FileDataUtil.getFilePath(name)) : file;
-    }
-
-    public int getMenuID() {
-        return m_idMenu;
-    }
-
-    public String getName() {
-        return m_name;
-    }
-
-    public Map getParamters() {
-        return getTransactDataSource().getParamters();
-    }
-
-    public Vector getReportFiles() {
-        return m_reportFiles;
-    }
-
-    public int getSystemID() {
-        return m_idSystem;
-    }
-
-    public String getTitle() {
-        return m_title;
-    }
-
-    public int getToolbarID() {
-        return m_toolbarID;
-    }
-
-    /**
      * 报表的数据源 (第一次调用时产生): 图形报表为 ImageReportDataSource, 多行标题的为 threeModelDataSource
      */
     public ITransactDataSource getTransactDataSource() {
@@ -316,19 +182,6 @@ public class reportModel implements IRunDataSource {
                     : m_complexTitle ? new threeModelDataSource(rows) : rows;
         }
         return m_dataSource;
-    }
-
-    public int getTypeReport() {
-        return m_typeReport;
-    }
-
-    public IVisit getVisit() {
-        return m_visit;
-    }
-
-    public File getXmlFile() {
-        Object xml = getCurReportFile();
-        return null == xml ? null : FileDataUtil.getFile(xml.toString());
     }
 
     /**
@@ -348,36 +201,12 @@ public class reportModel implements IRunDataSource {
         }
     }
 
-    public boolean isAutoLoad() throws SQLStatementException {
-        return m_autoLoad;
-    }
-
     public boolean isAutoRepLoad() {
         return m_autoRepLoad;
     }
 
-    public boolean isCanAdvFind() {
-        return m_canAdvFind;
-    }
-
-    public boolean isCompile() {
-        return m_compile;
-    }
-
     public boolean isComplexTitle() {
         return m_complexTitle;
-    }
-
-    public boolean isHaveFind() {
-        return m_haveFind;
-    }
-
-    public boolean isHaveSort() {
-        return m_haveSort;
-    }
-
-    public boolean isHaveTotal() {
-        return m_haveTotal;
     }
 
     public boolean isReportUserConnect() {
@@ -401,65 +230,5 @@ public class reportModel implements IRunDataSource {
         } catch (Exception ex) {
             Log.error("saveItem", ex);
         }
-    }
-
-    public void saveJasper(File file) {
-        FileDataUtil.saveFile(file.getName(), file);
-    }
-
-    public void saveJasper(Object file) {
-        saveJasper((File) file);
-    }
-
-    public void saveXml(File file) {
-        FileDataUtil.saveFile(getCurReportFile().toString(), file);
-    }
-
-    public void saveXml(Object file) {
-        saveXml((File) file);
-    }
-
-    public void setAutoLoad(boolean value) {
-        m_autoLoad = value;
-    }
-
-    public void setCompile(boolean value) {
-        m_compile = value;
-    }
-
-    public void setExCondition(String value) {
-        m_exCondition = value;
-    }
-
-    public void setHaveFind(boolean value) {
-        m_haveFind = value;
-    }
-
-    public void setIsAdvFind(boolean value) {
-        m_isAdvFind = value;
-    }
-
-    /**
-     * 选择打印样式
-     */
-    public void setReportNo(int no, boolean isCompile) {
-        m_reportNo = no;
-        m_compile = isCompile;
-    }
-
-    public void setWebList(boolean value) {
-        m_webList = value;
-    }
-
-    public void clearExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getExcleFile2() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveExcle(File p0) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }
