@@ -1,11 +1,9 @@
 package com.braleria.model.formItems;
 
-import javax.swing.JPanel;
-
 /**
  * 表单上的一个字段编辑框: 名称 (字段名), 位置大小, Tab 顺序, 对齐, 标题
  */
-public class FieldItem extends JPanel {
+public class FieldItem extends FormItem {
     private int m_ailgn;
     private int m_tabIndex;
     private String m_title;
@@ -30,13 +28,6 @@ public class FieldItem extends JPanel {
     }
 
     /** 所在的页号 (字段分组) */
-    public void setFieldGroup(int group) {
-        putClientProperty(FormFile.GROUP, group);
-    }
-
-    public void setHeight(int height) {
-        setSize(getWidth(), height);
-    }
 
     public void setTabIndex(int value) {
         m_tabIndex = value;
@@ -44,17 +35,5 @@ public class FieldItem extends JPanel {
 
     public void setTitle(String value) {
         m_title = value;
-    }
-
-    public void setWidth(int width) {
-        setSize(width, getHeight());
-    }
-
-    public void setX(int x) {
-        setLocation(x, getY());
-    }
-
-    public void setY(int y) {
-        setLocation(getX(), y);
     }
 }

@@ -1,12 +1,11 @@
 package com.braleria.model.formItems;
 
 import java.util.Vector;
-import javax.swing.JPanel;
 
 /**
  * 表单上的明细表格: 位置大小和各栏目 (TableCol)
  */
-public class TableItem extends JPanel {
+public class TableItem extends FormItem {
     private Vector m_cols = new Vector(10);
 
     public TableItem() {
@@ -24,25 +23,5 @@ public class TableItem extends JPanel {
 
     Vector getCols() {
         return m_cols;
-    }
-
-    public void setFieldGroup(int group) {
-        putClientProperty(FormFile.GROUP, group);
-    }
-
-    public void setHeight(int height) {
-        setSize(getWidth(), height);
-    }
-
-    public void setWidth(int width) {
-        setSize(width, getHeight());
-    }
-
-    public void setX(int x) {
-        setLocation(x, getY());
-    }
-
-    public void setY(int y) {
-        setLocation(getX(), y);
     }
 }

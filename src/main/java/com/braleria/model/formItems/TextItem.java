@@ -1,11 +1,9 @@
 package com.braleria.model.formItems;
 
-import javax.swing.JPanel;
-
 /**
  * 表单上的文字 (字段标签 lab_字段名 或表单标题)
  */
-public class TextItem extends JPanel {
+public class TextItem extends FormItem {
     private int m_ailgn;
     private String m_title;
     private boolean m_isLab = true;
@@ -34,14 +32,6 @@ public class TextItem extends JPanel {
         m_ailgn = value;
     }
 
-    public void setFieldGroup(int group) {
-        putClientProperty(FormFile.GROUP, group);
-    }
-
-    public void setHeight(int height) {
-        setSize(getWidth(), height);
-    }
-
     public void setIsLab(boolean value) {
         m_isLab = value;
     }
@@ -52,17 +42,5 @@ public class TextItem extends JPanel {
 
     public void setTitle(String value) {
         m_title = value;
-    }
-
-    public void setWidth(int width) {
-        setSize(width, getHeight());
-    }
-
-    public void setX(int x) {
-        setLocation(x, getY());
-    }
-
-    public void setY(int y) {
-        setLocation(getX(), y);
     }
 }
