@@ -465,6 +465,16 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         return m_haveSelect;
     }
 
+    /**
+     * 加一行: 在所有的行中, 过滤时也在显示的行中
+     */
+    public void addDataRow(Vector row) {
+        m_dataSourceVector.add(row);
+        if (dataVector != m_dataSourceVector) {
+            dataVector.add(row);
+        }
+    }
+
     public void setDataSourceVector(Vector value) {
         m_dataSourceVector = value;
         dataVector = value;

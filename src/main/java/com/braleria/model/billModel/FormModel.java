@@ -318,13 +318,13 @@ public class FormModel {
                 values.add(dbValue(getField2(i).getValue()));
             }
         }
-        String cols = names.toString().replace("[", "").replace("]", "");
+        String cols = String.join(", ", names);
         try {
             if (isNew) {
                 if (null != dbValue(key.getValue())) {
                     names.add(key.getName());
                     values.add(key.getValue());
-                    cols = names.toString().replace("[", "").replace("]", "");
+                    cols = String.join(", ", names);
                 }
                 int id = DBConnect.insert("INSERT INTO " + m_tableName + " (" + cols + ") VALUES ("
                         + "?, ".repeat(names.size() - 1) + "?)", values.toArray());

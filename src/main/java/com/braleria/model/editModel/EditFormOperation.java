@@ -167,9 +167,7 @@ public abstract class EditFormOperation implements IEditOperation {
             row = new Vector(m_dataSource.getFieldCount() + 1);
             row.setSize(m_dataSource.getFieldCount());
             row.add(Boolean.FALSE);
-            m_dataSource.getDataSourceVector().add(row);
-            if (m_dataSource.getFilterVector() != m_dataSource.getDataSourceVector())
-                m_dataSource.getFilterVector().add(row);
+            m_dataSource.addDataRow(row);
             m_curRow = m_dataSource.getFilterVector().indexOf(row);
         } else {
             row = (Vector) m_dataSource.getRow(m_curRow);

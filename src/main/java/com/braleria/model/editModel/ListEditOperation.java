@@ -148,10 +148,7 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
             }
             try {
                 m_formModel.saveValues(true, false);
-                Vector row = getlistRows(((Number) key.getValue()).intValue());
-                m_dataSource.getDataSourceVector().add(row);
-                if (m_dataSource.getFilterVector() != m_dataSource.getDataSourceVector())
-                    m_dataSource.getFilterVector().add(row);
+                m_dataSource.addDataRow(getlistRows(((Number) key.getValue()).intValue()));
             } catch (SQLStatementException ex) {
                 throw new IllegalStateException(ex.getMessage(), ex);
             }

@@ -53,9 +53,7 @@ public class ListTableModelOperation extends ListDataSource {
             }
             row.add(Boolean.FALSE);
         }
-        getDataSourceVector().add(row);
-        if (getFilterVector() != getDataSourceVector())
-            getFilterVector().add(row);
+        addDataRow(row);
         if (null == row.get(getKeyCol())) {
             m_updateState = true;
             fireDataChanged(1);
