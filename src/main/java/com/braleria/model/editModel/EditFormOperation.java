@@ -163,7 +163,7 @@ public abstract class EditFormOperation implements IEditOperation {
         m_formModel.saveValues(isNew, m_listModel.isSaveLog());
         unlock();
         Vector row;
-        if (isNew || m_curRow < 0 || m_curRow >= m_dataSource.getDataSourceVector().size()) {
+        if (isNew || m_curRow < 0 || m_curRow >= m_dataSource.getRowCount()) {
             row = new Vector(m_dataSource.getFieldCount() + 1);
             row.setSize(m_dataSource.getFieldCount());
             row.add(Boolean.FALSE);
