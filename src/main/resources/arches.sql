@@ -1736,3 +1736,104 @@ INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (60, 0
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (180, '04180', '04', 8, '供应商', 'SupplierList', '表格编辑列表 (listType 1)', 60);
 
+-- ---------------------------------------------------------------------------------------------
+-- 86-gantt: 甘特图列表 (listType 5, GanttPanel) 和日历列表 (listType 6, CalendarPanel) 的示例
+-- ---------------------------------------------------------------------------------------------
+
+-- 示例业务表: 项目任务 (甘特图列表 200 的行, ganttOther.GanttNodeItem): 按 typeCode / upperCode 分层,
+-- name 任务名称, startDate 到 endDate (含) 为任务的时间条, 没有 endDate 的任务只占开始的那一天
+CREATE TABLE ProjectTask (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeCode VARCHAR(20) NOT NULL UNIQUE,
+  upperCode VARCHAR(20) NOT NULL DEFAULT '',
+  name VARCHAR(50) NOT NULL,
+  startDate DATE NOT NULL,
+  endDate DATE NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO ProjectTask (keyID, typeCode, upperCode, name, startDate, endDate, memo) VALUES
+  (1, '01', '', '需求调研', '2026-12-01', '2026-12-08', NULL),
+  (2, '0101', '01', '业务访谈', '2026-12-01', '2026-12-03', '仓库和销售部门'),
+  (3, '0102', '01', '需求说明书', '2026-12-04', '2026-12-08', NULL),
+  (4, '02', '', '系统开发', '2026-12-07', '2026-12-22', NULL),
+  (5, '0201', '02', '数据库设计', '2026-12-07', '2026-12-10', NULL),
+  (6, '0202', '02', '程序编码', '2026-12-10', '2026-12-20', NULL),
+  (7, '0203', '02', '系统测试', '2026-12-18', '2026-12-22', NULL),
+  (8, '03', '', '上线验收', '2026-12-23', NULL, '里程碑');
+
+-- 示例业务表: 日程 (日历列表 201 的行, ganttOther.CalendarItem): date 日期 (日期时间时在日程表中编辑),
+-- context 内容; 日历列表还可以有 lenMinute 时长 (分钟) 和 color 颜色 (RGB 整数) 栏目
+CREATE TABLE Schedule (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  date DATE NOT NULL,
+  context VARCHAR(100) NOT NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Schedule (keyID, date, context, memo) VALUES
+  (1, '2026-12-02', '拜访华远商贸', '带新产品目录'),
+  (2, '2026-12-02', '部门例会', NULL),
+  (3, '2026-12-08', '供应商洽谈', NULL),
+  (4, '2026-12-15', '月中盘点', '仓库全体'),
+  (5, '2026-12-23', '系统上线验收', NULL);
+
+-- 列表 200 项目任务 (甘特图), 201 日程 (日历); 编辑表单 200 (FormEditDialog, 表单 XML form200.xml),
+-- 201 (ListEditDialog 中编辑选中那天的各行, 表单的字段次序与列表的栏目相同)
+-- 日程的查找 (查询 201, 在条件窗口中输入): 内容, 日期从/到
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, findID,
+  haveFind) VALUES
+  (200, 0, 'ProjectTask', '项目任务', 5, 'SELECT keyID, typeCode, upperCode, name, startDate, endDate, memo FROM ProjectTask',
+   'ProjectTask', 'keyID', 'typeCode', 200, 0, 1),
+  (201, 0, 'Schedule', '日程', 6, 'SELECT keyID, date, context, memo FROM Schedule', 'Schedule', 'keyID', 'date, keyID', 201,
+   201, 0);
+
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (201, 0, 1, 'context', 'context', '内容', 10, 'LIKE', 1),
+  (201, 0, 2, 'dateFrom', 'date', '日期从', 31, '>=', 2),
+  (201, 0, 3, 'dateTo', 'date', '到', 31, '<=', 2);
+
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
+  (200, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (200, 0, 2, 'typeCode', '任务编码', 80, 1, 10, 2),
+  (200, 0, 3, 'upperCode', '上级编码', 80, 1, 10, 2),
+  (200, 0, 4, 'name', '任务名称', 120, 1, 10, 2),
+  (200, 0, 5, 'startDate', '开始日期', 90, 1, 31, 2),
+  (200, 0, 6, 'endDate', '结束日期', 90, 1, 31, 2),
+  (200, 0, 7, 'memo', '说明', 200, 1, 10, 2),
+  (201, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (201, 0, 2, 'date', '日期', 90, 1, 31, 2),
+  (201, 0, 3, 'context', '内容', 200, 1, 10, 2),
+  (201, 0, 4, 'memo', '说明', 200, 1, 10, 2);
+
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, typeEdit, layerTip) VALUES
+  (200, 0, '项目任务', 'ProjectTask', 'keyID', 'form200.xml', 0, '2-2'),
+  (201, 0, '日程', 'Schedule', 'keyID', NULL, 2, NULL);
+
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid,
+  visible, tabIndex, canSetDefault) VALUES
+  (200, 200, 0, 1, 'keyID', '编号', 21, 10, 1, 0, 0, 0, 0),
+  (201, 200, 0, 2, 'typeCode', '任务编码', 10, 20, 0, 1, 1, 1, 1),
+  (202, 200, 0, 3, 'upperCode', '上级编码', 10, 20, 1, 0, 1, 2, 1),
+  (203, 200, 0, 4, 'name', '任务名称', 10, 50, 0, 1, 1, 3, 1),
+  (204, 200, 0, 5, 'startDate', '开始日期', 31, 0, 0, 1, 1, 4, 1),
+  (205, 200, 0, 6, 'endDate', '结束日期', 31, 0, 0, 0, 1, 5, 1),
+  (206, 200, 0, 7, 'memo', '说明', 13, 255, 0, 0, 1, 6, 1),
+  (207, 201, 0, 1, 'keyID', '编号', 21, 10, 1, 0, 0, 0, 0),
+  (208, 201, 0, 2, 'date', '日期', 31, 0, 0, 1, 1, 1, 1),
+  (209, 201, 0, 3, 'context', '内容', 10, 100, 0, 1, 1, 2, 1),
+  (210, 201, 0, 4, 'memo', '说明', 10, 255, 0, 0, 1, 3, 1);
+
+-- 菜单: 业务示例 → 项目任务, 日程
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES
+  (200, 0, '项目任务', 2, 200), (201, 0, '日程', 2, 201);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (200, '04200', '04', 12, '项目任务', 'ProjectGantt', '甘特图列表 (listType 5)', 200),
+  (201, '04201', '04', 13, '日程', 'ScheduleCalendar', '日历列表 (listType 6)', 201);
+
+-- 工具条: 甘特图列表 (-2500) 加 "修改" (在 FormEditDialog 中修改选中的任务); 编辑表单 (列表) (-315) 加 "新增"
+-- (日历中选中的那天加一项安排). 按钮编号 200-249 已是 00-base 的按钮, 用 5200 起
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu, initEnable,
+  enableCondition) VALUES
+  (5200, -2500, 2, 'UPDATEEDITACTION', 'UPDATEEDITACTION', '修改', 'U', 'Update', 2, 1, '#CURROW#>=0'),
+  (5201, -315, 0, 'NEWADDEDIT', 'NEWADDEDIT', '新增', 'N', 'New', 2, 1, NULL);

@@ -6,6 +6,7 @@ import com.braleria.gui.panel.IListPanel;
 import com.braleria.model.Util.EditLogicManger;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.EditType;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.listModel.AListModel;
@@ -156,6 +157,14 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         m_dataSource.fireTableDataChanged();
     }
 
+    /** 删除当前记录; 批量编辑时只删数据库中的记录, 表格的行由 deleteSelectRow(行号) 去掉 (当前行是表格的行号) */
+    public void deleteSelectRow() throws SQLStatementException {
+        if (null == m_rows)
+            super.deleteSelectRow();
+        else
+            m_formModel.deleteData(m_formModel.getKeyField().getValue());
+    }
+
     /**
      * 批量编辑的表格中删除这些行 (行号) 的记录
      */
@@ -204,7 +213,7 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
     public void setDatas(Vector listRows) {
         m_rows = new Vector();
         m_changed.clear();
-        for (int r = 0; r < listRows.size(); r++) {
+        for (int r = 0; null != listRows && r < listRows.size(); r++) {
             Vector row = new Vector();
             for (int i = 0; i < getColumnCount(); i++) {
                 int col = m_dataSource.getFieldIndex(getField(i).getName());
@@ -222,8 +231,11 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
             setFieldValues((Vector) m_rows.get(row));
     }
 
-    public void setDate(Date p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 日历中选中的日子: 新记录的日期字段 (date) 缺省为这一天 */
+    public void setDate(Date date) {
+        EditField field = m_formModel.getField("date");
+        if (null != field)
+            field.setDefalut(EditType.getDisplayValue(date));
     }
 
     public Class getColumnClass(int col) {
@@ -238,8 +250,12 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         return getField(col).getTitle();
     }
 
+    /** 批量编辑的表格中已保存 (有主键) 的行 */
     public Vector getDataVector() {
-        return m_rows;
+        Vector rows = null == m_rows ? null : new Vector(m_rows);
+        if (null != rows)
+            rows.removeIf(row -> null == ((Vector) row).get(getKeyCol()));
+        return rows;
     }
 
     public EditField getField(int col) {
@@ -285,7 +301,14 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
         }
     }
 
-    public void getlistRows(int p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 列表的行 row 换成数据库中主键为 key 的记录的当前值
+     */
+    public void getlistRows(int key, Object row) {
+        Vector values = getlistRows(key);
+        if (null != values) {
+            ((Vector) row).clear();
+            ((Vector) row).addAll(values);
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.billModel.FormModel;
+import com.braleria.model.ganttOther.CalendarItem;
 import com.braleria.model.listModel.AListModel;
 import com.braleria.model.other.DataRowModel;
 import java.util.Objects;
@@ -101,8 +102,22 @@ public class ListTableModelOperation extends ListDataSource {
         fireTableDataChanged();
     }
 
-    public void saveCalendar(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 保存日历中一天的安排 (CalendarItem, 在日程表中编辑的): 表单的其它字段取安排的行中的值 (新安排取缺省值),
+     * 删除了的安排从 items 中去掉; 然后重新装入数据
+     */
+    public void saveCalendar(Vector items) throws SQLStatementException {
+        FormModel form = getFormModel();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            CalendarItem item = (CalendarItem) items.get(i);
+            if (null == item.getRows())
+                form.newValues();
+            else
+                setFormValues(form, (Vector) item.getRows());
+            if (item.save(form, ((AListModel) getRunDataSource()).isSaveLog()))
+                items.remove(i);
+        }
+        loadDataSource(true, null);
     }
 
     /**

@@ -43,9 +43,11 @@ public class TreeEditOperation extends EditFormOperation {
     }
 
     /**
-     * 新结点的上级是编码为 code 的结点: 上级编码为 code, 编码以 code 开头
+     * 新结点的上级是编码为 code 的结点: 上级编码为 code, 编码以 code 开头 (只改新记录)
      */
     public void setUpperCode(String code) {
+        if (m_state != 0)
+            return;
         EditField upper = m_formModel.getField("upperCode");
         EditField type = m_formModel.getField("typeCode");
         if (null != upper)
