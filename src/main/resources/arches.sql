@@ -1837,3 +1837,171 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title
   enableCondition) VALUES
   (5200, -2500, 2, 'UPDATEEDITACTION', 'UPDATEEDITACTION', '修改', 'U', 'Update', 2, 1, '#CURROW#>=0'),
   (5201, -315, 0, 'NEWADDEDIT', 'NEWADDEDIT', '新增', 'N', 'New', 2, 1, NULL);
+
+-- ---------------------------------------------------------------------------------------------
+-- 94-user: 部门, 员工, 工作组/会员组和它们的成员, 会员 (用户管理 R1, 工作组/会员组管理 R2/R3, 会员管理 R4)
+-- ---------------------------------------------------------------------------------------------
+
+-- 部门/网点 (wfRole.DepartmentItem): 用户管理左边的树, typeCode 分级编码, upperCode 上级编码 (顶层 '').
+-- 用户的 businessID = 部门的 keyID
+CREATE TABLE DepartmentItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeCode VARCHAR(30) NOT NULL UNIQUE,
+  upperCode VARCHAR(30) NOT NULL DEFAULT '',
+  name VARCHAR(50) NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 员工 (用户编辑的员工参考, 按 departmentCODE 所属部门编码过滤). 用户的 employeeID = keyID
+CREATE TABLE Employee (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL,
+  name VARCHAR(50) NOT NULL,
+  departmentCODE VARCHAR(30) NOT NULL DEFAULT ''
+) DEFAULT CHARSET=utf8mb4;
+
+-- 工作组和会员组 (organ.AGroupItem): isGroup 1 工作组 / 0 会员组; typeGroup 工作组类别
+-- (AGroupModel.getTypeGroups 的序号, > 0 时 netIP 为固定的工作站); companyID 所属会员 (ClientItem.keyID)
+CREATE TABLE AGroupItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  isGroup TINYINT NOT NULL DEFAULT 1,
+  code VARCHAR(20) NULL,
+  name VARCHAR(50) NOT NULL,
+  memo VARCHAR(255) NULL,
+  typeGroup INT NOT NULL DEFAULT 0,
+  netIP VARCHAR(100) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 工作组的用户 (right.UserGroupPanel / GroupUserPanel)
+CREATE TABLE AGroupUser (
+  groupID INT NOT NULL,
+  userID INT NOT NULL,
+  PRIMARY KEY (groupID, userID),
+  INDEX (userID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 会员 (organ.ClientItem): 使用系统的公司, 用户和工作组的 companyID
+CREATE TABLE ClientItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100) NOT NULL,
+  account VARCHAR(50) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 会员所在的会员组 (clientGui.ClientGroupPanel)
+CREATE TABLE AGroupClient (
+  groupID INT NOT NULL,
+  clientID INT NOT NULL,
+  PRIMARY KEY (groupID, clientID),
+  INDEX (clientID)
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO DepartmentItem (keyID, typeCode, upperCode, name) VALUES
+  (400, '01', '', '总经理室'), (401, '02', '', '销售部'), (402, '0201', '02', '销售一部'), (403, '03', '', '财务部');
+
+INSERT INTO Employee (keyID, code, name, departmentCODE) VALUES
+  (400, 'E01', '王经理', '01'), (401, 'E02', '李销售', '0201'), (402, 'E03', '赵会计', '03');
+
+INSERT INTO AUserItem (keyID, companyID, name, account, PWD, lngPWCount, employeeID, businessID) VALUES
+  (400, 1, '李销售', 'lixs', '123', 3, 401, 402);
+
+INSERT INTO ClientItem (keyID, name, account) VALUES (1, '本公司', 'main'), (400, '东方电器', 'dfdq');
+
+INSERT INTO AGroupItem (keyID, companyID, isGroup, code, name, memo, typeGroup) VALUES
+  (400, 1, 1, 'G01', '销售组', '销售人员', 0), (401, 1, 1, 'G02', '财务组', NULL, 0),
+  (402, 1, 0, 'C01', '经销商', '经销商会员', 0);
+
+INSERT INTO AGroupUser (groupID, userID) VALUES (400, 400);
+INSERT INTO AGroupClient (groupID, clientID) VALUES (402, 400);
+
+-- 系统参考 (SystemTextRef 按 typeSystem 找编号, 以系统 -1 读入): 21 部门/网点 (用户的所属部门), 24 员工 (按部门编码过滤)
+INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyField, codeField, upperField, nameField, typeSystem) VALUES
+  (400, -1, 'Department', '部门', 3, 'SELECT keyID, typeCode, upperCode, name FROM DepartmentItem', 'keyID', 'typeCode', 'upperCode', 'name', 21),
+  (401, -1, 'Employee', '员工', 3, 'SELECT keyID, code, name, departmentCODE FROM Employee', 'keyID', 'code', NULL, 'name', 24);
+
+INSERT INTO RefColumnModel (refID, systemID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal) VALUES
+  (400, -1, 1, 'keyID', '编号', 50, 0, 1, 0, 0),
+  (400, -1, 2, 'typeCode', '编码', 80, 1, 0, 1, 1),
+  (400, -1, 3, 'upperCode', '上级编码', 80, 0, 0, 0, 0),
+  (400, -1, 4, 'name', '名称', 120, 1, 0, 0, 1),
+  (401, -1, 1, 'keyID', '编号', 50, 0, 1, 0, 0),
+  (401, -1, 2, 'code', '员工编码', 80, 1, 0, 1, 1),
+  (401, -1, 3, 'name', '姓名', 100, 1, 0, 0, 1),
+  (401, -1, 4, 'departmentCODE', '部门编码', 80, 1, 0, 0, 0);
+
+-- ---------------------------------------------------------------------------------------------
+-- 96-right: 菜单权限, 权限等级, 权限组, 系统参数及其分类, 版本列表 (R5, R6, R7, R9, R10)
+-- ---------------------------------------------------------------------------------------------
+
+-- 菜单权限 (right.AMenuModel): 授予 typeOrgan 1 用户 / 2 工作组 / 3 会员 / 4 会员组 (organID 为其 keyID)
+-- 的菜单树结点 itemID = MainListItem.keyID. 非管理员的主界面只显示授予本人和所属工作组的菜单及其上级目录
+CREATE TABLE AMenu (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeOrgan INT NOT NULL,
+  organID INT NOT NULL,
+  itemID INT NOT NULL,
+  INDEX (typeOrgan, organID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 权限等级 (organ.AlevelItem), 用户的 levelID; companyID 所属会员
+CREATE TABLE AlevelItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL DEFAULT '',
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 权限组 (organ.AlngGroupItem), 用户的 lngGroupID; companyID 所属会员
+CREATE TABLE AlngGroupItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  name VARCHAR(50) NOT NULL DEFAULT '',
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 系统参数分类 (extModel.SystemControlTypeModel): 编码, 名称, 所属系统 (SystemModel.keyID)
+CREATE TABLE SystemControlType (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL DEFAULT '',
+  name VARCHAR(50) NOT NULL DEFAULT '',
+  systemID INT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+-- 系统参数 (extModel.SystemParameterModel): 每个会员 (companyID) 一套. typeCode 分类编码 (SystemControlType.code),
+-- dataType 字符/整数/小数/日期/逻辑, defaultValue/lowLimit/highLimit 只在参数定义时修改
+CREATE TABLE SystemParameter (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  systemID INT NOT NULL DEFAULT 0,
+  code VARCHAR(30) NOT NULL DEFAULT '',
+  name VARCHAR(100) NOT NULL DEFAULT '',
+  value VARCHAR(255) NULL,
+  typeCode VARCHAR(20) NULL,
+  dataType VARCHAR(10) NULL,
+  defaultValue VARCHAR(255) NULL,
+  lowLimit VARCHAR(50) NULL,
+  highLimit VARCHAR(50) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 版本 (extModel.AVisionModel): 最新版本列表, 按发布日期倒序
+CREATE TABLE AVision (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  version VARCHAR(20) NOT NULL,
+  releaseDate DATE NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO AlevelItem (keyID, companyID, name, memo) VALUES (450, 1, '普通', NULL), (451, 1, '主管', '可以看全部价格');
+INSERT INTO AlngGroupItem (keyID, companyID, name, memo) VALUES (450, 1, '业务', NULL), (451, 1, '财务', NULL);
+INSERT INTO SystemControlType (keyID, code, name, systemID) VALUES (450, '01', '单据', 1), (451, '02', '库存', 3);
+INSERT INTO SystemParameter (keyID, companyID, systemID, code, name, value, typeCode, dataType, defaultValue) VALUES
+  (450, 1, 1, 'TAXRATE', '税率', '0.13', '01', '小数', '0.13'),
+  (451, 1, 3, 'NEGSTOCK', '允许负库存', '0', '02', '逻辑', '0');
+INSERT INTO AVision (keyID, version, releaseDate, memo) VALUES
+  (450, '3.0', '2024-06-01', '工作流和会员管理'), (451, '3.1', '2025-03-15', '权限和系统参数');
+
+-- 参数设置 (-30): 新增, 删除和系统参数分类
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu) VALUES
+  (450, -30, 0, 'NEWEDIT', 'NEWEDITACTIONCOMM', '新增', 'N', 'New', 2),
+  (451, -30, 0, 'DELETEEDIT', 'DELETEEDIT', '删除', 'D', 'Delete', 2),
+  (452, -30, 1, 'REFEDIT', 'REFEDITACTIONCOMM', '参数分类', 'R', 'RefEdit', 3);

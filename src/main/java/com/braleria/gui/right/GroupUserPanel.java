@@ -1,14 +1,19 @@
 package com.braleria.gui.right;
 
 import com.braleria.model.organ.AGroupItem;
-import javax.swing.JPanel;
 
-public class GroupUserPanel extends JPanel {
-    public GroupUserPanel(AGroupItem p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 工作组编辑的用户页: 本会员的每个用户一个选择框, 勾选的是组里的用户
+ */
+public class GroupUserPanel extends UserGroupPanel {
+    private AGroupItem m_groupItem;
+
+    public GroupUserPanel(AGroupItem item, boolean isRole) {
+        m_groupItem = item;
+        initPanel(1, item.getKeyID());
     }
 
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    protected int getKeyID() {
+        return m_groupItem.getKeyID();
     }
 }

@@ -57,8 +57,11 @@ public class AhTableModel extends PVTableModel implements ITableModel, ILookupMo
         fireTableDataChanged();
     }
 
-    public DataRowModel changeDataRowModel(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 第 row 行的行模型 (名称栏目 name, 编码 typeCode, 上级编码 upperCode, 同 ListDataSource)
+     */
+    public DataRowModel changeDataRowModel(int row) {
+        return new DataRowModel(m_fields, (Vector) getRow(row), "typeCode", "upperCode", "name", null);
     }
 
     public void clearDataSource() {

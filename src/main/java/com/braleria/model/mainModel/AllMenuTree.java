@@ -7,7 +7,9 @@ import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.lInterface.ITreeModel;
 import com.braleria.model.organ.AUserItem;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.right.AMenuModel;
 
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
@@ -39,15 +41,16 @@ public class AllMenuTree implements ITreeModel {
         m_codes.clear();
         m_myMenus.removeAllElements();
         try {
-            Vector rows = DBConnect.query("SELECT keyID, typeCode, upperCode, title, shortTitle, myCode, memo,"
-                    + " isType, menuID, systemID, billID, autoRun FROM MainListItem ORDER BY typeCode, orderNo, keyID");
-            int size = rows.size();
-            for (int i = 0; i < size; i++) {
-                MainListItem item = new MainListItem((Object[]) rows.get(i));
+            Vector all = loadItems();
+            Vector rights = AMenuModel.getUserMenus();
+            for (int i = 0; i < all.size(); i++) {
+                MainListItem item = (MainListItem) all.get(i);
+                if (rights != null && !rights.contains(item))
+                    continue;
                 m_items.add(item);
                 m_codes.put(item.getTypeCode(), item);
             }
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < m_items.size(); i++) {
                 MainListItem item = (MainListItem) m_items.get(i);
                 MainListItem upper = (MainListItem) m_codes.get(item.getUpperCode());
                 item.setTypeName(upper == null ? m_root.getTitle() : upper.getTitle());
@@ -71,6 +74,15 @@ public class AllMenuTree implements ITreeModel {
             }
         }
         m_tempMenus = temps;
+    }
+
+    /** 全部菜单树结点 (表 MainListItem) */
+    public static Vector loadItems() throws SQLException {
+        Vector rows = DBConnect.query("SELECT keyID, typeCode, upperCode, title, shortTitle, myCode, memo,"
+                + " isType, menuID, systemID, billID, autoRun FROM MainListItem ORDER BY typeCode, orderNo, keyID");
+        for (int i = 0; i < rows.size(); i++)
+            rows.set(i, new MainListItem((Object[]) rows.get(i)));
+        return rows;
     }
 
     /** 当前登录用户, 未登录时为 0 */

@@ -116,7 +116,7 @@ public class MainListItem implements ITreeNodeModel {
         m_typeCode = value;
     }
 
-    String getUpperCode() {
+    public String getUpperCode() {
         return m_upperCode;
     }
 

@@ -1,30 +1,38 @@
 package com.braleria.model.organ;
 
-import com.braleria.gui.right.ArightLevelDialog;
+import com.braleria.model.right.RowTableModel;
+
 import java.util.Vector;
 
-public class ALevelModel {
-    public ALevelModel(int p0, String p1) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * <h1>权限等级</h1>
+ * 表 AlevelItem 中本公司的等级 (名称, 说明), 在权限等级设置中增删改; getFields 为用户编辑的等级下拉表.
+ */
+public class ALevelModel extends RowTableModel {
+    public ALevelModel(int companyID, String userName) {
+        this("AlevelItem", companyID);
     }
 
+    protected ALevelModel(String table, int companyID) {
+        super(table, "name, memo", "名称,说明", "companyID", companyID, "keyID");
+    }
+
+    /** 增加一个空的等级 */
     public void addField() {
-        throw new UnsupportedOperationException("not written yet");
+        addRow("", "");
     }
 
-    public void addUpdateDataListener(ArightLevelDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void delete(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 已保存的全部等级 */
     public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector items = new Vector(m_all.size());
+        for (Object row : m_all) {
+            if (((Object[]) row)[2] != null)
+                items.add(newItem((Object[]) row));
+        }
+        return items;
     }
 
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    protected AlevelItem newItem(Object[] row) {
+        return new AlevelItem(row);
     }
 }

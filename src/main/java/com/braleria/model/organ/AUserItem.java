@@ -1,11 +1,27 @@
 package com.braleria.model.organ;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.BundleData;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
+/**
+ * 用户 (表 AUserItem): 登录检查, 用户管理的一行
+ */
 public class AUserItem {
+    /** 保存的栏目, 次序同 save 的值 */
+    static final String COLS = "companyID, name, account, PWD, PWDate, lngPWCount, suspend, admin, employeeID, levelID,"
+            + " lngGroupID, businessID, email, emailPWD, mobile, msn, QQ, machine, net, web, webLock, single";
+    /** BS限制方式, 值为序号 */
+    private static final String[] WEBLOCKS = {"不限制", "限制IP地址", "限制网卡地址"};
+    private int m_state = 0;
+    private int m_employeeID;
+    private int m_levelID;
+    private int m_lngGroupID;
+    private String m_departmentCode = "";
     private String m_account;
     private boolean m_admin;
     private int m_businessID;
@@ -79,16 +95,62 @@ public class AUserItem {
         return m_clientManage;
     }
 
-    public static String getTitleToValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 用户管理读入的一行: keyID, COLS 的栏目, 权限等级, 权限组, 员工, 部门的名称, 部门编码
+     */
+    void setRow(Object[] r) {
+        m_keyID = DBConnect.toInt(r[0]);
+        m_companyID = DBConnect.toInt(r[1]);
+        m_name = (String) r[2];
+        m_account = (String) r[3];
+        m_pwd = (String) r[4];
+        m_pwDate = (Date) r[5];
+        m_lngPWCount = DBConnect.toInt(r[6]);
+        m_suspend = DBConnect.toInt(r[7]) != 0;
+        m_admin = DBConnect.toInt(r[8]) != 0;
+        m_employeeID = DBConnect.toInt(r[9]);
+        m_levelID = DBConnect.toInt(r[10]);
+        m_lngGroupID = DBConnect.toInt(r[11]);
+        m_businessID = DBConnect.toInt(r[12]);
+        m_email = (String) r[13];
+        m_emailPWD = (String) r[14];
+        m_mobile = (String) r[15];
+        m_msn = (String) r[16];
+        m_qq = (String) r[17];
+        m_machine = (String) r[18];
+        m_net = DBConnect.toInt(r[19]) != 0;
+        m_web = DBConnect.toInt(r[20]) != 0;
+        m_webLock = (String) r[21];
+        m_single = DBConnect.toInt(r[22]) != 0;
+        m_levelName = r[23];
+        m_lngGroupName = r[24];
+        m_employeeName = (String) r[25];
+        m_businessName = (String) r[26];
+        m_departmentCode = null == r[27] ? "" : (String) r[27];
+    }
+
+    /** 新用户: 会员和所属部门 */
+    void setNew(int companyID, int businessID, String businessName, String departmentCode) {
+        m_companyID = companyID;
+        m_businessID = businessID;
+        m_businessName = businessName;
+        m_departmentCode = departmentCode;
+    }
+
+    public static String getTitleToValue(String title) {
+        return String.valueOf(Math.max(0, getTitles().indexOf(title)));
     }
 
     public static Vector getTitles() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector titles = new Vector();
+        for (String t : WEBLOCKS)
+            titles.add(BundleData.getString(t));
+        return titles;
     }
 
-    public static String getValueToTitle(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public static String getValueToTitle(String value) {
+        int i = DBConnect.toInt(value);
+        return (String) getTitles().get(i < WEBLOCKS.length ? i : 0);
     }
 
     public String getAccount() {
@@ -107,8 +169,9 @@ public class AUserItem {
         return m_companyID;
     }
 
-    public boolean getDepartmentCode() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 所属部门的编码, 没有部门为空 */
+    public String getDepartmentCode() {
+        return m_departmentCode;
     }
 
     public String getEmail() {
@@ -120,7 +183,7 @@ public class AUserItem {
     }
 
     public int getEmployeeID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_employeeID;
     }
 
     public String getEmployeeName() {
@@ -195,8 +258,20 @@ public class AUserItem {
         return m_web;
     }
 
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 保存: 新用户增加, 修改过的用户更新
+     */
+    public void save() throws SQLException {
+        Object[] v = {m_companyID, m_name, m_account, null == m_pwd ? "" : m_pwd,
+            null == m_pwDate ? null : new Timestamp(m_pwDate.getTime()), m_lngPWCount, m_suspend, m_admin,
+            m_employeeID, m_levelID, m_lngGroupID, m_businessID, m_email, m_emailPWD, m_mobile, m_msn, m_qq,
+            m_machine, m_net, m_web, m_webLock, m_single, m_keyID};
+        if (0 == m_keyID)
+            m_keyID = DBConnect.insert("INSERT INTO AUserItem (" + COLS + ") VALUES (" + "?, ".repeat(21) + "?)",
+                    Arrays.copyOf(v, 22));
+        else if (1 == m_state)
+            DBConnect.update("UPDATE AUserItem SET " + COLS.replace(",", " = ?,") + " = ? WHERE keyID = ?", v);
+        m_state = 0;
     }
 
     public void setAccount(String value) {
@@ -227,24 +302,24 @@ public class AUserItem {
         m_emailPWD = value;
     }
 
-    public void setEmployee(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEmployee(int value) {
+        m_employeeID = value;
     }
 
     public void setEmployeeName(String value) {
         m_employeeName = value;
     }
 
-    public void setLevelID(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLevelID(Object value) {
+        m_levelID = DBConnect.toInt(value);
     }
 
     public void setLevelName(Object value) {
         m_levelName = value;
     }
 
-    public void setLngGroupID(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLngGroupID(Object value) {
+        m_lngGroupID = DBConnect.toInt(value);
     }
 
     public void setLngGroupName(Object value) {
@@ -291,8 +366,9 @@ public class AUserItem {
         m_single = value;
     }
 
-    public void setState(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 1 = 已修改 */
+    public void setState(int value) {
+        m_state = value;
     }
 
     public void setSuspend(boolean value) {

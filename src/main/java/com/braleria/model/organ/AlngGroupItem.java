@@ -1,11 +1,10 @@
 package com.braleria.model.organ;
 
-public class AlngGroupItem {
-    public Object getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getName() {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 一个权限组 (表 AlngGroupItem 的一行: 名称, 说明, keyID), 下拉表里显示名称
+ */
+public class AlngGroupItem extends AlevelItem {
+    AlngGroupItem(Object[] row) {
+        super(row);
     }
 }

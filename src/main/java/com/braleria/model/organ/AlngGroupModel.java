@@ -1,30 +1,15 @@
 package com.braleria.model.organ;
 
-import com.braleria.gui.right.AUserGroupDialog;
-import java.util.Vector;
-
-public class AlngGroupModel {
-    public AlngGroupModel(int p0, String p1) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * <h1>权限组</h1>
+ * 表 AlngGroupItem 中本公司的权限组 (名称, 说明), 在权限组设置中增删改; getFields 为用户编辑的权限组下拉表.
+ */
+public class AlngGroupModel extends ALevelModel {
+    public AlngGroupModel(int companyID, String userName) {
+        super("AlngGroupItem", companyID);
     }
 
-    public void addField() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addUpdateDataListener(AUserGroupDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void delete(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    protected AlevelItem newItem(Object[] row) {
+        return new AlngGroupItem(row);
     }
 }
