@@ -1837,6 +1837,363 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title
   enableCondition) VALUES
   (5200, -2500, 2, 'UPDATEEDITACTION', 'UPDATEEDITACTION', '修改', 'U', 'Update', 2, 1, '#CURROW#>=0'),
   (5201, -315, 0, 'NEWADDEDIT', 'NEWADDEDIT', '新增', 'N', 'New', 2, 1, NULL);
+-- ---------------------------------------------------------------------------------------------
+-- 90-bill: 单据 (列表类型 3): 单据定义, 示例的销售订单和销售出库单 (表头 + 明细行), 产品和产品参照
+-- ---------------------------------------------------------------------------------------------
+
+-- 单据定义 (billModel.BillModel). headID / bodyID: 表头和表体的编辑表单 (FormModel; 表体表单的 formFile 是行编辑
+-- 窗口的表单 XML, refID/systemIDRef/refCondition 是批量增行 BATCHNEWITEM 选择的参照); billType: 0 只有表头,
+-- 1 在表格中编辑表体, 2 在行编辑窗口中编辑表体; linkField: 表体中存放表头主键的栏目; formFiles / reportFiles:
+-- 编辑样式 (表头表单 XML) 和打印样式 (JRXML), 几个时用 ; 分开; batchShow: 编辑窗口下面显示批量增加面板;
+-- orderColName: 换打印样式时表体按它排序; propertyValueField: 表体中用属性窗口编辑的栏目; disposeCol: 作废时置为 1
+-- 的表头栏目; formulas: 表体的计算, 栏目=表达式 (#栏目# 换成行中的值), 几个时用 ; 分开.
+CREATE TABLE BillModel (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  title VARCHAR(100) NOT NULL,
+  billType INT NOT NULL DEFAULT 2,
+  headID INT NOT NULL,
+  bodyID INT NOT NULL DEFAULT 0,
+  linkField VARCHAR(50) NULL,
+  formFiles VARCHAR(200) NULL,
+  reportFiles VARCHAR(200) NULL,
+  batchShow TINYINT NOT NULL DEFAULT 0,
+  saveLog TINYINT NOT NULL DEFAULT 0,
+  orderColName VARCHAR(50) NULL,
+  propertyValueField VARCHAR(50) NULL,
+  disposeCol VARCHAR(50) NULL,
+  formulas VARCHAR(500) NULL,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例业务表: 产品 (typeCode = 产品分类编码), 销售订单和明细, 销售出库单和明细 (orderID / orderItemID: 来源的订单和订单行).
+-- 单据中存放客户和产品的名称 (开单时的名称); disposed = 1: 已作废
+CREATE TABLE Product (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(20) NOT NULL,
+  name VARCHAR(100) NOT NULL,
+  typeCode VARCHAR(20) NULL,
+  unit VARCHAR(10) NULL,
+  price DECIMAL(12,2) NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO Product (keyID, code, name, typeCode, unit, price) VALUES
+  (1, 'P001', '32寸电视机', '0101', '台', 1999.00),
+  (2, 'P002', '55寸电视机', '0101', '台', 3999.00),
+  (3, 'P003', '双门冰箱', '0102', '台', 2599.00),
+  (4, 'P004', '扳手', '0201', '把', 35.00),
+  (5, 'P005', '螺钉 M6', '0202', '盒', 12.50),
+  (6, 'P006', '龙井茶', '0301', '斤', 320.00);
+
+CREATE TABLE SalesOrder (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billNo VARCHAR(20) NOT NULL,
+  billDate DATE NOT NULL,
+  customerID INT NOT NULL,
+  customerName VARCHAR(100) NULL,
+  memo VARCHAR(200) NULL,
+  disposed TINYINT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE SalesOrderItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billID INT NOT NULL,
+  productID INT NOT NULL,
+  productName VARCHAR(100) NULL,
+  unit VARCHAR(10) NULL,
+  qty DECIMAL(12,2) NOT NULL DEFAULT 0,
+  price DECIMAL(12,2) NOT NULL DEFAULT 0,
+  amount DECIMAL(14,2) NOT NULL DEFAULT 0,
+  INDEX (billID)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE SalesOut (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billNo VARCHAR(20) NOT NULL,
+  billDate DATE NOT NULL,
+  customerID INT NOT NULL,
+  customerName VARCHAR(100) NULL,
+  orderID INT NULL,
+  memo VARCHAR(200) NULL,
+  disposed TINYINT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE SalesOutItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billID INT NOT NULL,
+  productID INT NOT NULL,
+  productName VARCHAR(100) NULL,
+  unit VARCHAR(10) NULL,
+  qty DECIMAL(12,2) NOT NULL DEFAULT 0,
+  price DECIMAL(12,2) NOT NULL DEFAULT 0,
+  amount DECIMAL(14,2) NOT NULL DEFAULT 0,
+  orderItemID INT NULL,
+  INDEX (billID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例数据: 两张销售订单, 一张出库单 (出库订单 1 的第一行)
+INSERT INTO SalesOrder (keyID, billNo, billDate, customerID, customerName, memo) VALUES
+  (1, 'SO-0001', '2026-11-05', 1, '北京华远商贸', NULL),
+  (2, 'SO-0002', '2026-11-18', 4, '上海浦江贸易', '月底前发货');
+INSERT INTO SalesOrderItem (billID, productID, productName, unit, qty, price, amount) VALUES
+  (1, 1, '32寸电视机', '台', 10, 1999.00, 19990.00),
+  (1, 3, '双门冰箱', '台', 2, 2599.00, 5198.00),
+  (2, 4, '扳手', '把', 40, 35.00, 1400.00);
+INSERT INTO SalesOut (keyID, billNo, billDate, customerID, customerName, orderID) VALUES
+  (1, 'SOUT-0001', '2026-11-08', 1, '北京华远商贸', 1);
+INSERT INTO SalesOutItem (billID, productID, productName, unit, qty, price, amount, orderItemID) VALUES
+  (1, 1, '32寸电视机', '台', 10, 1999.00, 19990.00, 1);
+
+-- 参照 300 产品 (对话框, 左边产品分类树)
+INSERT INTO ReferenceModel (keyID, name, title, refType, sqlText, keyField, codeField, upperField, nameField,
+  listID, treeModelID) VALUES
+  (300, 'Product', '产品', 3, 'SELECT keyID, code, name, typeCode, unit, price FROM Product', 'keyID', 'code', NULL, 'name', 0, 3);
+INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal,
+  filterField, filterFieldName) VALUES
+  (300, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
+  (300, 2, 'code', '产品编码', 80, 1, 0, 1, 1, 0, NULL),
+  (300, 3, 'name', '产品名称', 140, 1, 0, 0, 1, 0, NULL),
+  (300, 4, 'typeCode', '分类编码', 70, 1, 0, 0, 0, 1, 'typeCode'),
+  (300, 5, 'unit', '单位', 50, 1, 0, 0, 0, 0, NULL),
+  (300, 6, 'price', '单价', 80, 1, 23, 0, 0, 0, NULL);
+
+-- 编辑表单: 300 销售订单表头, 301 销售订单明细 (批量增行选产品 300), 302 销售出库单表头, 303 销售出库单明细
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, refID, systemIDRef) VALUES
+  (300, 0, '销售订单', 'SalesOrder', 'keyID', NULL, 0, 0),
+  (301, 0, '销售订单明细', 'SalesOrderItem', 'keyID', 'bill300item.xml', 300, 0),
+  (302, 0, '销售出库单', 'SalesOut', 'keyID', NULL, 0, 0),
+  (303, 0, '销售出库单明细', 'SalesOutItem', 'keyID', 'bill301item.xml', 300, 0);
+
+-- 表头: 客户参照 (lngRefGroup 1) 选中后客户名称取参照行的 name; 表体: 产品参照 (lngRefGroup 1) 选中后名称, 单位, 单价取参照行的 refFieldName 栏目
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, refID,
+  refType, refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex, minValue, canSetDefault) VALUES
+  (300, 300, 0, 1, 'keyID', '编号', 21, 10, NULL, 0, 0, NULL, 0, 1, 0, 0, 0, 0, NULL, 0),
+  (301, 300, 0, 2, 'billNo', '单号', 10, 20, NULL, 0, 0, NULL, 0, 0, 1, 1, 1, 1, NULL, 0),
+  (302, 300, 0, 3, 'billDate', '日期', 31, 0, '2026-12-01', 0, 0, NULL, 0, 0, 1, 1, 1, 2, NULL, 1),
+  (303, 300, 0, 4, 'customerID', '客户', 80, 10, NULL, 2, 3, 'keyID', 1, 0, 1, 1, 1, 3, NULL, 1),
+  (304, 300, 0, 5, 'customerName', '客户名称', 10, 100, NULL, 0, 0, 'name', 1, 1, 0, 1, 0, 4, NULL, 1),
+  (305, 300, 0, 6, 'memo', '备注', 10, 200, NULL, 0, 0, NULL, 0, 0, 0, 1, 1, 5, NULL, 1),
+  (306, 300, 0, 7, 'disposed', '作废', 40, 0, '0', 0, 0, NULL, 0, 1, 0, 1, 0, 6, NULL, 0),
+  (307, 301, 0, 1, 'keyID', '编号', 21, 10, NULL, 0, 0, NULL, 0, 1, 0, 0, 0, 0, NULL, 0),
+  (308, 301, 0, 2, 'billID', '订单', 21, 10, NULL, 0, 0, NULL, 0, 1, 0, 0, 0, 0, NULL, 0),
+  (309, 301, 0, 3, 'productID', '产品', 80, 10, NULL, 300, 3, 'keyID', 1, 0, 1, 1, 1, 1, NULL, 0),
+  (310, 301, 0, 4, 'productName', '产品名称', 10, 100, NULL, 0, 0, 'name', 1, 1, 0, 1, 0, 2, NULL, 0),
+  (311, 301, 0, 5, 'unit', '单位', 10, 10, NULL, 0, 0, 'unit', 1, 1, 0, 1, 0, 3, NULL, 0),
+  (312, 301, 0, 6, 'qty', '数量', 22, 12, '1', 0, 0, NULL, 0, 0, 1, 1, 1, 4, '1', 1),
+  (313, 301, 0, 7, 'price', '单价', 23, 12, NULL, 0, 0, 'price', 1, 0, 1, 1, 1, 5, '0', 0),
+  (314, 301, 0, 8, 'amount', '金额', 23, 14, NULL, 0, 0, NULL, 0, 1, 0, 1, 0, 6, NULL, 0);
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, refID,
+  refType, refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex, minValue, canSetDefault)
+  SELECT keyID + 20, formID + 2, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, refID, refType,
+  refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex, minValue, canSetDefault
+  FROM EditField WHERE formID IN (300, 301);
+UPDATE EditField SET title = '出库单' WHERE keyID = 328;
+
+-- 检查: 单号不能重复 (错误); 明细行数量超过 1000 时提示 (在N行...需要继续吗?); 作废的单据不能删除
+INSERT INTO FormCheck (keyID, formID, systemID, checkNo, checkType, sqlText, isError, message) VALUES
+  (300, 300, 0, 1, 0, 'SELECT 1 FROM SalesOrder WHERE billNo = #billNo# AND keyID <> IFNULL(#keyID#, 0)', 1, '单号已经存在!'),
+  (301, 301, 0, 1, 0, 'SELECT 1 FROM DUAL WHERE #qty# > 1000', 0, '数量超过 1000,'),
+  (302, 302, 0, 1, 0, 'SELECT 1 FROM SalesOut WHERE billNo = #billNo# AND keyID <> IFNULL(#keyID#, 0)', 1, '单号已经存在!'),
+  (303, 303, 0, 1, 0, 'SELECT 1 FROM DUAL WHERE #qty# > 1000', 0, '数量超过 1000,');
+
+-- 单据: 300 销售订单 (打印样式 bill300.jrxml), 301 销售出库单 (没有打印样式); 表体在行编辑窗口中编辑, 金额 = 数量 × 单价
+INSERT INTO BillModel (keyID, systemID, title, billType, headID, bodyID, linkField, formFiles, reportFiles,
+  orderColName, disposeCol, formulas) VALUES
+  (300, 0, '销售订单', 2, 300, 301, 'billID', 'bill300.xml', 'bill300.jrxml', 'keyID', 'disposed', 'amount=#qty#*#price#'),
+  (301, 0, '销售出库单', 2, 302, 303, 'billID', 'bill301.xml', NULL, 'keyID', 'disposed', 'amount=#qty#*#price#');
+
+-- 单据列表 (listType 3): 300 销售订单, 301 销售出库单; editID = 表头表单, billID = 单据; 有选择列 (批量打印), 没有查找
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  billID, haveSelectCol, haveFind, canAdvFind, formFile) VALUES
+  (300, 0, 'SalesOrderList', '销售订单', 3,
+   'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, (SELECT SUM(i.amount) FROM SalesOrderItem i WHERE i.billID = o.keyID) AS amount, o.memo, o.disposed FROM SalesOrder o',
+   'SalesOrder', 'keyID', 'billNo', 300, 300, 1, 0, 0, 'bill300list.xml'),
+  (301, 0, 'SalesOutList', '销售出库单', 3,
+   'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, (SELECT SUM(i.amount) FROM SalesOutItem i WHERE i.billID = o.keyID) AS amount, o.memo, o.disposed FROM SalesOut o',
+   'SalesOut', 'keyID', 'billNo', 302, 301, 1, 0, 0, 'bill301list.xml');
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align) VALUES
+  (300, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4),
+  (300, 0, 2, 'billNo', '单号', 100, 1, 10, NULL, 2),
+  (300, 0, 3, 'billDate', '日期', 90, 1, 31, NULL, 2),
+  (300, 0, 4, 'customerID', '客户编号', 60, 0, 21, NULL, 4),
+  (300, 0, 5, 'customerName', '客户', 160, 1, 10, NULL, 2),
+  (300, 0, 6, 'amount', '金额', 100, 1, 23, '#,##0.00', 4),
+  (300, 0, 7, 'memo', '备注', 160, 1, 10, NULL, 2),
+  (300, 0, 8, 'disposed', '作废', 40, 1, 40, NULL, 0);
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 301, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 300;
+
+-- 菜单 (业务示例下)
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES
+  (300, 0, '销售订单', 3, 300),
+  (301, 0, '销售出库单', 3, 301);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (300, '04300', '04', 30, '销售订单', 'SalesOrderList', '单据 (列表类型 3), 表头和明细行', 300),
+  (301, '04301', '04', 31, '销售出库单', 'SalesOutList', '单据 (列表类型 3), 没有打印样式', 301);
+
+-- 单据编辑窗口 (-3000) 中两张单据的批量增行: 从产品参照选择多个产品, 每个产品增加一行
+INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu) VALUES
+  (-3000, 300, 100, 'BATCHNEWITEM', 'BATCHNEWITEM', '批量增行', 'B', 'BatchNew', 2),
+  (-3000, 301, 100, 'BATCHNEWITEM', 'BATCHNEWITEM', '批量增行', 'B', 'BatchNew', 2);
+
+-- 单据的打印记录 (extModel.PrinterContrlModel.setBillPrinterLog): typeBill = BillModel.keyID, billID = 单据主键
+CREATE TABLE BillPrintLog (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeBill INT NOT NULL,
+  billID INT NOT NULL,
+  printDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+  INDEX (typeBill, billID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 单据编辑窗口 (-3000) 的保存和取消只在单据改变后可用 (同列表 -2000); 否则打开已保存的单据修改时就问"数据改变,是否需要保存?"
+UPDATE AButtonModel SET initEnable = 0, enableCondition = '#DATACHANGED#>0'
+  WHERE typeToolbarID = -3000 AND menuID = 0 AND name IN ('SAVEEDITACTION', 'CANCEL');
+-- ---------------------------------------------------------------------------------------------
+-- 92-business: 单据的业务流程: 销售订单 -> 销售出库单 (生成出库单, 出库单选单, 上查订单 / 下查出库单)
+-- ---------------------------------------------------------------------------------------------
+
+-- 业务流程 (businessCtl.BusinessItem), 由单据工具条上带 businessID 的按钮执行. typeBusiness: -8 业务关联
+-- (上查打开 typeBillIDTo 的单据, 下查打开 typeBillIDForm 的单据), -7 以单据主键关联; systemID / systemIDTo: 两种单据的系统.
+-- billFieldFrom 为空时按明细行关联: 下查用当前明细行的主键找对方明细中的 editFieldLnk 栏目, 上查取当前明细行的
+-- editFieldLnk, 用 valueExpress 换算成对方单据的主键 (@VALUE@ 换成值, #...# 包围的作为 SQL 执行).
+-- 选单 (BUSINESSSELECT): refID / refItemID 单据和明细的参照, refCondition / refItemCondtion 它们的条件 (#字段名# 换成
+-- 本单字段的值), lnkBodyFieldName 明细参照中存放单据主键的栏目, singleBill 只选一张单据.
+-- 生成单据 (BUSINESSCREATE): processID 执行的处理过程, showTargetBill 处理后打开输出字段指向的单据.
+CREATE TABLE BusinessItem (
+  keyID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  typeBusiness INT NOT NULL DEFAULT -8,
+  typeBillIDForm INT NOT NULL DEFAULT 0,
+  typeBillIDTo INT NOT NULL DEFAULT 0,
+  systemIDTo INT NOT NULL DEFAULT 0,
+  billFieldFrom VARCHAR(50) NULL,
+  editFieldLnk VARCHAR(50) NULL,
+  lnkBodyFieldName VARCHAR(50) NULL,
+  valueExpress VARCHAR(500) NOT NULL DEFAULT '@VALUE@',
+  refID INT NOT NULL DEFAULT 0,
+  systemIDRef INT NOT NULL DEFAULT 0,
+  refCondition VARCHAR(500) NULL,
+  refItemID INT NOT NULL DEFAULT 0,
+  systemIDRefItem INT NOT NULL DEFAULT 0,
+  refItemCondtion VARCHAR(500) NULL,
+  processID INT NOT NULL DEFAULT 0,
+  showTargetBill TINYINT NOT NULL DEFAULT 0,
+  singleBill TINYINT NOT NULL DEFAULT 0,
+  PRIMARY KEY (keyID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 业务流程的栏目对应 (businessCtl.BusinessField), 按 orderNo. 生成单据: 本单字段 editFieldID (EditField.keyID) /
+-- editFieldName 的值作为处理过程参数 processFieldID (EditField.keyID) 的缺省值; 选单: 明细参照的栏目 refFieldName
+-- 的值放进本单的明细栏目 toEditField.
+CREATE TABLE BusinessField (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  businessID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  orderNo INT NOT NULL DEFAULT 0,
+  editFieldID INT NOT NULL DEFAULT 0,
+  editFieldName VARCHAR(50) NULL,
+  processFieldID INT NOT NULL DEFAULT 0,
+  refFieldName VARCHAR(50) NULL,
+  toEditField VARCHAR(50) NULL,
+  INDEX (businessID, systemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 出库单明细中来源的订单行 (SalesOutItem.orderItemID, 不显示)
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, visible, edit,
+  canSetDefault) VALUES (350, 303, 0, 9, 'orderItemID', '订单行', 21, 10, 1, 0, 0, 0);
+
+-- 350 销售出库 (-8): 出库单 (301) 从订单 (300) 选单, 出库单明细 orderItemID = 订单明细 keyID; 选单列出本单客户
+-- (没有选客户时全部) 未出库完的订单
+-- 351 生成出库单: 在订单 (300) 中执行处理过程 350, 订单的主键和单号作为参数, 然后打开生成的出库单
+INSERT INTO BusinessItem (keyID, systemID, typeBusiness, typeBillIDForm, typeBillIDTo, editFieldLnk,
+  lnkBodyFieldName, valueExpress, refID, refCondition, refItemID, processID, showTargetBill) VALUES
+  (350, 0, -8, 301, 300, 'orderItemID', 'billID',
+   '#SELECT IFNULL((SELECT billID FROM SalesOrderItem WHERE keyID = @VALUE@), 0)#', 350,
+   '(''#customerID#'' = '''' OR customerID = ''#customerID#'')', 351, 0, 0),
+  (351, 0, -7, 300, 301, NULL, NULL, '@VALUE@', 0, NULL, 0, 350, 1);
+INSERT INTO BusinessField (keyID, businessID, orderNo, editFieldID, editFieldName, processFieldID, refFieldName,
+  toEditField) VALUES
+  (350, 350, 1, 0, NULL, 0, 'keyID', 'orderItemID'),
+  (351, 350, 2, 0, NULL, 0, 'productID', 'productID'),
+  (352, 350, 3, 0, NULL, 0, 'productName', 'productName'),
+  (353, 350, 4, 0, NULL, 0, 'unit', 'unit'),
+  (354, 350, 5, 0, NULL, 0, 'qty', 'qty'),
+  (355, 350, 6, 0, NULL, 0, 'price', 'price'),
+  (356, 351, 1, 300, 'keyID', 351, NULL, NULL),
+  (357, 351, 2, 301, 'billNo', 352, NULL, NULL);
+
+-- 选单的参照: 350 未出库完的销售订单 (未作废), 351 订单明细的未出库数量 (数量 - 已出库)
+INSERT INTO ReferenceModel (keyID, name, title, refType, sqlText, keyField, codeField, nameField) VALUES
+  (350, 'SalesOrderOpen', '选择销售订单', 3,
+   'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, o.memo FROM SalesOrder o WHERE o.disposed = 0 AND EXISTS (SELECT 1 FROM SalesOrderItem i WHERE i.billID = o.keyID AND i.qty > IFNULL((SELECT SUM(s.qty) FROM SalesOutItem s WHERE s.orderItemID = i.keyID), 0))',
+   'keyID', 'billNo', 'customerName'),
+  (351, 'SalesOrderItemOpen', '订单明细', 3,
+   'SELECT keyID, billID, productID, productName, unit, qty, price, qty * price AS amount FROM (SELECT i.keyID, i.billID, i.productID, i.productName, i.unit, i.qty - IFNULL((SELECT SUM(s.qty) FROM SalesOutItem s WHERE s.orderItemID = i.keyID), 0) AS qty, i.price FROM SalesOrderItem i) t WHERE qty > 0',
+   'keyID', NULL, 'productName');
+INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, displayType, lngOrder) VALUES
+  (350, 1, 'keyID', '编号', 50, 0, 21, 0),
+  (350, 2, 'billNo', '单号', 100, 1, 10, 1),
+  (350, 3, 'billDate', '日期', 90, 1, 31, 0),
+  (350, 4, 'customerID', '客户编号', 60, 0, 21, 0),
+  (350, 5, 'customerName', '客户', 160, 1, 10, 0),
+  (350, 6, 'memo', '备注', 160, 1, 10, 0),
+  (351, 1, 'keyID', '编号', 50, 0, 21, 1),
+  (351, 2, 'billID', '订单', 50, 0, 21, 0),
+  (351, 3, 'productID', '产品编号', 60, 0, 21, 0),
+  (351, 4, 'productName', '产品', 140, 1, 10, 0),
+  (351, 5, 'unit', '单位', 50, 1, 10, 0),
+  (351, 6, 'qty', '未出库数量', 80, 1, 22, 0),
+  (351, 7, 'price', '单价', 80, 1, 23, 0),
+  (351, 8, 'amount', '金额', 100, 1, 23, 0);
+
+-- 处理过程 350 生成销售出库单: 出库单的表头取自订单, 明细为订单各行未出库的数量 (记下来源的订单行); 新出库单的主键
+-- 记入输出字段 outID, 业务流程 351 再打开它. 参数表单 350: 订单 (来自订单的主键和单号), 出库单号, 日期 (空为今天), 备注
+INSERT INTO ProcessMode (keyID, systemID, formID, sqlText, lnkType, nextRefID, nextRefTitle, outFieldID) VALUES
+  (350, 0, 350,
+   'INSERT INTO SalesOut (billNo, billDate, customerID, customerName, orderID, memo) SELECT #outNo#, IFNULL(#outDate#, CURDATE()), customerID, customerName, keyID, #memo# FROM SalesOrder WHERE keyID = #orderID#; SET @salesOutID = LAST_INSERT_ID(); INSERT INTO SalesOutItem (billID, productID, productName, unit, qty, price, amount, orderItemID) SELECT @salesOutID, productID, productName, unit, qty, price, qty * price, keyID FROM (SELECT i.keyID, i.productID, i.productName, i.unit, i.qty - IFNULL((SELECT SUM(s.qty) FROM SalesOutItem s WHERE s.orderItemID = i.keyID), 0) AS qty, i.price FROM SalesOrderItem i WHERE i.billID = #orderID#) t WHERE qty > 0 ORDER BY keyID; SELECT @salesOutID',
+   0, 0, '生成', 356);
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile) VALUES
+  (350, 0, '生成销售出库单', '', '', 'business350.xml');
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid,
+  visible, edit, tabIndex) VALUES
+  (351, 350, 0, 1, 'orderID', '订单编号', 21, 10, 1, 0, 0, 0, 0),
+  (352, 350, 0, 2, 'orderNo', '订单号', 10, 20, 1, 0, 1, 0, 0),
+  (353, 350, 0, 3, 'outNo', '出库单号', 10, 20, 0, 1, 1, 1, 1),
+  (354, 350, 0, 4, 'outDate', '出库日期', 31, 0, 0, 0, 1, 1, 2),
+  (355, 350, 0, 5, 'memo', '备注', 10, 200, 0, 0, 1, 1, 3),
+  (356, 350, 0, 6, 'outID', '出库单', 21, 10, 1, 0, 0, 0, 0);
+INSERT INTO DataFile (fileName, content) VALUES ('business350.xml', '<?xml version="1.0" encoding="UTF-8"?>
+<form>
+  <panel no="0" title="生成销售出库单" width="360" height="150">
+    <text name="lab_orderNo" title="订单号" x="10" y="15" width="80" height="22" align="4"/>
+    <field name="orderNo" x="95" y="15" width="150" height="22"/>
+    <text name="lab_outNo" title="出库单号" x="10" y="45" width="80" height="22" align="4"/>
+    <field name="outNo" x="95" y="45" width="150" height="22" tabIndex="1"/>
+    <text name="lab_outDate" title="出库日期" x="10" y="75" width="80" height="22" align="4"/>
+    <field name="outDate" x="95" y="75" width="150" height="22" tabIndex="2"/>
+    <text name="lab_memo" title="备注" x="10" y="105" width="80" height="22" align="4"/>
+    <field name="memo" x="95" y="105" width="240" height="22" tabIndex="3"/>
+  </panel>
+</form>');
+
+-- 生成出库单的检查: 作废的订单, 已全部出库的订单, 出库单号重复
+INSERT INTO FormCheck (keyID, formID, systemID, checkNo, checkType, sqlText, isError, message) VALUES
+  (350, 350, 0, 1, 0, 'SELECT 1 FROM SalesOrder WHERE keyID = #orderID# AND disposed = 1', 1, '订单已作废, 不能出库!'),
+  (351, 350, 0, 2, 0, 'SELECT 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM SalesOrderItem i WHERE i.billID = #orderID# AND i.qty > IFNULL((SELECT SUM(s.qty) FROM SalesOutItem s WHERE s.orderItemID = i.keyID), 0))', 1, '订单已全部出库!'),
+  (352, 350, 0, 3, 0, 'SELECT 1 FROM SalesOut WHERE billNo = #outNo#', 1, '出库单号已经存在!');
+
+-- 单据编辑窗口 (-3000) 的业务按钮 (菜单 "业务"): 订单 (菜单 300) 生成出库单, 下查当前明细行的出库单;
+-- 出库单 (菜单 301) 选单, 上查当前明细行的订单
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, tip, mnemonic, iconName, lngMenu,
+  businessID, enableCondition) VALUES
+  (350, -3000, 300, 110, 'BUSINESSCREATE', 'BUSINESSCREATE', '生成出库单', '由本订单未出库的数量生成销售出库单', 'O',
+   'BusinessCreate', 7, 351, NULL),
+  (351, -3000, 300, 111, 'BUSINESSDOWNFIND', 'BUSINESSDOWNFIND', '下查出库单', '当前明细行的出库单', 'D',
+   'BusinessDown', 7, 350, '#BODYCURROW#>=0'),
+  (352, -3000, 301, 110, 'BUSINESSSELECT', 'BUSINESSSELECT', '选单', '从销售订单选取明细行', 'S', 'BusinessSelect', 7,
+   350, NULL),
+  (353, -3000, 301, 111, 'BUSINESSUPPERFIND', 'BUSINESSUPPERFIND', '上查订单', '当前明细行的订单', 'U', 'BusinessUp', 7,
+   350, '#BODYCURROW#>=0');
 
 -- ---------------------------------------------------------------------------------------------
 -- 94-user: 部门, 员工, 工作组/会员组和它们的成员, 会员 (用户管理 R1, 工作组/会员组管理 R2/R3, 会员管理 R4)

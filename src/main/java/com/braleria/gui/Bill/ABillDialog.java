@@ -814,7 +814,7 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
         }
 
         changeToolbarEnable();
-        this.validateTree();
+        this.validate();
         this.repaint();
         if (null != m_centerPanel) {
             m_centerPanel.updateUI();

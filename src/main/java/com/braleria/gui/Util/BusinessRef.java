@@ -200,7 +200,7 @@ public class BusinessRef extends BusinessRefModel
     if ( ! isUpper )
     { return Value_ValueSource; }
     String valueExpress = Business.getValueExpress();
-    valueExpress = valueExpress.replaceAll( "@VALUE@", Value_ValueSource.toString() );
+    valueExpress = valueExpress.replaceAll( "@VALUE@", String.valueOf( Value_ValueSource ) );
 
     Object objValue = valueExpress;
     /*以#包围的表达式作为SQL执行*/

@@ -1,6 +1,9 @@
 package com.braleria.model.Util;
 
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.billModel.BillModel;
+import com.braleria.model.editModel.BillEditModel;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.editModel.BillBaseOperationModel;
 import com.braleria.model.extOther.RefActionItem;
@@ -13,6 +16,7 @@ import com.braleria.model.process.ProcessMode;
 import com.braleria.model.refAndFind.FindFieldModel;
 import com.braleria.model.refAndFind.FindModel;
 import com.braleria.model.report.reportModel;
+import java.util.Collections;
 import java.util.Vector;
 
 /**
@@ -62,8 +66,42 @@ public class RefToRef {
         return report;
     }
 
-    public static BillBaseOperationModel ToBill(int p0, int p1, Object p2, int p3, String p4) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 单据 idBill 的编辑 (查看状态): keyValue 大于 0 时是这张单据, 否则是满足条件 condition 的所有单据
+     */
+    public static BillBaseOperationModel ToBill(int idBill, int idSystem, Object visit, int keyValue, String condition) {
+        BillModel bill = new BillModel(idBill, idSystem, (IVisit) visit);
+        StringBuffer where = new StringBuffer();
+        ListDataSource.addCondition(where, keyValue > 0 ? bill.getKeyField().getName() + " = ?" : "");
+        ListDataSource.addCondition(where, condition);
+        return loadBills(bill, where.toString(), keyValue > 0 ? new Object[]{keyValue} : new Object[0]);
+    }
+
+    /**
+     * 单据 bill 的编辑, 装入满足条件 where (其中的 ? 依次为 args) 的单据 (新的在前) 并显示第一张, 查看状态.
+     * getReadlyRowCount 是装入的单据数
+     */
+    public static BillBaseOperationModel loadBills(BillModel bill, String where, Object... args) {
+        String key = bill.getKeyField().getName();
+        ListDataSource bills = new ListDataSource();
+        bills.setFields(new Vector(Collections.singletonList(bill.getKeyField())));
+        try {
+            bills.setDataSourceVector(bills.queryRows("SELECT " + key + " FROM " + bill.getTableName()
+                    + (where.length() > 0 ? " WHERE " + where : "") + " ORDER BY " + key + " DESC", args));
+        } catch (Exception ex) {
+            Log.error("loadBills", ex);
+        }
+        BillEditModel model = new BillEditModel(bill, null) {
+            public int getReadlyRowCount() {
+                return getListSize();
+            }
+        };
+        model.setDataSource(bills);
+        if (bills.getRowCount() > 0) {
+            model.setEditFieldValue(0, true);
+            model.setViewState();
+        }
+        return model;
     }
 
     public static int getBillTargetID(AhTableModel p0, RefActionModel p1) {

@@ -1,11 +1,27 @@
 package com.braleria.model.businessCtl;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.gui.action.billAndRefGui.BusinessFieldDialog;
+import com.braleria.model.Util.Log;
+import com.braleria.model.baseModel.AhTableModel;
 import java.util.Vector;
 
-public class BusinessFieldModel {
-    public BusinessFieldModel(BusinessItem p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 一个业务流程的栏目对应: getFields() 是它的各行 (BusinessField), 按 orderNo
+ */
+public class BusinessFieldModel extends AhTableModel {
+    public BusinessFieldModel(BusinessItem item) {
+        Vector fields = new Vector();
+        try {
+            Vector rows = DBConnect.query("SELECT editFieldID, editFieldName, processFieldID, refFieldName, toEditField"
+                    + " FROM BusinessField WHERE businessID = ? AND systemID = ? ORDER BY orderNo", item.getKeyID(),
+                    item.getSystemID());
+            for (int i = 0; i < rows.size(); i++)
+                fields.add(new BusinessField((Object[]) rows.get(i)));
+        } catch (Exception ex) {
+            Log.error("BusinessFieldModel", ex);
+        }
+        setFields(fields);
     }
 
     public void addNew() {

@@ -1,24 +1,56 @@
 package com.braleria.model.businessCtl;
 
+import com.braleria.DB.DBConnect;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.netModel.define.FieldItemModel;
 
+/**
+ * 一个业务流程 (表 BusinessItem 的一行, 列见 COLUMNS): 单据之间的关联 (上查/下查), 选单的参照和条件,
+ * 生成单据的处理过程, 栏目对应 (BusinessFieldModel)
+ */
 public class BusinessItem {
+    static final String COLUMNS = "keyID, systemID, typeBusiness, typeBillIDForm, typeBillIDTo, systemIDTo, billFieldFrom,"
+            + " editFieldLnk, lnkBodyFieldName, valueExpress, refID, systemIDRef, refCondition, refItemID, systemIDRefItem,"
+            + " refItemCondtion, processID, showTargetBill, singleBill";
+    private Object[] m_row;
+    private BusinessFieldModel m_fieldModel;
     private Integer m_processID;
     private int m_systemID;
     private int m_systemIDRef;
     private int m_systemIDTo;
 
+    BusinessItem(Object[] row) {
+        m_row = row;
+        m_systemID = num(1);
+        m_systemIDTo = num(5);
+        m_systemIDRef = num(11);
+        m_processID = num(16);
+    }
+
+    private String str(int col) {
+        return (String) m_row[col];
+    }
+
+    private int num(int col) {
+        return DBConnect.toInt(m_row[col]);
+    }
+
+    int getKeyID() {
+        return num(0);
+    }
+
     public String getBillFieldFrom() {
-        throw new UnsupportedOperationException("not written yet");
+        return str(6);
     }
 
     public AhTableModel getBusinessFieldModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_fieldModel)
+            m_fieldModel = new BusinessFieldModel(this);
+        return m_fieldModel;
     }
 
     public String getEditFieldLnk() {
-        throw new UnsupportedOperationException("not written yet");
+        return str(7);
     }
 
     public FieldItemModel getFieldModel() {
@@ -26,7 +58,7 @@ public class BusinessItem {
     }
 
     public String getLnkBodyFieldName() {
-        throw new UnsupportedOperationException("not written yet");
+        return str(8);
     }
 
     public Integer getProcessID() {
@@ -34,19 +66,19 @@ public class BusinessItem {
     }
 
     public Object getRefCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_row[12];
     }
 
     public int getRefID() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(10);
     }
 
     public Object getRefItemCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_row[15];
     }
 
     public int getRefItemID() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(13);
     }
 
     public int getSystemID() {
@@ -58,7 +90,7 @@ public class BusinessItem {
     }
 
     public int getSystemIDRefItem() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(14);
     }
 
     public int getSystemIDTo() {
@@ -66,27 +98,27 @@ public class BusinessItem {
     }
 
     public int getTypeBillIDForm() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(3);
     }
 
     public int getTypeBillIDTo() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(4);
     }
 
     public int getTypeBusiness() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(2);
     }
 
     public String getValueExpress() {
-        throw new UnsupportedOperationException("not written yet");
+        return str(9);
     }
 
     public boolean isShowTargetBill() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(17) != 0;
     }
 
     public boolean isSingleBill() {
-        throw new UnsupportedOperationException("not written yet");
+        return num(18) != 0;
     }
 
     public void setProcess(String p0) {

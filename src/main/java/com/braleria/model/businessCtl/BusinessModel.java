@@ -1,11 +1,26 @@
 package com.braleria.model.businessCtl;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.Log;
 import com.braleria.model.panel.IWindow;
 import java.util.Vector;
 
+/**
+ * 单据的业务流程 (表 BusinessItem)
+ */
 public class BusinessModel {
-    public static BusinessItem getFieldID(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 业务流程 idBusiness (系统 idSystem), 没有时为 null
+     */
+    public static BusinessItem getFieldID(int idBusiness, int idSystem) {
+        try {
+            Vector rows = DBConnect.query("SELECT " + BusinessItem.COLUMNS + " FROM BusinessItem WHERE keyID = ? AND systemID = ?",
+                    idBusiness, idSystem);
+            return rows.isEmpty() ? null : new BusinessItem((Object[]) rows.get(0));
+        } catch (Exception ex) {
+            Log.error("getFieldID", ex);
+            return null;
+        }
     }
 
     public static BusinessModel getMy() {

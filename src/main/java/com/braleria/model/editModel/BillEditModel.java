@@ -2,361 +2,83 @@ package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.Bill.ItemEditPanel;
-import com.braleria.gui.form.FormEditPanel;
-import com.braleria.model.baseModel.ListDataSource;
-import com.braleria.model.billModel.EditField;
+import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
-import com.braleria.model.iDataSource.ITransactDataSource;
-import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.listModel.AListModel;
-import com.braleria.model.other.DataRowModel;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyVetoException;
-import java.io.File;
-import java.util.Map;
 import java.util.Vector;
 
+/**
+ * 单据的编辑, 表体行在行编辑窗口 (ItemEditPanel) 中编辑: 表体表单的字段是当前行的缓冲,
+ * 确定时检查并写入表格的行, 取消时回到行的值; 没有确定的新行在关闭行编辑窗口时去掉.
+ */
 public class BillEditModel extends BillBaseOperationModel {
-    private boolean m_compile;
-    private boolean m_haveFind;
-
-    public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+    public BillEditModel(BillModel bill, AListModel list) {
+        super(bill, list);
     }
 
-    public void addBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 取消行的编辑: 缓冲回到行的值, 返回当前行 */
     public int cancelItem() {
-        throw new UnsupportedOperationException("not written yet");
+        setBodyRow(m_bodyRow);
+        return m_bodyRow;
     }
 
+    /** 关闭行编辑窗口: 去掉没有确定的新行 */
     public void cancelItemOperation() {
-        throw new UnsupportedOperationException("not written yet");
+        if (isEditRow(m_newBodyRow)) {
+            m_bodyRow = m_newBodyRow;
+            deleteBodyRow();
+        }
+        m_newBodyRow = -1;
     }
 
-    public void cancelOperation() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkDelBodyValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkDelValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean checkEditFieldValue(EditField p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkEditValueItem(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkListExit(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void checkSaveValue(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void copyData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void deleteSelectRow() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void disposeBill() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getAllDataVector() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getColumns(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getCurConnect() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getCurEditBillKeyID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getDataSourceVector(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public FormModel getEditModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getFindColumValues(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getFindColumValues(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getFindCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getFindID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getFormFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getGroupByVector() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getGroupName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getJaperFile() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public AListModel getListModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getMenuID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Map getParamters() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getPrintDataVector() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getReadlyRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getTitles(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getToolbarID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public ITransactDataSource getTransactDataSource() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getTypeReport() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public IVisit getVisit() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public File getXmlFile() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void initField(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isAutoLoad() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCanAdvFind() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCompile() {
-        return m_compile;
-    }
-
-    public boolean isComplexTitle() {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 行编辑的检查: 缓冲中的值按表体表单的规则和保存检查 (从 checkNo 起); 异常中的检查号是继续检查时的下一项
+     */
+    public void checkEditValueItem(int checkNo, int row) throws SQLStatementException {
+        try {
+            m_billModel.getFromFieldModel(true).checkSave(row, checkNo);
+        } catch (SQLStatementException ex) {
+            throw new SQLStatementException(ex.getMessage(), ex.offsetRequested(), row, ex.getCheckNo() + 1);
+        }
     }
 
     public boolean isCurRowCanEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_curRowCanEdit;
     }
 
     public boolean isEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_state != 3;
     }
 
     public boolean isHaveBarcode() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isHaveFind() {
-        return m_haveFind;
-    }
-
-    public boolean isHaveSort() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isHaveTotal() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isReportUserConnect() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billModel.isExistBarcode();
     }
 
     public boolean isViewState() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_state == 3;
     }
 
-    public Object loadDataSource(boolean p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveEditData() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveJasper(File p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object saveJasper(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveXml(File p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object saveXml(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setBodyRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCompile(boolean value) {
-        m_compile = value;
-    }
-
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDataSource(ListDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object setDataSource(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 确定行的编辑: 缓冲的值写入当前行 */
     public void setEditExit() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        if (!isEditRow(m_bodyRow))
+            return;
+        FormModel body = m_billModel.getFromFieldModel(true);
+        Vector row = (Vector) getRow(m_bodyRow);
+        for (int i = 0; i < getFieldCount(); i++)
+            row.set(i, body.getField(getField(i).getName()).getValue());
+        m_newBodyRow = -1;
+        fireTableRowsUpdated(m_bodyRow, m_bodyRow);
+        fireDataChanged(1);
     }
 
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setItemEditPanel(ItemEditPanel panel) {
+        m_itemPanel = panel;
     }
 
-    public void setExCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setExtendCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object setFields(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setHaveFind(boolean value) {
-        m_haveFind = value;
-    }
-
-    public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setItemEditPanel(ItemEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setMoveOut(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 下一行成为当前行 (已是最后一行时不变), 返回当前行 */
     public int setNextBody() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setNotFreeze(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setUpdateCol(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setUpdateValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void updateBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void vetoableChange(PropertyChangeEvent p0) throws PropertyVetoException {
-        throw new UnsupportedOperationException("not written yet");
+        if (m_bodyRow < getRowCount() - 1)
+            setBodyRow(m_bodyRow + 1);
+        return m_bodyRow;
     }
 }

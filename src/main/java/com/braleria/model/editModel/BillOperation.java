@@ -16,160 +16,174 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.util.Properties;
 
+/**
+ * 单据列表 (列表类型 3) 的编辑操作: 列表中的单据由单据编辑 (BillEditModel) 装入和编辑
+ */
 public class BillOperation implements IEditOperation {
+    private AListModel m_listModel;
+    private BillEditModel m_billEditModel;
+    private boolean m_isBatch;
+
+    public BillOperation(AListModel list) {
+        m_listModel = list;
+        m_billEditModel = new BillEditModel(list.getBillModel(), list);
+    }
+
     public void addBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.addBodyRow();
     }
 
     public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.addNew();
     }
 
-    public void addUpdateDataListener(BillListPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(BillListPanel panel) {
+        m_billEditModel.addUpdateDataListener(panel);
     }
 
-    public void addUpdateDataListener(IListPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addUpdateDataListener(IListPanel panel) {
+        m_billEditModel.addUpdateDataListener(panel);
     }
 
     public void cancelOperation() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.cancelOperation();
     }
 
-    public void checkDelBodyValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public void checkDelBodyValue(int checkNo) throws SQLStatementException {
+        m_billEditModel.checkDelBodyValue(checkNo);
     }
 
-    public void checkDelValue(int p0) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public void checkDelValue(int checkNo) throws SQLStatementException {
+        m_billEditModel.checkDelValue(checkNo);
     }
 
-    public boolean checkEditFieldValue(EditField p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public boolean checkEditFieldValue(EditField field, Object value) {
+        return m_billEditModel.checkEditFieldValue(field, value);
     }
 
-    public void checkListExit(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public void checkListExit(int row, int checkNo) throws SQLStatementException {
+        m_billEditModel.checkListExit(row, checkNo);
     }
 
-    public void checkSaveValue(int p0, int p1) throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+    public void checkSaveValue(int row, int checkNo) throws SQLStatementException {
+        m_billEditModel.checkSaveValue(row, checkNo);
     }
 
     public void copyBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.copyBodyRow();
     }
 
     public void copyData() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.copyData();
     }
 
     public void deleteBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.deleteBodyRow();
     }
 
     public void deleteSelectRow() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.deleteSelectRow();
     }
 
     public void disposeBill() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.disposeBill();
     }
 
-    public String editSaveButID(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public String editSaveButID(int butID, int idSystem) {
+        return m_billEditModel.editSaveButID(butID, idSystem);
     }
 
     public BillBaseOperationModel getBillEditModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billEditModel;
     }
 
-    public ITransactDataSource getCurBillDataSource(Waiting p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 批量打印: 列表中选择的单据 (没有选择时为当前单据) 的打印数据 */
+    public ITransactDataSource getCurBillDataSource(Waiting waiting) throws SQLStatementException {
+        return m_billEditModel.getBillsDataSource();
     }
 
     public int getCurEditBillKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billEditModel.getCurEditBillKeyID();
     }
 
     public FormModel getEditModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billEditModel.getEditModel();
     }
 
     public AListModel getListModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listModel;
     }
 
     public int getReadlyRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billEditModel.getReadlyRowCount();
     }
 
     public int getState() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_billEditModel.getState();
     }
 
     public void saveEditData() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.saveEditData();
     }
 
-    public void setCtx(Properties p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCtx(Properties ctx) {
+        m_billEditModel.setCtx(ctx);
     }
 
     public void setDataRef(DataRowModel p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDataSource(ListDataSource p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDataSource(ListDataSource dataSource) {
+        m_billEditModel.setDataSource(dataSource);
     }
 
     public void setDataSource(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEditFieldValue(int p0, boolean p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditFieldValue(int row, boolean isStart) {
+        m_billEditModel.setEditFieldValue(row, isStart);
     }
 
     public void setEditPanel(FormEditPanel p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setExtendCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setExtendCondition(String value) {
+        m_listModel.setExtendCondition(value);
     }
 
-    public void setIsBatch(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 是否批量编辑 (列表中为 false) */
+    public void setIsBatch(boolean value) {
+        m_isBatch = value;
     }
 
-    public void setMoveOut(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMoveOut(boolean value) {
+        m_billEditModel.setMoveOut(value);
     }
 
-    public void setNotFreeze(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setNotFreeze(boolean value) {
+        m_billEditModel.setNotFreeze(value);
     }
 
-    public void setUpdateCol(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setUpdateCol(String value) {
+        m_billEditModel.setUpdateCol(value);
     }
 
-    public void setUpdateValue(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setUpdateValue(String value) {
+        m_billEditModel.setUpdateValue(value);
     }
 
     public void updateBodyRow() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.updateBodyRow();
     }
 
     public void updateData() {
-        throw new UnsupportedOperationException("not written yet");
+        m_billEditModel.updateData();
     }
 
-    public void vetoableChange(PropertyChangeEvent p0) throws PropertyVetoException {
-        throw new UnsupportedOperationException("not written yet");
+    public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
+        m_billEditModel.vetoableChange(evt);
     }
 }

@@ -8,6 +8,7 @@ import com.braleria.model.Util.Env;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.EditType;
 import com.braleria.model.billModel.EditField;
+import com.braleria.model.process.ProcessField;
 import com.braleria.model.process.ProcessMode;
 import java.beans.PropertyChangeEvent;
 import java.beans.VetoableChangeListener;
@@ -36,7 +37,7 @@ public class ProcessOperation implements VetoableChangeListener {
     }
 
     /**
-     * 执行处理的 SQL (各句中的 #参数名# 作为参数值传入), 出错时全部撤销并抛出 "处理运行失败";
+     * 执行处理的 SQL (各句中的 #参数名# 作为参数值传入, SELECT 句的值记入输出字段 outFieldID), 出错时全部撤销并抛出 "处理运行失败";
      * 返回操作系统命令 (#参数名# 换成参数值), 没有时为空
      */
     public String ExeProces() {
@@ -47,7 +48,10 @@ public class ProcessOperation implements VetoableChangeListener {
             for (int i = 0; i < sqls.length; i++) {
                 Vector args = new Vector();
                 String sql = replace(sqls[i], args);
-                if (sql.trim().length() > 0)
+                if (sql.trim().toUpperCase().startsWith("SELECT"))
+                    m_model.getFieldID(((ProcessField) m_model.getFieldOutID()).getKeyID())
+                            .setValue(DBConnect.queryValue(sql, args.toArray()));
+                else if (sql.trim().length() > 0)
                     DBConnect.update(sql, args.toArray());
             }
             conn.commit();

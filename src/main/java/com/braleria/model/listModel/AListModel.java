@@ -10,6 +10,7 @@ import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.baseModel.RunDataSourceModel;
 import com.braleria.model.billModel.BillModel;
 import com.braleria.model.billModel.FormModel;
+import com.braleria.model.editModel.BillOperation;
 import com.braleria.model.editModel.ListEditOperation;
 import com.braleria.model.editModel.TableFormOperation;
 import com.braleria.model.editModel.TreeEditOperation;
@@ -44,6 +45,7 @@ public class AListModel extends RunDataSourceModel {
     private String m_condition;
     private FilterTableModel m_dataSource;
     private FormModel m_formModel;
+    private BillModel m_billModel;
     private IEditOperation m_editOperation;
     private AListmultlModel m_multModel;
 
@@ -154,8 +156,14 @@ public class AListModel extends RunDataSourceModel {
         return m_idBill;
     }
 
+    /**
+     * 单据列表的单据定义, 不是单据列表时为 null
+     */
     public BillModel getBillModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_billModel && m_idBill > 0) {
+            m_billModel = new BillModel(m_idBill, m_idSystem, m_visit);
+        }
+        return m_billModel;
     }
 
     /**
@@ -189,7 +197,7 @@ public class AListModel extends RunDataSourceModel {
             } else if (m_listType == 1) {
                 m_editOperation = new TableFormOperation(this);
             } else if (m_listType == 3) {
-                throw new UnsupportedOperationException("not written yet");
+                m_editOperation = new BillOperation(this);
             } else {
                 m_editOperation = new ListEditOperation(this);
             }
@@ -322,8 +330,11 @@ public class AListModel extends RunDataSourceModel {
         return m_muit;
     }
 
+    /**
+     * 列表的数据由程序传给报表, 报表不用自己的连接取数
+     */
     public boolean isReportUserConnect() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 
     public boolean isSaveLog() {

@@ -30,6 +30,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
     private String m_name = "", m_title = "", m_sql = "", m_treeModelName = "";
     private String m_keyField, m_codeField, m_upperField, m_nameField;
     private String m_condition, m_exCondition = "", m_treeCondition = "", m_filterValue = "";
+    private String m_filterCondition = "";
     private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind;
     private IVisit m_visit;
 
@@ -104,6 +105,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         addCondition(where, m_condition);
         addCondition(where, m_exCondition);
         addCondition(where, m_treeCondition);
+        addCondition(where, m_filterCondition);
         if (m_filterValue.trim().length() > 0) {
             StringBuffer or = new StringBuffer();
             Vector names = getFilterLocalField();
@@ -470,8 +472,27 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFilterCondition(String p0, String p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 按另一个参考中选择的行过滤 (选单的明细): condition 是那里的主键条件 (如 keyID IN (1,2)),
+     * 主键名换成本参考中存放它的栏目 fieldName
+     */
+    public void setFilterCondition(String condition, String fieldName) {
+        m_filterCondition = toStr(condition);
+        if (m_filterCondition.length() > 0 && toStr(fieldName).length() > 0)
+            m_filterCondition = m_filterCondition.replaceFirst("^\\S+", fieldName);
+    }
+
+    /** 主键栏目的序号 (选择行的主键条件 getSelectKeyCol 用) */
+    public int getKeyCol() {
+        return null == m_keyField ? -1 : getFieldIndex(m_keyField);
+    }
+
+    /** 打勾的行 (各行的数据) */
+    public Vector getSelectRows() {
+        Vector rows = new Vector();
+        for (Object i : super.getSelectRows())
+            rows.add(getRow(((Number) i).intValue()));
+        return rows;
     }
 
     public void setIsAdvFind(boolean p0) {

@@ -76,7 +76,7 @@ class ALoginTest {
 
         type(port, "3306");
         click(test);
-        for (int i = 0; i < 100 && !saved.exists(); i++) {
+        for (int i = 0; i < 100 && saved.length() == 0; i++) {
             Thread.sleep(50);
         }
         Properties p = new Properties();

@@ -127,6 +127,8 @@ class RightAdminTest {
         checkAndOK(edit, "销售组");
         assertEquals(1, count("SELECT COUNT(*) FROM AUserItem u JOIN AGroupUser g ON g.userID = u.keyID AND g.groupID = 400"
                 + " WHERE account = 'newuser' AND PWD = 'pw' AND lngPWCount = 2 AND businessID = 401"));
+        for (int i = 0; i < 100 && table.getRowCount() != 2; i++)
+            Thread.sleep(50);
         assertEquals(2, table.getRowCount());
 
         select(table, 1);
