@@ -8,6 +8,7 @@ import static com.braleria.gui.main.LoginWindows.find;
 import static com.braleria.gui.main.LoginWindows.waitIn;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.Bill.BillOperationDialog;
@@ -193,38 +194,18 @@ class BillTest {
 
     @Test
     void savePrintPrintsAndStartsANewBillBatchPrintShowsTheSelectedBills() throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.print.PrintService printer = javax.print.StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                javax.print.DocFlavor.SERVICE_FORMATTED.PAGEABLE, "application/postscript")[0].getPrintService(out);
-        net.sf.jasperreports.engine.DefaultJasperReportsContext.getInstance().setProperty(
-                "net.sf.jasperreports.awt.check.available.printers", "false");
-        javax.print.PrintServiceLookup.registerServiceProvider(new javax.print.PrintServiceLookup() {
-            public javax.print.PrintService getDefaultPrintService() {
-                return printer;
-            }
-
-            public javax.print.PrintService[] getPrintServices() {
-                return new javax.print.PrintService[] { printer };
-            }
-
-            public javax.print.PrintService[] getPrintServices(javax.print.DocFlavor f, javax.print.attribute.AttributeSet a) {
-                return getPrintServices();
-            }
-
-            public javax.print.MultiDocPrintService[] getMultiDocPrintServices(javax.print.DocFlavor[] f,
-                    javax.print.attribute.AttributeSet a) {
-                return new javax.print.MultiDocPrintService[0];
-            }
-        });
+        java.io.File dir = new java.io.File(System.getProperty("user.home"), ".arches/print");
+        for (java.io.File f : null == dir.listFiles() ? new java.io.File[0] : dir.listFiles())
+            f.delete();
         BillOperationDialog bill = open(300, "新增");
         IEditOperation op = bill.getEditOperationModel();
         edit(op, "billNo", "SO-0009");
         edit(op, "customerID", 2);
         click(button(bill, "保存并打印"));
-        for (int i = 0; i < 200 && out.size() == 0; i++)
+        for (int i = 0; i < 200 && (null == dir.listFiles() || dir.listFiles().length == 0); i++)
             Thread.sleep(50);
         Thread.sleep(500);
-        assertEquals("%!PS", out.toString().substring(0, 4));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath()), "ISO-8859-1").startsWith("%!PS"));
         assertEquals(null, op.getEditModel().getKeyField().getValue());
         assertEquals(2, DBConnect.toInt(value("SELECT customerID FROM SalesOrder WHERE billNo = 'SO-0009'")));
         JTable list = find(m_frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
