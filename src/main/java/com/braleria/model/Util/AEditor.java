@@ -5,7 +5,8 @@ import com.braleria.model.panel.IWindow;
 import java.beans.VetoableChangeListener;
 
 public interface AEditor extends IEditor, ITabindex {
-    public static final boolean strMandatory = false;
+    /** 必须输入的字段在状态条的提示前加的标记 */
+    public static final String strMandatory = "*";
 
     void addVetoableChangeListener(VetoableChangeListener p0);
 
