@@ -32,7 +32,6 @@ public class BillModel extends FormModel {
     private String m_disposeCol;
     private String m_formulas;
     private int m_menuID;
-    private Vector m_fields = new Vector(20);
 
     /**
      * 装入单据 idBill 的定义和它的表头, 表体表单
@@ -55,10 +54,10 @@ public class BillModel extends FormModel {
             m_title = (String) r[0];
             m_billType = DBConnect.toInt(r[1]);
             m_head = new FormModel(DBConnect.toInt(r[2]), idSystem, visit);
-            m_fields.addAll(m_head.getFields());
+            getFields().addAll(m_head.getFields());
             if (DBConnect.toInt(r[3]) > 0) {
                 m_body = new FormModel(DBConnect.toInt(r[3]), idSystem, visit);
-                m_fields.addAll(m_body.getFields());
+                getFields().addAll(m_body.getFields());
             }
             m_linkField = (String) r[4];
             split((String) r[5], m_formFiles);
@@ -123,30 +122,9 @@ public class BillModel extends FormModel {
         return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
     }
 
-    /** 表头或表体中名为 name 的字段 (不分大小写), 没有时为 null */
-    public EditField getField(Object name) {
-        for (int i = 0; i < m_fields.size(); i++) {
-            if (getField2(i).getName().equalsIgnoreCase(String.valueOf(name)))
-                return getField2(i);
-        }
-        return null;
-    }
-
-    public EditField getField2(int index) {
-        return (EditField) m_fields.get(index);
-    }
-
-    public int getFieldCount() {
-        return m_fields.size();
-    }
-
     /** 表体的字段分组 (行编辑窗口的页) */
     public Vector getFieldGroups() {
         return m_body.getFieldGroups();
-    }
-
-    public Vector getFields() {
-        return m_fields;
     }
 
     /** 当前编辑样式的表头表单 XML */

@@ -1,7 +1,6 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.DB.utilDB.AControlDB;
 import com.braleria.DB.utilDB.FileDataUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.Bill.BillOperationPanel;
@@ -64,7 +63,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     protected boolean m_curRowCanEdit = true;
     private boolean m_canAddRow = true;
     private boolean m_loading;
-    private Object m_lockKey;
+    private final RecordLock m_lock = new RecordLock();
     private String m_updateCol;
     private String m_updateValue;
     private boolean m_moveOut;
@@ -1063,21 +1062,11 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     }
 
     private void lock() {
-        Object key = key();
-        if (null != m_lockKey || null == key)
-            return;
-        try {
-            AControlDB.lock(m_billModel.getTableName(), key);
-            m_lockKey = key;
-        } catch (SQLStatementException ex) {
-            throw new IllegalStateException(ex.getMessage(), ex);
-        }
+        m_lock.lock(m_billModel.getTableName(), key());
     }
 
     protected void unlock() {
-        if (null != m_lockKey)
-            AControlDB.unlock(m_billModel.getTableName(), m_lockKey);
-        m_lockKey = null;
+        m_lock.unlock(m_billModel.getTableName());
     }
 
     public void ClearFixCondtion() {

@@ -1,7 +1,6 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.DB.utilDB.AControlDB;
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.gui.form.FormEditPanel;
 import com.braleria.gui.panel.IListPanel;
@@ -32,7 +31,7 @@ public abstract class EditFormOperation implements IEditOperation {
     protected DataRowModel m_dataRef;
     protected int m_curRow = -1;
     protected int m_state = 1;
-    private Object m_lockKey;
+    private final RecordLock m_lock = new RecordLock();
     private String m_updateCol;
     private String m_updateValue;
     private boolean m_notFreeze;
@@ -326,20 +325,10 @@ public abstract class EditFormOperation implements IEditOperation {
     }
 
     private void lock() {
-        Object key = m_formModel.getKeyField().getValue();
-        if (null != m_lockKey || null == key)
-            return;
-        try {
-            AControlDB.lock(m_formModel.getTableName(), key);
-            m_lockKey = key;
-        } catch (SQLStatementException ex) {
-            throw new IllegalStateException(ex.getMessage(), ex);
-        }
+        m_lock.lock(m_formModel.getTableName(), m_formModel.getKeyField().getValue());
     }
 
     protected void unlock() {
-        if (null != m_lockKey)
-            AControlDB.unlock(m_formModel.getTableName(), m_lockKey);
-        m_lockKey = null;
+        m_lock.unlock(m_formModel.getTableName());
     }
 }
