@@ -74,8 +74,12 @@ class AReportFrameTest {
         JTable table = table(frame);
         assertEquals(DBConnect.queryValue("SELECT COUNT(DISTINCT customerID, DATE_FORMAT(saleDate, '%Y-%m')) FROM Sales"),
                 (long) table.getRowCount());
-        ((reportModel) frame.getCurDataSource()).getFindCondition().getField("customerID").setValue(1);
-        press(frame, "FIND");
+        // 头部编辑框获得焦点时会把它的文字写回查找栏目, 所以赋值和查找在同一个事件里
+        AbstractButton find = find(frame, AbstractButton.class, b -> "butFIND".equals(b.getName()));
+        SwingUtilities.invokeAndWait(() -> {
+            ((reportModel) frame.getCurDataSource()).getFindCondition().getField("customerID").setValue(1);
+            find.doClick();
+        });
         assertEquals(1, table.getRowCount());
         assertEquals("北京华远商贸", table.getValueAt(0, table.getColumnModel().getColumnIndex("客户")));
         SwingUtilities.invokeAndWait(() -> {
