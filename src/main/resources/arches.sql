@@ -2362,3 +2362,30 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title
   (450, -30, 0, 'NEWEDIT', 'NEWEDITACTIONCOMM', '新增', 'N', 'New', 2),
   (451, -30, 0, 'DELETEEDIT', 'DELETEEDIT', '删除', 'D', 'Delete', 2),
   (452, -30, 1, 'REFEDIT', 'REFEDITACTIONCOMM', '参数分类', 'R', 'RefEdit', 3);
+-- ---------------------------------------------------------------------------------------------
+-- 97-print: 打印, 预览, 导出 (F4-F7), 卡号导出 (F8, 系统报表 3)
+-- ---------------------------------------------------------------------------------------------
+
+-- 客户的会员卡 (示例数据, 卡号导出读它): cardNo 卡号 (偶数位数字, 导出时每两位一个字节), customerID 客户
+CREATE TABLE CustomerCard (
+  cardNo VARCHAR(20) NOT NULL PRIMARY KEY,
+  customerID INT NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO CustomerCard (cardNo, customerID) VALUES
+  ('20250001', 1), ('20250002', 2), ('20250013', 3), ('20259876', 4);
+
+-- 系统报表 3: 卡号导出 (ACardNoOut 写出第 0 栏)
+INSERT INTO reportModel (keyID, systemID, name, title, sqlText, orderBy, haveFind, isSystem) VALUES
+  (500, -1, 'CardNoOut', '卡号导出', 'SELECT c.cardNo, u.name AS customerName FROM CustomerCard c JOIN Customer u ON u.keyID = c.customerID', 'cardNo', 0, 3);
+
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, displayType) VALUES
+  (500, -1, 1, 'cardNo', '卡号', 100, 10),
+  (500, -1, 2, 'customerName', '客户', 160, 10);
+
+-- 客户列表的第二个打印样式: list1b.jrxml 没有文件, 打印时按显示的栏目产生
+UPDATE AListModel SET xmlFile = 'list1.jrxml;list1b.jrxml' WHERE keyID = 1 AND systemID = 0;
+
+-- 树形列表的工具条也有 导出设置
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, iconName, lngMenu) VALUES
+  (5500, -2200, 8, 'EXPORTSET', 'EXPORTSET', '导出设置', 'ExportSet', 1);

@@ -287,8 +287,11 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         return 0;
     }
 
+    /**
+     * 报表自己取数时用的连接: 程序的连接
+     */
     public Object getCurConnect() {
-        throw new UnsupportedOperationException("not written yet");
+        return DBConnect.getConn();
     }
 
     public DataRowModel getDataRowModel(int row) {
@@ -328,8 +331,18 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         return m_runDataSource instanceof AListModel ? ((AListModel) m_runDataSource).getFix() : 0;
     }
 
+    /**
+     * 打印分组的栏目名称: lngGroupBy 最小 (> 0) 的栏目, 不分组时为 null
+     */
     public Object getGroupName() {
-        throw new UnsupportedOperationException("not written yet");
+        IDataSourceField group = null;
+        for (int i = 0; i < getFieldCount(); i++) {
+            int no = getField(i).getLngGroupBy();
+            if (no > 0 && (null == group || no < group.getLngGroupBy())) {
+                group = getField(i);
+            }
+        }
+        return null == group ? null : group.getName();
     }
 
     /**

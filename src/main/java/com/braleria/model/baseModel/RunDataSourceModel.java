@@ -7,10 +7,13 @@ import com.braleria.model.Util.Log;
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.IVisit;
+import com.braleria.model.other.CreateReportPrint;
 import com.braleria.model.refAndFind.FindModel;
+import com.braleria.report.ioUtil.ReportDelegator;
 import java.io.File;
 import java.util.Map;
 import java.util.Vector;
+import net.sf.jasperreports.engine.JasperCompileManager;
 
 /**
  * 列表 (AListModel) 和报表 (reportModel) 共同的定义: 名称, 查询, 栏目, 查找, 打印样式 (报表文件) 和开关
@@ -105,7 +108,7 @@ public abstract class RunDataSourceModel implements IRunDataSource {
     }
 
     /**
-     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper)
+     * 当前打印样式编译后的报表文件 (与 JRXML 同名, 扩展名 .jasper), 还没有时编译; 没有打印样式时为 null
      */
     public File getJaperFile() throws SQLStatementException {
         Object xml = getCurReportFile();
@@ -114,7 +117,33 @@ public abstract class RunDataSourceModel implements IRunDataSource {
         }
         String name = xml.toString().replaceAll("\\.jrxml$", "") + ".jasper";
         File file = FileDataUtil.getFile(name);
-        return null == file ? new File(FileDataUtil.getFilePath(name)) : file;
+        if (null == file) {
+            file = new File(FileDataUtil.getFilePath(name));
+            if (!file.exists()) {
+                compile(xml.toString(), file);
+            }
+        }
+        return file;
+    }
+
+    /**
+     * 把打印样式 xmlName 编译为 jasper; 没有这个 JRXML 文件时先按显示的栏目产生 (带列表标题)
+     */
+    private void compile(String xmlName, File jasper) {
+        try {
+            File xml = getXmlFile();
+            if (null == xml) {
+                xml = new File(FileDataUtil.getFilePath(xmlName));
+                CreateReportPrint create = new CreateReportPrint(xml.getPath(), this);
+                create.setAdvTitleBand(true);
+                if (!create.isTrue()) {
+                    return;
+                }
+            }
+            JasperCompileManager.compileReportToFile(xml.getPath(), jasper.getPath());
+        } catch (Exception ex) {
+            Log.error("compile", ex);
+        }
     }
 
     public int getMenuID() {
@@ -230,15 +259,60 @@ public abstract class RunDataSourceModel implements IRunDataSource {
         m_webList = value;
     }
 
+    /** 编号 (表中的 keyID) */
+    public abstract int getKeyID();
+
+    /** Excel 模板的文件名: 设置过的, 没有时为 名称.xls */
+    private String getExcleName() {
+        return null == m_excleFile ? m_name + ".xls" : m_excleFile;
+    }
+
+    /** 在定义 (表名即类名) 中记下 Excel 模板的文件名 */
+    private void updateExcleFile(String name) throws Exception {
+        DBConnect.update("UPDATE " + getClass().getSimpleName() + " SET excleFile=? WHERE keyID=? AND systemID=?", name,
+                getKeyID(), m_idSystem);
+        m_excleFile = name;
+    }
+
+    /**
+     * 清除 Excel 模板: 删除保存的文件和本地文件, 定义中不再有模板
+     */
     public void clearExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            DBConnect.update("DELETE FROM DataFile WHERE fileName=?", getExcleName());
+            new File(FileDataUtil.getFilePath(getExcleName())).delete();
+            updateExcleFile(null);
+        } catch (Exception ex) {
+            Log.error("clearExcleFile", ex);
+        }
     }
 
+    /**
+     * 要编辑的 Excel 模板 (临时目录下): 已有本地文件时就是它, 否则取保存的模板; 还没有模板时新建, 第一行为显示栏目的标题
+     */
     public File getExcleFile2() {
-        throw new UnsupportedOperationException("not written yet");
+        File file = new File(FileDataUtil.getFilePath(getExcleName()));
+        try {
+            if (!file.exists() && null == FileDataUtil.getFile(getExcleName())) {
+                Vector rows = new Vector();
+                rows.add(getTransactDataSource().getTitles(true));
+                ReportDelegator.writeExcel(file.getPath(), null, rows);
+            }
+        } catch (Exception ex) {
+            Log.error("getExcleFile2", ex);
+        }
+        return file;
     }
 
-    public void saveExcle(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 保存 Excel 模板 file (表 DataFile), 定义中记下它的文件名
+     */
+    public void saveExcle(File file) {
+        try {
+            FileDataUtil.saveFile(file.getName(), file);
+            updateExcleFile(file.getName());
+        } catch (Exception ex) {
+            Log.error("saveExcle", ex);
+        }
     }
 }

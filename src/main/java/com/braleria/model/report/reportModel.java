@@ -163,6 +163,10 @@ public class reportModel extends RunDataSourceModel {
         return groups;
     }
 
+    public int getKeyID() {
+        return m_idReport;
+    }
+
     /**
      * 自动刷新的间隔 (秒)
      */
