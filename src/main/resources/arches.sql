@@ -2389,3 +2389,156 @@ UPDATE AListModel SET xmlFile = 'list1.jrxml;list1b.jrxml' WHERE keyID = 1 AND s
 -- 树形列表的工具条也有 导出设置
 INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, iconName, lngMenu) VALUES
   (5500, -2200, 8, 'EXPORTSET', 'EXPORTSET', '导出设置', 'ExportSet', 1);
+
+-- ---------------------------------------------------------------------------------------------
+-- 98-wfdesign: 工作流设计 (工作流分类 WD1, 定义列表 WD2, 流程编辑 WD3, 工作流权限 WD4) 和示例流程 请假审批
+-- ---------------------------------------------------------------------------------------------
+
+-- 工作流分类 (wfModel.WFTypeItem): code 分级编码 (每层 2 位), typeCode 上级分类的编码 (顶层 '')
+CREATE TABLE WFTypeItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(30) NOT NULL,
+  typeCode VARCHAR(30) NOT NULL DEFAULT '',
+  name VARCHAR(50) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 工作流定义 (wfModel.WorkFlowItem): typeID 分类, billID/systemID/billName 对应的单据, publishState 0 设计中 /
+-- 1 已发布 / 2 已停止; 其余为属性设置 (WFDefDialog) 的各项: 时间限制, 启动时机, 说明文档 fileName ...
+CREATE TABLE WorkFlowItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  typeID INT NOT NULL, code VARCHAR(30) NULL, name VARCHAR(100) NULL, versoin VARCHAR(30) NULL,
+  priorityID INT NOT NULL DEFAULT 0, billID INT NOT NULL DEFAULT 0, billName VARCHAR(100) NULL,
+  systemID INT NOT NULL DEFAULT 0, fileName VARCHAR(255) NULL, memo VARCHAR(255) NULL, runNameExpress VARCHAR(255) NULL,
+  roleDepartment TINYINT NOT NULL DEFAULT 0, haveFile TINYINT NOT NULL DEFAULT 0, selfRepRun TINYINT NOT NULL DEFAULT 0,
+  continute TINYINT NOT NULL DEFAULT 0, isLimit TINYINT NOT NULL DEFAULT 0, limitTime INT NOT NULL DEFAULT 0,
+  timeUnitID INT NOT NULL DEFAULT 0, remintime INT NOT NULL DEFAULT 0, remintimeunitID INT NOT NULL DEFAULT 0,
+  rewminID INT NOT NULL DEFAULT 0, reminCount INT NOT NULL DEFAULT 0, reminGrap INT NOT NULL DEFAULT 0,
+  runTypeID INT NOT NULL DEFAULT 0, lngDay INT NOT NULL DEFAULT 0, lngHour INT NOT NULL DEFAULT 0,
+  lngMinute INT NOT NULL DEFAULT 0, runMemo VARCHAR(255) NULL, publishState INT NOT NULL DEFAULT 0,
+  createor VARCHAR(50) NULL, createDate DATETIME NULL, updater VARCHAR(50) NULL, updateDate DATETIME NULL,
+  INDEX (typeID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 流程的活动 (wfModel.ActivityItem): parentID 流程, name 画布上的名称 (连接线按它连接), typeActivitID 0 开始 /
+-- 1 人工 / 2 路由 / 3 子流程 / 4 结束 / 5 自动, x/y 画布上的位置; 执行者: role 按 ATUserItem, activityCreate 流程
+-- 启动者, activityRole 活动 activityRoleName 的执行者, fromData 相关数据 userData; 其余为属性页上的各项
+CREATE TABLE ActivityItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  parentID INT NOT NULL DEFAULT 0, name VARCHAR(50) NULL, typeActivitID INT NOT NULL DEFAULT 0,
+  x INT NOT NULL DEFAULT 0, y INT NOT NULL DEFAULT 0, code VARCHAR(30) NULL, title VARCHAR(100) NULL, memo VARCHAR(255) NULL,
+  priorityID INT NOT NULL DEFAULT 0, breanchID INT NOT NULL DEFAULT 0, gatherID INT NOT NULL DEFAULT 0,
+  runNameExpress VARCHAR(255) NULL, transferID INT NOT NULL DEFAULT 0, subProcessID INT NOT NULL DEFAULT 0,
+  billPlusID INT NOT NULL DEFAULT 0, billPlusSystemID INT NOT NULL DEFAULT 0, billNamePlus VARCHAR(100) NULL,
+  lngStop INT NOT NULL DEFAULT 0, stopOverTimeWay INT NOT NULL DEFAULT 0, refAssign TINYINT NOT NULL DEFAULT 0,
+  needFree TINYINT NOT NULL DEFAULT 0, runRole TINYINT NOT NULL DEFAULT 0, muitUser TINYINT NOT NULL DEFAULT 0,
+  canAbort TINYINT NOT NULL DEFAULT 0, abortCondition VARCHAR(255) NULL, checkTitle VARCHAR(100) NULL,
+  anyBack TINYINT NOT NULL DEFAULT 0, canEdit TINYINT NOT NULL DEFAULT 0, showCheck TINYINT NOT NULL DEFAULT 0,
+  role TINYINT NOT NULL DEFAULT 0, activityCreate TINYINT NOT NULL DEFAULT 0, activityRole TINYINT NOT NULL DEFAULT 0,
+  activityRoleName VARCHAR(50) NULL, fromData TINYINT NOT NULL DEFAULT 0, userData VARCHAR(255) NULL,
+  isLimit TINYINT NOT NULL DEFAULT 0, limitTime INT NOT NULL DEFAULT 0, timeUnitID INT NOT NULL DEFAULT 0,
+  rewminID INT NOT NULL DEFAULT 0, remintime INT NOT NULL DEFAULT 0, remintimeunitID INT NOT NULL DEFAULT 0,
+  overTimeType INT NOT NULL DEFAULT 0, overTimeUserName VARCHAR(50) NULL, reminCount INT NOT NULL DEFAULT 0,
+  reminGrap INT NOT NULL DEFAULT 0, muitWork TINYINT NOT NULL DEFAULT 0, workUser TINYINT NOT NULL DEFAULT 0,
+  lngWork INT NOT NULL DEFAULT 0, workData TINYINT NOT NULL DEFAULT 0, lngWorkExpress VARCHAR(255) NULL,
+  allUser TINYINT NOT NULL DEFAULT 0, completeAnyUser TINYINT NOT NULL DEFAULT 0, completealluser TINYINT NOT NULL DEFAULT 0,
+  completeNum TINYINT NOT NULL DEFAULT 0, comleteNum INT NOT NULL DEFAULT 0, completeRate TINYINT NOT NULL DEFAULT 0,
+  comleteNumRate INT NOT NULL DEFAULT 0, abort TINYINT NOT NULL DEFAULT 0,
+  INDEX (parentID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 连接线 (wfModel.ConnItem): 流程 parentID 中从活动 fromName 到活动 toName (ActivityItem.name), 转移条件, 优先级, 默认
+CREATE TABLE ConnItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  parentID INT NOT NULL DEFAULT 0, name VARCHAR(100) NULL, fromName VARCHAR(50) NOT NULL, toName VARCHAR(50) NOT NULL,
+  title VARCHAR(100) NULL, conditiion VARCHAR(255) NULL, memo VARCHAR(255) NULL, priorityID INT NOT NULL DEFAULT 0,
+  defualt TINYINT NOT NULL DEFAULT 0,
+  INDEX (parentID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 人工活动的执行者 (wfActivity.ATUserItemModel): typeRoleID 0 部门 / 1 角色 (工作组 AGroupItem) / 2 用户
+CREATE TABLE ATUserItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  activityID INT NOT NULL, typeRoleID INT NOT NULL DEFAULT 0, departmentID INT NULL, department VARCHAR(50) NULL,
+  roleID INT NULL, roleName VARCHAR(50) NULL, userID INT NULL, userName VARCHAR(50) NULL,
+  INDEX (activityID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 人工活动中单据表头字段的显示和编辑 (wfActivity.ATFieldModel)
+CREATE TABLE ATField (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  activityID INT NOT NULL, name VARCHAR(50) NOT NULL, title VARCHAR(100) NULL,
+  isShow TINYINT NOT NULL DEFAULT 1, isEdit TINYINT NOT NULL DEFAULT 1,
+  INDEX (activityID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 人工活动中单据编辑工具栏 (-3000) 的按钮是否可用 (wfActivity.ATButtonModel)
+CREATE TABLE ATButtonItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  activityID INT NOT NULL, name VARCHAR(50) NOT NULL, title VARCHAR(100) NULL, isExists TINYINT NOT NULL DEFAULT 1,
+  INDEX (activityID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 触发事件 (wfActivity.ATTrgerModel): 流程 (processID, activityID 0) 或活动 (activityID) 的; typeOperation
+-- (WFConstanst.getNext) 转到/回退到活动 nextName, runState 触发时机, typeAction (EditActionItem) 动作 actionText,
+-- transferID 同步/异步
+CREATE TABLE ATTrgerItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  processID INT NOT NULL DEFAULT 0, activityID INT NOT NULL DEFAULT 0, typeOperation INT NULL, nextName VARCHAR(100) NULL,
+  runState INT NULL, conditions VARCHAR(255) NULL, typeAction INT NULL, actionText VARCHAR(500) NULL,
+  memo VARCHAR(255) NULL, transferID INT NULL,
+  INDEX (processID, activityID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 工作流权限 (wfRole.UserRightModel): 部门 (typeOrgan 0, organID = DepartmentItem.keyID) 或用户 (1, AUserItem.keyID)
+-- 对流程 processID 的权限: 可启动, 可修改单据, 可查看意见
+CREATE TABLE UserRightItem (
+  typeOrgan INT NOT NULL, organID INT NOT NULL, processID INT NOT NULL,
+  isStart TINYINT NOT NULL DEFAULT 0, isEdit TINYINT NOT NULL DEFAULT 0, isSeeMessage TINYINT NOT NULL DEFAULT 0,
+  PRIMARY KEY (typeOrgan, organID, processID),
+  INDEX (processID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 流程实例和它的活动, 工作项, 审批意见 (wfRun.*): 这里只有删除流程实例 (WD2 删除流程实例) 用到的键, 其余栏目由
+-- 工作流运行的部分增加
+CREATE TABLE WFInstance (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  processID INT NOT NULL,
+  INDEX (processID)
+) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE WFActivityRunItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  instanceID INT NOT NULL,
+  INDEX (instanceID)
+) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE WFworkItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  instanceID INT NOT NULL,
+  INDEX (instanceID)
+) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE WFMessageItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  instanceID INT NOT NULL,
+  INDEX (instanceID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 系统参考 (SystemTextRef): 8 单据 (流程对应的表单, 附单), 22 角色 (工作组), 23 用户
+INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyField, codeField, upperField, nameField, typeSystem) VALUES
+  (600, -1, 'Bill', '单据', 3, 'SELECT keyID, title FROM BillModel', 'keyID', 'keyID', NULL, 'title', 8),
+  (601, -1, 'Role', '角色', 3, 'SELECT keyID, code, name FROM AGroupItem WHERE isGroup = 1', 'keyID', 'code', NULL, 'name', 22),
+  (602, -1, 'User', '用户', 3, 'SELECT keyID, account, name FROM AUserItem', 'keyID', 'account', NULL, 'name', 23);
+
+-- 示例: 分类 行政审批, 已发布的流程 请假审批 (单据 销售订单): 开始 -> 部门审批 (人工活动, 角色 销售组) -> 结束;
+-- 用户 lixs 可以启动它
+INSERT INTO WFTypeItem (keyID, code, typeCode, name, memo) VALUES (600, '01', '', '行政审批', '请假, 报销等审批流程');
+INSERT INTO WorkFlowItem (keyID, typeID, code, name, versoin, billID, billName, memo, publishState, createor, createDate) VALUES
+  (600, 600, 'WF01', '请假审批', '1.0', 300, '销售订单', '部门负责人审批', 1, 'admin', '2024-01-01 09:00:00');
+INSERT INTO ActivityItem (keyID, parentID, name, typeActivitID, x, y, code, title, role) VALUES
+  (600, 600, 'A600', 0, 20, 200, 'S', '开始', 0),
+  (601, 600, 'A601', 1, 300, 200, 'D', '部门审批', 1),
+  (602, 600, 'A602', 4, 640, 200, 'E', '结束', 0);
+INSERT INTO ConnItem (keyID, parentID, name, fromName, toName, title, defualt) VALUES
+  (600, 600, 'L600', 'A600', 'A601', '提交', 1),
+  (601, 600, 'L601', 'A601', 'A602', '同意', 1);
+INSERT INTO ATUserItem (activityID, typeRoleID, roleID, roleName) VALUES (601, 1, 400, '销售组');
+INSERT INTO UserRightItem (typeOrgan, organID, processID, isStart, isEdit, isSeeMessage) VALUES (1, 400, 600, 1, 1, 1);

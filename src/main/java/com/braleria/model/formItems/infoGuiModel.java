@@ -2,36 +2,20 @@ package com.braleria.model.formItems;
 
 import com.braleria.model.wfModel.WorkFlowItem;
 
-public class infoGuiModel {
+/**
+ * 流程画布上的注释: 位置大小和显示的流程 (名称, 说明)
+ */
+public class infoGuiModel extends FormItem {
+    private WorkFlowItem m_model;
+
     public infoGuiModel() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFieldGroup(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public WorkFlowItem getModel() {
+        return m_model;
     }
 
-    public void setHeight(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setModel(WorkFlowItem p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setName(String p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setX(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setY(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setModel(WorkFlowItem model) {
+        m_model = model;
     }
 }

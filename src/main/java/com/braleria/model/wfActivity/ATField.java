@@ -1,15 +1,24 @@
 package com.braleria.model.wfActivity;
 
+/**
+ * 人工活动中一个单据字段的显示和编辑
+ */
 public class ATField {
+    private Object[] m_row;
+
+    ATField(Object[] row) {
+        m_row = row;
+    }
+
     public String getName() {
-        throw new UnsupportedOperationException("not written yet");
+        return (String) m_row[0];
     }
 
     public boolean isEdit() {
-        throw new UnsupportedOperationException("not written yet");
+        return (Boolean) m_row[3];
     }
 
     public boolean isShow() {
-        throw new UnsupportedOperationException("not written yet");
+        return (Boolean) m_row[2];
     }
 }

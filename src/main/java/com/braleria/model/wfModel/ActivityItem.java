@@ -4,9 +4,114 @@ import com.braleria.model.wfActivity.ATButtonModel;
 import com.braleria.model.wfActivity.ATFieldModel;
 import com.braleria.model.wfActivity.ATTrgerModel;
 import com.braleria.model.wfActivity.ATUserItemModel;
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.BundleData;
 import java.util.Vector;
 
+/**
+ * 流程的活动 (表 ActivityItem): typeActivitID 0 开始, 1 人工, 2 路由, 3 子流程, 4 结束, 5 自动;
+ * name 为画布上的名称 (连接线按它连接), x/y 为画布上的位置
+ */
 public class ActivityItem {
+    static final String[] COLS = {"parentID", "name", "typeActivitID", "x", "y", "code", "title", "memo", "priorityID",
+        "breanchID", "gatherID", "runNameExpress", "transferID", "subProcessID", "billPlusID", "billPlusSystemID",
+        "billNamePlus", "lngStop", "stopOverTimeWay", "refAssign", "needFree", "runRole", "muitUser", "canAbort",
+        "abortCondition", "checkTitle", "anyBack", "canEdit", "showCheck", "role", "activityCreate", "activityRole",
+        "activityRoleName", "fromData", "userData", "isLimit", "limitTime", "timeUnitID", "rewminID", "remintime",
+        "remintimeunitID", "overTimeType", "overTimeUserName", "reminCount", "reminGrap", "muitWork", "workUser",
+        "lngWork", "workData", "lngWorkExpress", "allUser", "completeAnyUser", "completealluser", "completeNum",
+        "comleteNum", "completeRate", "comleteNumRate", "abort"};
+    private int m_keyID = 0;
+    private int m_parentID;
+    private String m_name;
+    private int m_typeActivitID;
+    private int m_x;
+    private int m_y;
+    private int m_subProcessID;
+    private int m_lngStop;
+    private boolean m_isLimit;
+    private String m_activityRoleName;
+    private int m_state = 0;
+    /** 同一流程的活动和连接线 */
+    private Vector m_items = new Vector();
+    private Vector m_process = null;
+    private ATUserItemModel m_userItemModel = null;
+    private ATFieldModel m_fieldModel = null;
+    private ATButtonModel m_buttonModel = null;
+    private ATTrgerModel m_trggerModel = null;
+
+    /** 流程 parentID 的活动, 后面是它的连接线 */
+    static Vector load(int parentID) throws Exception {
+        Vector items = new Vector();
+        Vector rows = DBConnect.query(WFRow.select("ActivityItem", COLS) + " WHERE parentID = ? ORDER BY keyID", parentID);
+        for (int i = 0; i < rows.size(); i++) {
+            ActivityItem item = new ActivityItem();
+            item.m_keyID = DBConnect.toInt(((Object[]) rows.get(i))[0]);
+            WFRow.setRow(item, COLS, (Object[]) rows.get(i));
+            item.m_items = items;
+            items.add(item);
+        }
+        ConnItem.load(parentID, items);
+        return items;
+    }
+
+    /** 连接线另一端的活动: isNext 时为本活动之后的, 否则为之前的 */
+    private Vector getLinked(boolean isNext) {
+        Vector v = new Vector();
+        for (int i = 0; i < m_items.size(); i++) {
+            if (m_items.get(i) instanceof ConnItem) {
+                ConnItem c = (ConnItem) m_items.get(i);
+                Object other = find(isNext ? c.getToName() : c.getFromName());
+                if (m_name.equals(isNext ? c.getFromName() : c.getToName()) && null != other)
+                    v.add(other);
+            }
+        }
+        return v;
+    }
+
+    /** 同一流程中名为 name 的活动 */
+    private ActivityItem find(String name) {
+        for (int i = 0; i < m_items.size(); i++) {
+            Object obj = m_items.get(i);
+            if (obj instanceof ActivityItem && ((ActivityItem) obj).m_name.equals(name))
+                return (ActivityItem) obj;
+        }
+        return null;
+    }
+
+    public String getName() {
+        return m_name;
+    }
+
+    public void setName(String value) {
+        m_name = value;
+    }
+
+    public void setType(int value) {
+        m_typeActivitID = value;
+    }
+
+    public int getX() {
+        return m_x;
+    }
+
+    public int getY() {
+        return m_y;
+    }
+
+    public void setLocation(int x, int y) {
+        m_x = x;
+        m_y = y;
+    }
+
+    /** 同一流程的活动和连接线 */
+    public void setItems(Vector items) {
+        m_items = items;
+    }
+
+    public String toString() {
+        return m_title;
+    }
     private boolean m_abort;
     private String m_abortCondition;
     private boolean m_activityCreate;
@@ -61,20 +166,25 @@ public class ActivityItem {
         return m_abortCondition;
     }
 
-    public boolean getActivityRole() {
-        return m_activityRole;
+    /** 取执行者的活动 */
+    public Object getActivityRole() {
+        return null == m_activityRoleName ? null : find(m_activityRoleName);
     }
 
     public ATButtonModel getAtButtonModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_buttonModel)
+            m_buttonModel = new ATButtonModel(m_keyID, m_parentID);
+        return m_buttonModel;
     }
 
     public ATFieldModel getAtFieldModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_fieldModel)
+            m_fieldModel = new ATFieldModel(m_keyID, m_parentID);
+        return m_fieldModel;
     }
 
     public Vector getBackActivitys() {
-        throw new UnsupportedOperationException("not written yet");
+        return getLinked(false);
     }
 
     public String getBillNamePlus() {
@@ -114,7 +224,7 @@ public class ActivityItem {
     }
 
     public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_keyID;
     }
 
     public int getLimitTime() {
@@ -122,7 +232,7 @@ public class ActivityItem {
     }
 
     public int getLngStop() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_lngStop;
     }
 
     public int getLngWork() {
@@ -138,15 +248,21 @@ public class ActivityItem {
     }
 
     public String getMessage() {
-        throw new UnsupportedOperationException("not written yet");
+        boolean noUser = !m_role && !m_activityCreate && !m_activityRole && !m_fromData;
+        return m_typeActivitID == 1 && noUser ? BundleData.getString("人工活动没有设置执行者, 需要继续吗?") : "";
     }
 
     public Vector getNextActivitys() {
-        throw new UnsupportedOperationException("not written yet");
+        return getLinked(true);
     }
 
     public Vector getOtherActivitys() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector v = new Vector();
+        for (int i = 0; i < m_items.size(); i++) {
+            if (m_items.get(i) instanceof ActivityItem && m_items.get(i) != this)
+                v.add(m_items.get(i));
+        }
+        return v;
     }
 
     public int getOverTimeType() {
@@ -162,7 +278,17 @@ public class ActivityItem {
     }
 
     public Vector getProcess() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_process) {
+            m_process = new Vector();
+            try {
+                Vector rows = DBConnect.query("SELECT keyID FROM WorkFlowItem WHERE keyID <> ? ORDER BY code", m_parentID);
+                for (int i = 0; i < rows.size(); i++)
+                    m_process.add(new WorkFlowItem(((Object[]) rows.get(i))[0]));
+            } catch (Exception e) {
+                com.braleria.model.Util.Log.error("getProcess", e);
+            }
+        }
+        return m_process;
     }
 
     public int getReminCount() {
@@ -194,7 +320,12 @@ public class ActivityItem {
     }
 
     public Object getSubProcess() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector v = getProcess();
+        for (int i = 0; i < v.size(); i++) {
+            if (((WorkFlowItem) v.get(i)).getKeyID() == m_subProcessID)
+                return v.get(i);
+        }
+        return null;
     }
 
     public int getTimeUnitID() {
@@ -210,11 +341,13 @@ public class ActivityItem {
     }
 
     public ATTrgerModel getTrggerModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_trggerModel)
+            m_trggerModel = new ATTrgerModel(0, m_keyID, m_typeActivitID);
+        return m_trggerModel;
     }
 
     public int getTypeActivitID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_typeActivitID;
     }
 
     public String getUserData() {
@@ -222,15 +355,18 @@ public class ActivityItem {
     }
 
     public ATUserItemModel getUserItemModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_userItemModel)
+            m_userItemModel = new ATUserItemModel(m_keyID);
+        return m_userItemModel;
     }
 
     public boolean isAbort() {
         return m_abort;
     }
 
+    /** 可以中止流程: 设置了可中止的活动, 或回到开始活动时 */
     public boolean isAbortEnable() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_canAbort || m_typeActivitID == 0;
     }
 
     public boolean isActivityCreate() {
@@ -238,7 +374,7 @@ public class ActivityItem {
     }
 
     public boolean isActivityRole() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_activityRole;
     }
 
     public boolean isAllUser() {
@@ -278,7 +414,7 @@ public class ActivityItem {
     }
 
     public boolean isLimittime() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_isLimit;
     }
 
     public boolean isMuitUser() {
@@ -317,8 +453,9 @@ public class ActivityItem {
         return m_workUser;
     }
 
-    public void save(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void save(Object p0) throws Exception {
+        m_keyID = WFRow.save(this, "ActivityItem", COLS, m_keyID);
+        m_state = 0;
     }
 
     public void setAbort(boolean value) {
@@ -338,7 +475,7 @@ public class ActivityItem {
     }
 
     public void setActivityRoleObject(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_activityRoleName = p0 instanceof ActivityItem ? ((ActivityItem) p0).m_name : null;
     }
 
     public void setAllUser(boolean value) {
@@ -414,7 +551,7 @@ public class ActivityItem {
     }
 
     public void setLimitTime(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_isLimit = p0;
     }
 
     public void setLimitTime(int value) {
@@ -454,7 +591,7 @@ public class ActivityItem {
     }
 
     public void setParentID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_parentID = p0;
     }
 
     public void setPriorityID(int value) {
@@ -502,7 +639,7 @@ public class ActivityItem {
     }
 
     public void setState(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_state = p0;
     }
 
     public void setStopOverTimeWay(int value) {
@@ -510,7 +647,7 @@ public class ActivityItem {
     }
 
     public void setSubProcessObject(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_subProcessID = p0 instanceof WorkFlowItem ? ((WorkFlowItem) p0).getKeyID() : 0;
     }
 
     public void setTimeUnitID(int value) {
@@ -538,6 +675,6 @@ public class ActivityItem {
     }
 
     public void setlngStop(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_lngStop = p0;
     }
 }

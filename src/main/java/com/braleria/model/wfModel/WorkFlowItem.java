@@ -1,17 +1,38 @@
 package com.braleria.model.wfModel;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.DB.utilDB.FileDataUtil;
+import com.braleria.model.Util.Log;
 import com.braleria.model.wfActivity.ATTrgerModel;
 import java.util.Date;
 import java.util.Vector;
 
+/**
+ * 工作流定义 (表 WorkFlowItem): 属性, 活动和连接线 (getItems), 发布状态 publishState 0 设计中 / 1 已发布 / 2 已停止
+ */
 public class WorkFlowItem implements ITimeWork {
+    static final String[] COLS = {"typeID", "code", "name", "versoin", "priorityID", "billID", "billName", "systemID",
+        "fileName", "memo", "runNameExpress", "roleDepartment", "haveFile", "selfRepRun", "continute", "isLimit",
+        "limitTime", "timeUnitID", "remintime", "remintimeunitID", "rewminID", "reminCount", "reminGrap", "runTypeID",
+        "lngDay", "lngHour", "lngMinute", "runMemo", "publishState", "createor", "createDate", "updater", "updateDate"};
+    private int m_keyID = 0;
+    int m_typeID;
+    private int m_systemID;
+    private boolean m_isLimit;
+    private int m_remintime;
+    private int m_publishState = 0;
+    private String m_createor;
+    private Date m_createDate;
+    private String m_updater;
+    private Date m_updateDate;
+    private ATTrgerModel m_trggerModel = null;
     private int m_billID;
     private String m_billName;
     private String m_code;
     private boolean m_continute;
     private String m_fileName;
     private boolean m_haveFile;
-    private Vector m_items;
+    private Vector m_items = new Vector();
     private int m_limitTime;
     private int m_lngDay;
     private int m_lngHour;
@@ -28,16 +49,32 @@ public class WorkFlowItem implements ITimeWork {
     private String m_runNameExpress;
     private int m_runTypeID;
     private boolean m_selfRepRun;
-    private int m_state;
+    /** 0 新建, 1 已修改, 2 已保存 */
+    private int m_state = 0;
     private int m_timeUnitID;
     private String m_versoin;
 
-    public WorkFlowItem(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    WorkFlowItem() {
     }
 
-    public void deleteProcessRun() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 读入编号为 keyID 的流程定义 */
+    public WorkFlowItem(Object keyID) {
+        try {
+            Vector rows = DBConnect.query(WFRow.select("WorkFlowItem", COLS) + " WHERE keyID = ?", keyID);
+            m_keyID = DBConnect.toInt(keyID);
+            WFRow.setRow(this, COLS, (Object[]) rows.get(0));
+            m_state = 2;
+        } catch (Exception e) {
+            Log.error("WorkFlowItem", e);
+        }
+    }
+
+    public void deleteProcessRun() throws Exception {
+        String in = " WHERE instanceID IN (SELECT keyID FROM WFInstance WHERE processID = ?)";
+        DBConnect.update("DELETE FROM WFMessageItem" + in, m_keyID);
+        DBConnect.update("DELETE FROM WFworkItem" + in, m_keyID);
+        DBConnect.update("DELETE FROM WFActivityRunItem" + in, m_keyID);
+        DBConnect.update("DELETE FROM WFInstance WHERE processID = ?", m_keyID);
     }
 
     public int getBillID() {
@@ -53,7 +90,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public String getFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return FileDataUtil.getFilePath("wf" + m_keyID + ".xml");
     }
 
     public String getFileName() {
@@ -65,7 +102,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public int getKeyID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_keyID;
     }
 
     public int getLngDay() {
@@ -109,11 +146,13 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public String getTitle() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_name;
     }
 
     public ATTrgerModel getTrggerModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_trggerModel)
+            m_trggerModel = new ATTrgerModel(m_keyID, 0, -1);
+        return m_trggerModel;
     }
 
     public String getVersoin() {
@@ -137,19 +176,39 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void loadItems() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            if (m_keyID > 0)
+                m_items = ActivityItem.load(m_keyID);
+        } catch (Exception e) {
+            Log.error("loadItems", e);
+        }
     }
 
-    public void publish() {
-        throw new UnsupportedOperationException("not written yet");
+    public void publish() throws Exception {
+        setPublishState(1);
     }
 
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    public void save() throws Exception {
+        saveMy();
+        for (int i = 0; i < m_items.size(); i++) {
+            Object item = m_items.get(i);
+            if (item instanceof ActivityItem) {
+                ((ActivityItem) item).setParentID(m_keyID);
+            ((ActivityItem) item).setItems(m_items);
+                ((ActivityItem) item).save(this);
+            } else {
+                ((ConnItem) item).setParentID(m_keyID);
+                ((ConnItem) item).save(this);
+            }
+        }
     }
 
-    public void saveMy() {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveMy() throws Exception {
+        if (0 == m_state)
+            setState(1);
+        if (1 == m_state)
+            m_keyID = WFRow.save(this, "WorkFlowItem", COLS, m_keyID);
+        m_state = 2;
     }
 
     public void setBillID(int value) {
@@ -169,11 +228,11 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void setCreateDate(Date p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_createDate = p0;
     }
 
     public void setCreateor(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_createor = p0;
     }
 
     public void setFileName(String value) {
@@ -189,7 +248,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void setLimitTime(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_isLimit = p0;
     }
 
     public void setLimitTime(int value) {
@@ -229,7 +288,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void setRemintime(Integer p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_remintime = p0.intValue();
     }
 
     public void setRemintimeunitID(int value) {
@@ -265,7 +324,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void setSystemID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_systemID = p0;
     }
 
     public void setTimeUnitID(int value) {
@@ -273,19 +332,19 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public void setUpdateDate(Date p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_updateDate = p0;
     }
 
     public void setUpdater(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_updater = p0;
     }
 
     public void setVersoin(String value) {
         m_versoin = value;
     }
 
-    public void stop() {
-        throw new UnsupportedOperationException("not written yet");
+    public void stop() throws Exception {
+        setPublishState(2);
     }
 
     public int getLimitTime() {
@@ -301,7 +360,7 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public int getRemintime() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_remintime;
     }
 
     public int getRemintimeunitID() {
@@ -317,6 +376,41 @@ public class WorkFlowItem implements ITimeWork {
     }
 
     public boolean isLimittime() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_isLimit;
+    }
+
+    public String getCreateor() {
+        return m_createor;
+    }
+
+    public Date getCreateDate() {
+        return m_createDate;
+    }
+
+    public int getPublishState() {
+        return m_publishState;
+    }
+
+    /** 发布 (1) 或停止 (2) */
+    private void setPublishState(int value) throws Exception {
+        DBConnect.update("UPDATE WorkFlowItem SET publishState = ? WHERE keyID = ?", value, m_keyID);
+        m_publishState = value;
+    }
+
+    /** 删除流程定义: 它的实例, 活动 (及执行者, 字段, 按钮, 触发事件), 连接线和权限 */
+    void delete() throws Exception {
+        deleteProcessRun();
+        String in = " WHERE activityID IN (SELECT keyID FROM ActivityItem WHERE parentID = ?)";
+        for (String t : new String[] {"ATUserItem", "ATField", "ATButtonItem", "ATTrgerItem"})
+            DBConnect.update("DELETE FROM " + t + in, m_keyID);
+        DBConnect.update("DELETE FROM ATTrgerItem WHERE processID = ?", m_keyID);
+        DBConnect.update("DELETE FROM UserRightItem WHERE processID = ?", m_keyID);
+        DBConnect.update("DELETE FROM ConnItem WHERE parentID = ?", m_keyID);
+        DBConnect.update("DELETE FROM ActivityItem WHERE parentID = ?", m_keyID);
+        DBConnect.update("DELETE FROM WorkFlowItem WHERE keyID = ?", m_keyID);
+    }
+
+    public String toString() {
+        return m_name;
     }
 }

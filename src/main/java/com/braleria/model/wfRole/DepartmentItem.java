@@ -10,12 +10,19 @@ public class DepartmentItem implements ITreeNodeModel {
     private String m_typeCode;
     private String m_upperCode;
     private String m_name;
+    /** 部门下的用户 (工作流权限的树) */
+    boolean m_isUser = false;
 
     DepartmentItem(Object[] row) {
         m_keyID = ((Number) row[0]).intValue();
         m_typeCode = (String) row[1];
         m_upperCode = (String) row[2];
         m_name = (String) row[3];
+    }
+
+    /** 用户结点 (否则为部门) */
+    public boolean isUser() {
+        return m_isUser;
     }
 
     public int getKeyID() {

@@ -11,7 +11,7 @@ import java.util.Vector;
  * 部门树 (表 DepartmentItem), 按编码排列
  */
 public class DepartmentModel implements ITreeModel {
-    private Vector m_items = new Vector();
+    Vector m_items = new Vector();
 
     public DepartmentModel(boolean isAll) {
         try {
