@@ -2194,6 +2194,134 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionNam
    350, NULL),
   (353, -3000, 301, 111, 'BUSINESSUPPERFIND', 'BUSINESSUPPERFIND', '上查订单', '当前明细行的订单', 'U', 'BusinessUp', 7,
    350, '#BODYCURROW#>=0');
+-- 数据导入 (issue 15): 导入规则和条形码规则, Excel 纵向导入规则, 示例数据表和规则, 系统维护下的菜单
+
+-- 导入规则 / 条形码规则 (inputData.BarCodeModel): isBarcode 1 为条形码规则. 导入规则把数据文件 fileUrl 的每行
+-- 按固定长度 (isFixLen, 行长 barcodeLen) 或分割符 delim 切成各列写入表 tableName; isDelFile 无错误时装入后删除文件;
+-- nextBarcodeID 下个导入; processID/systemIDPro/processName 导入前的处理过程; actionLineBefore/actionLineAfter
+-- 每行写入前后执行的语句 (? 为该行的值), actionAfter 导入后执行的语句. 条形码规则: code 规则编码, pre 特征前缀,
+-- barcodeLen 条码长度, billID 单据 (BillModel), editField 输入点, isRepeat/isNewRowStart/isNeedExplain 开关
+CREATE TABLE BarCodeModel (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  systemID INT NULL,
+  isBarcode TINYINT NULL,
+  name VARCHAR(100) NULL,
+  code VARCHAR(30) NULL,
+  memo VARCHAR(200) NULL,
+  tableName VARCHAR(64) NULL,
+  connID INT NULL,
+  typeName VARCHAR(100) NULL,
+  fileUrl VARCHAR(300) NULL,
+  delim VARCHAR(5) NULL,
+  isFixLen TINYINT NULL,
+  barcodeLen INT NULL,
+  isDelFile TINYINT NULL,
+  nextBarcodeID INT NULL,
+  processID INT NULL,
+  processName VARCHAR(100) NULL,
+  systemIDPro INT NULL,
+  actionLineBefore VARCHAR(500) NULL,
+  actionLineAfter VARCHAR(500) NULL,
+  actionAfter VARCHAR(500) NULL,
+  pre VARCHAR(30) NULL,
+  isRepeat TINYINT NULL,
+  isNewRowStart TINYINT NULL,
+  isNeedExplain TINYINT NULL,
+  billID INT NULL,
+  editField VARCHAR(100) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 规则的各列 (inputData.BarcodeItem), ruleID = BarCodeModel.keyID: startPlace-endPlace 固定长度时的位置 (从 1 算起),
+-- lngCol 分割后的第几列, dataType 0 文字 1 整数 2 日期 3 数字, format 日期格式或数字格式 (0.00: 无小数点时两位小数),
+-- zeroModel 零长度 0 空值 1 错误, columnName 写入的栏目, isFix/fixValue 固定值, editField 条形码规则的单据栏目
+CREATE TABLE BarcodeItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  ruleID INT NOT NULL,
+  orderNo INT NOT NULL DEFAULT 0,
+  startPlace INT NULL,
+  endPlace INT NULL,
+  editField VARCHAR(100) NULL,
+  dataType INT NULL,
+  format VARCHAR(30) NULL,
+  logicPlace INT NULL,
+  zeroModel INT NULL,
+  columnName VARCHAR(64) NULL,
+  lngCol INT NULL,
+  endChar VARCHAR(10) NULL,
+  dataMap VARCHAR(200) NULL,
+  isFix TINYINT NULL,
+  fixValue VARCHAR(100) NULL,
+  actionBefore VARCHAR(500) NULL,
+  actionAfter VARCHAR(500) NULL,
+  memo VARCHAR(200) NULL,
+  INDEX (ruleID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- Excel 纵向导入规则 (inputData.Excle2Model): 工作表每列一条记录, 从第 barcodeLen 列开始; fileUrl 文件或目录,
+-- backUpFileUrl 无错误装入的文件移到的目录
+CREATE TABLE Excle2Model (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  systemID INT NULL,
+  name VARCHAR(100) NULL,
+  memo VARCHAR(200) NULL,
+  tableName VARCHAR(64) NULL,
+  typeName VARCHAR(100) NULL,
+  fileUrl VARCHAR(300) NULL,
+  backUpFileUrl VARCHAR(300) NULL,
+  barcodeLen INT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- Excel 规则的各行 (Excle2Model 的表格): 工作表第 rowNo 行写入栏目 columnName
+CREATE TABLE Excle2Item (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  ruleID INT NOT NULL,
+  orderNo INT NOT NULL DEFAULT 0,
+  rowNo INT NULL,
+  columnName VARCHAR(64) NULL,
+  memo VARCHAR(200) NULL,
+  INDEX (ruleID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例: 条码扫描记录, 导入的目标表
+CREATE TABLE ScanRecord (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  productCode VARCHAR(20) NOT NULL,
+  qty INT NOT NULL,
+  scanDate DATE NOT NULL,
+  price DECIMAL(12,2) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 规则 1 (菜单 "条码导入"): 固定长度 23 位, 下个导入为规则 800 (逗号分割, 导入前运行处理过程 1 月末结转)
+INSERT INTO BarCodeModel (keyID, systemID, isBarcode, name, memo, tableName, connID, typeName, fileUrl, delim, isFixLen,
+  barcodeLen, isDelFile, nextBarcodeID, processID, processName, systemIDPro) VALUES
+  (1, 0, 0, '条码导入', '产品(1-4位) 数量(5-8) 日期(9-16) 单价(17-23, 两位小数)', 'ScanRecord', 0, '业务示例',
+   'src/main/resources/inputData/scan.txt', ',', 1, 23, 0, 800, 0, NULL, 0),
+  (800, 0, 0, '条码导入(逗号分割)', '产品,数量,日期,单价', 'ScanRecord', 0, '业务示例',
+   'src/main/resources/inputData/scan.csv', ',', 0, 0, 0, 0, 1, '月末结转', 0);
+INSERT INTO BarcodeItem (keyID, ruleID, orderNo, startPlace, endPlace, dataType, format, zeroModel, columnName, lngCol, isFix, memo) VALUES
+  (800, 1, 0, 1, 4, 0, '', 1, 'productCode', 1, 0, '产品'),
+  (801, 1, 1, 5, 8, 1, '', 1, 'qty', 2, 0, '数量'),
+  (802, 1, 2, 9, 16, 2, 'yyyyMMdd', 1, 'scanDate', 3, 0, '日期'),
+  (803, 1, 3, 17, 23, 3, '0.00', 0, 'price', 4, 0, '单价'),
+  (804, 800, 0, 0, 0, 0, '', 1, 'productCode', 1, 0, '产品'),
+  (805, 800, 1, 0, 0, 1, '', 1, 'qty', 2, 0, '数量'),
+  (806, 800, 2, 0, 0, 2, 'yyyy-MM-dd', 1, 'scanDate', 3, 0, '日期'),
+  (807, 800, 3, 0, 0, 3, '0.00', 0, 'price', 4, 0, '单价');
+
+-- Excel 规则 800: 第 1-4 行为产品, 数量, 日期, 单价, 从 B 列起每列一条
+INSERT INTO Excle2Model (keyID, systemID, name, memo, tableName, typeName, fileUrl, barcodeLen) VALUES
+  (800, 0, 'Excel扫描记录', '第1-4行: 产品, 数量, 日期, 单价; 从第2列起每列一条', 'ScanRecord', '业务示例',
+   'src/main/resources/inputData/scan.xlsx', 2);
+INSERT INTO Excle2Item (keyID, ruleID, orderNo, rowNo, columnName, memo) VALUES
+  (800, 800, 0, 1, 'productCode', '产品'), (801, 800, 1, 2, 'qty', '数量'), (802, 800, 2, 3, 'scanDate', '日期'),
+  (803, 800, 3, 4, 'price', '单价');
+
+-- 系统维护下的导入菜单 (RunFunction.runMenu(idkey, frame) 的 -15 .. -18)
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (800, '0202801', '0202', 81, '数据导入设置', 'InputDataSDialog', '数据文件导入规则', -15),
+  (801, '0202802', '0202', 82, '条形码规则定制', 'BarcodesDialog', NULL, -16),
+  (802, '0202803', '0202', 83, 'Excel导入设置', 'Excle2Dialog', 'Excel 纵向导入规则', -17),
+  (803, '0202804', '0202', 84, '目标数据连接设置', 'AInOutDailog', '复制数据到目标数据库', -18);
 
 -- ---------------------------------------------------------------------------------------------
 -- 94-user: 部门, 员工, 工作组/会员组和它们的成员, 会员 (用户管理 R1, 工作组/会员组管理 R2/R3, 会员管理 R4)

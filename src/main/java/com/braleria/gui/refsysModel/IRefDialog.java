@@ -1,7 +1,14 @@
 package com.braleria.gui.refsysModel;
 
 import com.braleria.gui.panel.ArchesDialog;
+import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.model.Util.BundleData;
 import com.braleria.model.baseModel.AhTableModel;
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
@@ -35,8 +42,40 @@ public abstract class IRefDialog extends ArchesDialog {
         initRefPanel();
     }
 
+    /**
+     * 选择表格 (getModel() 的行), 确定或双击选中当前行, 取消时不选; 开始时选中值为 m_findvalue 的行
+     */
     private void initRefPanel() {
-        throw new UnsupportedOperationException("not written yet");
+        final TableDisplayElement table = new TableDisplayElement();
+        AhTableModel model = getModel();
+        table.setModel(model);
+        selectIndex = model.FilterTableValue(0, m_findvalue, 0);
+        if (selectIndex >= 0)
+            table.getTable().setRowSelectionInterval(selectIndex, selectIndex);
+        table.addTablePropertyListener(e -> {
+            if ("#TABLEDCLICK#".equals(e.getPropertyName()))
+                dispose();
+        });
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        for (final String title : new String[] { "确定", "取消" }) {
+            JButton button = new JButton(BundleData.getString(title));
+            button.addActionListener(e -> {
+                if ("取消".equals(title))
+                    table.getTable().clearSelection();
+                dispose();
+            });
+            buttons.add(button);
+        }
+        table.getTable().getSelectionModel().addListSelectionListener(e -> selectIndex = table.getTable().getSelectedRow());
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(table, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getContentPane().setPreferredSize(new Dimension(300, 400));
+    }
+
+    /** 可选的数据 (由 4 个参数的构造方法使用的子类提供) */
+    protected AhTableModel getModel() {
+        return new AhTableModel();
     }
 
     public abstract AhTableModel getSelectData();

@@ -1,305 +1,272 @@
 package com.braleria.model.inputData;
 
-import com.braleria.model.panel.IWindow;
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.BundleData;
+import java.util.Arrays;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
-public class BarCodeModel {
-    private String m_actionAfter;
-    private String m_actionLineAfter;
-    private String m_actionLineBefore;
-    private int m_barcodeLen;
-    private String m_code;
-    private String m_delim;
-    private String m_fileUrl;
-    private String m_memo;
-    private String m_name;
-    private boolean m_needExplain;
-    private boolean m_newRowStart;
-    private String m_pre;
-    private int m_processID;
-    private String m_processName;
-    private boolean m_repeat;
-    private int m_systemID;
-    private int m_systemIDPro;
-    private String m_tableName;
+/**
+ * 数据导入规则和条形码规则 (表 BarCodeModel, isBarcode 区分) 及其各列 (表 BarcodeItem, 即本表格的行).
+ * 导入规则把数据文件的每一行按固定长度的位置或分割符切成各列, 转换后写入数据库表 tableName.
+ */
+public class BarCodeModel extends RuleModel {
+    private static final String[] TYPES = { "文字", "整数", "日期", "数字" };
+    private static final String[] ZERO = { "空值", "错误" };
+    private static final String[] FORMATS = { "yyyyMMdd", "yyyy-MM-dd", "yyyy/MM/dd", "yyyyMMddHHmmss", "0", "0.0", "0.00",
+            "0.000" };
 
     public BarCodeModel() {
-        throw new UnsupportedOperationException("not written yet");
+        super("BarCodeModel", "systemID, isBarcode, name, code, memo, tableName, connID, typeName, fileUrl, delim, isFixLen, "
+                + "barcodeLen, isDelFile, nextBarcodeID, processID, processName, systemIDPro, actionLineBefore, "
+                + "actionLineAfter, actionAfter, pre, isRepeat, isNewRowStart, isNeedExplain, billID, editField",
+                "BarcodeItem", "startPlace, endPlace, editField, dataType, format, logicPlace, zeroModel, columnName, lngCol, "
+                        + "endChar, dataMap, isFix, fixValue, actionBefore, actionAfter, memo",
+                "开始位,结束位,单据字段,数据类型,格式,逻辑标示位,零长度处理,所属字段,数据列,结束符,数据映射,是否固定值,固定值,处理前,处理后,说明");
     }
 
-    public BarCodeModel(Object p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 读入系统 idSystem 的规则 idBarcode */
+    public BarCodeModel(Object idSystem, int idBarcode) {
+        this();
+        setSystemID(DBConnect.toInt(idSystem));
+        setKeyID(idBarcode);
+        initModel();
     }
 
-    public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+    Object[] newItem() {
+        return new Object[] { 0, 0, null, 0, "", 0, 0, null, getRowCount() + 1, null, null, false, null, null, null, null,
+                null, 1 };
     }
 
-    public void addUpdateDataListener(IWindow p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Class getColumnClass(int col) {
+        return col == 11 ? Boolean.class : col == 0 || col == 1 || col == 5 || col == 8 ? Integer.class : String.class;
     }
 
-    public void delete() {
-        throw new UnsupportedOperationException("not written yet");
+    Object show(Object[] row, int col) {
+        int value = DBConnect.toInt(col == 3 || col == 6 || col == 11 ? row[col] : null);
+        return col == 3 ? BundleData.getString(TYPES[value]) : col == 6 ? BundleData.getString(ZERO[value])
+                : col == 11 ? Boolean.valueOf(value != 0) : row[col];
     }
 
-    public String getActionAfter() {
-        return m_actionAfter;
+    Object store(int col, Object value) {
+        if (col == 3 || col == 6)
+            return Math.max(0, titles(col == 3 ? TYPES : ZERO).indexOf(value));
+        return value;
     }
 
-    public String getActionLineAfter() {
-        return m_actionLineAfter;
-    }
-
-    public String getActionLineBefore() {
-        return m_actionLineBefore;
-    }
-
-    public int getBarcodeLen() {
-        return m_barcodeLen;
-    }
-
-    public Object getBillTitle() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getCode() {
-        return m_code;
-    }
-
-    public Vector getColumns() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getConnName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getDataFormats() {
-        throw new UnsupportedOperationException("not written yet");
+    private static Vector titles(String[] names) {
+        Vector titles = new Vector();
+        for (int i = 0; i < names.length; i++)
+            titles.add(BundleData.getString(names[i]));
+        return titles;
     }
 
     public Vector getDataTypes() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getDelim() {
-        return m_delim;
-    }
-
-    public Object getEditFieldTitle() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getEditFields() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public BarcodeItem getField(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Vector getFields() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getFileUrl() {
-        return m_fileUrl;
-    }
-
-    public String getMemo() {
-        return m_memo;
-    }
-
-    public String getName() {
-        return m_name;
-    }
-
-    public int getNextBarcodeID() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getNextBarcodeName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getPre() {
-        return m_pre;
-    }
-
-    public int getProcessID() {
-        return m_processID;
-    }
-
-    public String getProcessName() {
-        return m_processName;
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getSystemID() {
-        return m_systemID;
-    }
-
-    public int getSystemIDPro() {
-        return m_systemIDPro;
-    }
-
-    public String getTableName() {
-        return m_tableName;
-    }
-
-    public Vector getTypeMenus() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getTypeName() {
-        throw new UnsupportedOperationException("not written yet");
+        return titles(TYPES);
     }
 
     public Vector getZeroModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return titles(ZERO);
     }
 
-    public void initModel() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 日期和数字的格式 */
+    public Vector getDataFormats() {
+        return new Vector(Arrays.asList(FORMATS));
+    }
+
+    public BarcodeItem getField(int row) {
+        return new BarcodeItem((Object[]) m_items.get(row));
+    }
+
+    /**
+     * 按规则切开一行数据, 得到要写入的各栏目 (所属字段) 的值
+     */
+    Object[] explain(String line) throws Exception {
+        if (isFixLen() && getBarcodeLen() > 0 && line.length() != getBarcodeLen())
+            throw new Exception(BundleData.getString("数据长度不是") + getBarcodeLen());
+        String[] parts = isFixLen() ? null : line.split(Pattern.quote(getDelim().length() > 0 ? getDelim() : ","), -1);
+        Vector values = new Vector();
+        for (int i = 0; i < getRowCount(); i++) {
+            BarcodeItem item = getField(i);
+            if (getString(7, i).length() > 0)
+                values.add(item.toValue(item.cut(line, parts)));
+        }
+        return values.toArray();
+    }
+
+    private String getString(int col, int row) {
+        Object value = ((Object[]) m_items.get(row))[col];
+        return null == value ? "" : value.toString();
+    }
+
+    /** 写入一行数据的语句 */
+    String getInsertSql() {
+        Vector cols = new Vector();
+        for (int i = 0; i < getRowCount(); i++)
+            if (getString(7, i).length() > 0)
+                cols.add(getString(7, i));
+        return "INSERT INTO " + getTableName() + " (" + String.join(", ", cols) + ") VALUES (" + "?, ".repeat(cols.size() - 1)
+                + "?)";
+    }
+
+    /** 其他导入规则的名称 (下个导入的候选) */
+    public Vector getFields() {
+        return firstColumn("SELECT name FROM BarCodeModel WHERE isBarcode = 0 AND keyID <> ? ORDER BY keyID", getKeyID());
+    }
+
+    public int getNextBarcodeID() {
+        return getInt("nextBarcodeID");
+    }
+
+    public String getNextBarcodeName() {
+        Vector names = firstColumn("SELECT name FROM BarCodeModel WHERE keyID = ?", getNextBarcodeID());
+        return names.isEmpty() ? null : names.get(0).toString();
+    }
+
+    /** 按名称设置下个导入 */
+    public void setNextBarcode(Object name) {
+        Vector ids = firstColumn("SELECT keyID FROM BarCodeModel WHERE isBarcode = 0 AND name = ?", String.valueOf(name));
+        set("nextBarcodeID", ids.isEmpty() ? 0 : ids.get(0));
+    }
+
+    /** 条形码规则所属单据的名称 */
+    public Object getBillTitle() {
+        Vector titles = firstColumn("SELECT title FROM BillModel WHERE keyID = ?", getInt("billID"));
+        return titles.isEmpty() ? null : titles.get(0);
+    }
+
+    /** 条形码规则所属单据的表头栏目 (输入点的候选) */
+    public Vector getEditFields() {
+        return firstColumn("SELECT f.title FROM EditField f JOIN BillModel b ON f.formID = b.headID WHERE b.keyID = ?"
+                + " ORDER BY f.orderNo", getInt("billID"));
+    }
+
+    public Object getEditFieldTitle() {
+        return get("editField");
+    }
+
+    public void setEditFieldObject(Object value) {
+        set("editField", null == value ? null : value.toString());
+    }
+
+    void setBarcode(boolean isBarcode, int idBill) {
+        set("isBarcode", isBarcode);
+        set("billID", idBill);
+    }
+
+    public String getActionAfter() {
+        return getString("actionAfter");
+    }
+
+    public String getActionLineAfter() {
+        return getString("actionLineAfter");
+    }
+
+    public String getActionLineBefore() {
+        return getString("actionLineBefore");
+    }
+
+    public String getCode() {
+        return getString("code");
+    }
+
+    public String getDelim() {
+        return getString("delim");
+    }
+
+    public String getPre() {
+        return getString("pre");
+    }
+
+    public int getProcessID() {
+        return getInt("processID");
+    }
+
+    public String getProcessName() {
+        return getString("processName");
+    }
+
+    public int getSystemIDPro() {
+        return getInt("systemIDPro");
     }
 
     public boolean isDelFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return getInt("isDelFile") != 0;
     }
 
     public boolean isFixLen() {
-        throw new UnsupportedOperationException("not written yet");
+        return getInt("isFixLen") != 0;
     }
 
     public boolean isNeedExplain() {
-        return m_needExplain;
+        return getInt("isNeedExplain") != 0;
     }
 
     public boolean isNewRowStart() {
-        return m_newRowStart;
+        return getInt("isNewRowStart") != 0;
     }
 
     public boolean isRepeat() {
-        return m_repeat;
-    }
-
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        return getInt("isRepeat") != 0;
     }
 
     public void setActionAfter(String value) {
-        m_actionAfter = value;
+        set("actionAfter", value);
     }
 
     public void setActionLineAfter(String value) {
-        m_actionLineAfter = value;
+        set("actionLineAfter", value);
     }
 
     public void setActionLineBefore(String value) {
-        m_actionLineBefore = value;
-    }
-
-    public void setBarcodeLen(int value) {
-        m_barcodeLen = value;
+        set("actionLineBefore", value);
     }
 
     public void setCode(String value) {
-        m_code = value;
+        set("code", value);
     }
 
-    public void setConnID(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setConnID(Object value) {
+        set("connID", value);
     }
 
-    public void setCurRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDelFile(Boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDelFile(Boolean value) {
+        set("isDelFile", value);
     }
 
     public void setDelim(String value) {
-        m_delim = value;
+        set("delim", value);
     }
 
-    public void setEditFieldObject(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setFileUrl(String value) {
-        m_fileUrl = value;
-    }
-
-    public void setFixLen(Boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setKeyID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setMemo(String value) {
-        m_memo = value;
-    }
-
-    public void setName(String value) {
-        m_name = value;
+    public void setFixLen(Boolean value) {
+        set("isFixLen", value);
     }
 
     public void setNeedExplain(boolean value) {
-        m_needExplain = value;
+        set("isNeedExplain", value);
     }
 
     public void setNewRowStart(boolean value) {
-        m_newRowStart = value;
-    }
-
-    public void setNextBarcode(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+        set("isNewRowStart", value);
     }
 
     public void setPre(String value) {
-        m_pre = value;
+        set("pre", value);
     }
 
     public void setProcessID(int value) {
-        m_processID = value;
+        set("processID", value);
     }
 
     public void setProcessName(String value) {
-        m_processName = value;
+        set("processName", value);
     }
 
     public void setRepeat(boolean value) {
-        m_repeat = value;
-    }
-
-    public void setState(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setSystemID(int value) {
-        m_systemID = value;
+        set("isRepeat", value);
     }
 
     public void setSystemIDPro(int value) {
-        m_systemIDPro = value;
-    }
-
-    public void setTableName(String value) {
-        m_tableName = value;
-    }
-
-    public void setTypeMenu(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+        set("systemIDPro", value);
     }
 }

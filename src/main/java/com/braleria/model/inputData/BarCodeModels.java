@@ -1,70 +1,47 @@
 package com.braleria.model.inputData;
 
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
+/**
+ * 数据导入规则 (isImport) 或条形码规则的列表 (表 BarCodeModel)
+ */
+public class BarCodeModels extends RuleModels {
+    private final boolean m_isImport;
 
-public class BarCodeModels implements TableModel {
-    public BarCodeModels(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public BarCodeModels(boolean isImport) {
+        super(isImport ? "name, tableName, keyID, systemID, connID, isFixLen, barcodeLen, isDelFile, processName, typeName, "
+                + "nextName, delim, fileUrl, memo" : "code, name, billTitle, editField, pre, barcodeLen, memo",
+                isImport ? "名称,数据库表,编号,系统,连接,固定长度,长度,装入后删除文件,导入前过程,所属菜单,下个导入,分割符,数据文件,说明"
+                        : "规则编码,规则名称,单据界面,输入点,特征前缀,条码长度,说明");
+        m_isImport = isImport;
+        load("SELECT keyID FROM BarCodeModel WHERE isBarcode = ? ORDER BY keyID", !isImport);
     }
 
-    public BarCodeModels(int p0, String p1, int p2, int p3) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 单据 idBill 的条形码规则 */
+    public BarCodeModels(int idBill, String billTitle, int idSystem, int idConn) {
+        this(false);
+        m_rules.clear();
+        load("SELECT keyID FROM BarCodeModel WHERE isBarcode = 1 AND billID = ? ORDER BY keyID", idBill);
     }
 
-    public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+    RuleModel newRule() {
+        BarCodeModel rule = new BarCodeModel();
+        rule.setBarcode(!m_isImport, 0);
+        return rule;
     }
 
-    public void addNew(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 单据 idBill 的新条形码规则 */
+    public void addNew(int idBill, int idSystem) {
+        BarCodeModel rule = (BarCodeModel) add(newRule());
+        rule.setBarcode(true, Math.max(idBill, 0));
+        rule.setSystemID(idSystem);
     }
 
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void delete() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    Object getValue(RuleModel rule, String col) {
+        BarCodeModel barcode = (BarCodeModel) rule;
+        return "nextName".equals(col) ? barcode.getNextBarcodeName() : "billTitle".equals(col) ? barcode.getBillTitle()
+                : rule.get(col);
     }
 
     public BarCodeModel getCurField() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCurRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+        return (BarCodeModel) getCurRule();
     }
 }

@@ -1,125 +1,29 @@
 package com.braleria.model.inputData;
 
-import com.braleria.model.panel.IWindow;
-import java.util.Vector;
-
-public class Excle2Model {
-    private String m_backUpFileUrl;
-    private int m_barcodeLen;
-    private String m_fileUrl;
-    private String m_memo;
-    private String m_name;
-    private String m_tableName;
-
+/**
+ * Excel 纵向导入规则 (表 Excle2Model) 及其各行 (表 Excle2Item, 即本表格的行): 工作表的每一列是一条记录,
+ * 从第 数据列 (getBarcodeLen, 从 1 算起) 列开始; 明细把工作表的第 数据行 行写入栏目 所属字段
+ */
+public class Excle2Model extends RuleModel {
     public Excle2Model() {
-        throw new UnsupportedOperationException("not written yet");
+        super("Excle2Model", "systemID, name, memo, tableName, typeName, fileUrl, backUpFileUrl, barcodeLen", "Excle2Item",
+                "rowNo, columnName, memo", "数据行,所属字段,说明");
     }
 
-    public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+    Object[] newItem() {
+        return new Object[] { getRowCount() + 1, null, null, null, 1 };
     }
 
-    public void addUpdateDataListener(IWindow p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Class getColumnClass(int col) {
+        return col == 0 ? Integer.class : String.class;
     }
 
-    public void delete() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** 备份文件目录: 无错误地装入的文件移到这里 */
     public String getBackUpFileUrl() {
-        return m_backUpFileUrl;
-    }
-
-    public int getBarcodeLen() {
-        return m_barcodeLen;
-    }
-
-    public Vector getColumns() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getConnName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getFileUrl() {
-        return m_fileUrl;
-    }
-
-    public String getMemo() {
-        return m_memo;
-    }
-
-    public String getName() {
-        return m_name;
-    }
-
-    public String getTableName() {
-        return m_tableName;
-    }
-
-    public Vector getTypeMenus() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getTypeName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void initModel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        return getString("backUpFileUrl");
     }
 
     public void setBackUpFileUrl(String value) {
-        m_backUpFileUrl = value;
-    }
-
-    public void setBarcodeLen(int value) {
-        m_barcodeLen = value;
-    }
-
-    public void setCurRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setFileUrl(String value) {
-        m_fileUrl = value;
-    }
-
-    public void setKeyID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setMemo(String value) {
-        m_memo = value;
-    }
-
-    public void setName(String value) {
-        m_name = value;
-    }
-
-    public void setState(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setSystemID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setTableName(String value) {
-        m_tableName = value;
-    }
-
-    public void setTypeMenu(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+        set("backUpFileUrl", value);
     }
 }

@@ -1,58 +1,19 @@
 package com.braleria.model.inputData;
 
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
-
-public class Excle2Models implements TableModel {
+/**
+ * Excel 导入规则的列表 (表 Excle2Model)
+ */
+public class Excle2Models extends RuleModels {
     public Excle2Models() {
-        throw new UnsupportedOperationException("not written yet");
+        super("name, tableName, typeName, barcodeLen, fileUrl, backUpFileUrl, memo", "名称,数据库表,所属菜单,数据列,数据文件目录,备份文件目录,说明");
+        load("SELECT keyID FROM Excle2Model ORDER BY keyID");
     }
 
-    public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    RuleModel newRule() {
+        return new Excle2Model();
     }
 
     public Excle2Model getCurField() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCurRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+        return (Excle2Model) getCurRule();
     }
 }

@@ -1,58 +1,123 @@
 package com.braleria.model.inputData;
 
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Misc;
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Vector;
+import javax.swing.table.AbstractTableModel;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
-public class ExcleInputModel implements TableModel {
-    public ExcleInputModel(Excle2Model p0) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 按 Excel 导入规则装入 .xls / .xlsx 文件 (数据文件目录为目录时装入其中所有的); 表格为不正确的记录 (文件, 列, 错误信息)
+ */
+public class ExcleInputModel extends AbstractTableModel {
+    private static final String[] TITLES = { "文件", "列", "错误信息" };
+    private Excle2Model m_rule;
+    private Vector m_errors = new Vector();
+    private int m_trueCount = 0;
+
+    public ExcleInputModel(Excle2Model rule) {
+        m_rule = rule;
     }
 
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /**
+     * 装入各文件第一个工作表的各列, 到各明细行都为空的列为止. 无错误的文件移到备份文件目录 (有时)
+     */
     public void exeExplain() {
-        throw new UnsupportedOperationException("not written yet");
+        m_errors.clear();
+        m_trueCount = 0;
+        File dir = new File(m_rule.getFileUrl());
+        File[] files = dir.isDirectory() ? dir.listFiles((d, name) -> name.matches("(?i).*\\.xlsx?")) : new File[] { dir };
+        Arrays.sort(files);
+        Vector cols = new Vector();
+        for (int i = 0; i < m_rule.getRowCount(); i++)
+            cols.add(m_rule.getValueAt(i, 1));
+        String sql = "INSERT INTO " + m_rule.getTableName() + " (" + String.join(", ", cols) + ") VALUES ("
+                + "?, ".repeat(cols.size() - 1) + "?)";
+        for (int f = 0; f < files.length; f++) {
+            int errors = m_errors.size();
+            try (Workbook book = WorkbookFactory.create(files[f], null, true)) {
+                Sheet sheet = book.getSheetAt(0);
+                for (int c = Math.max(m_rule.getBarcodeLen(), 1) - 1;; c++) {
+                    Object[] values = new Object[cols.size()];
+                    boolean isEmpty = true;
+                    for (int i = 0; i < values.length; i++) {
+                        Row row = sheet.getRow(DBConnect.toInt(m_rule.getValueAt(i, 0)) - 1);
+                        values[i] = null == row ? null : value(row.getCell(c));
+                        isEmpty = isEmpty && null == values[i];
+                    }
+                    if (isEmpty)
+                        break;
+                    try {
+                        DBConnect.update(sql, values);
+                        m_trueCount++;
+                    } catch (Exception ex) {
+                        m_errors.add(new Object[] { files[f].getName(), c + 1, Misc.message(ex) });
+                    }
+                }
+            } catch (Exception ex) {
+                m_errors.add(new Object[] { files[f].getName(), null, Misc.message(ex) });
+            }
+            try {
+                if (errors == m_errors.size() && m_rule.getBackUpFileUrl().length() > 0)
+                    Files.move(files[f].toPath(), new File(m_rule.getBackUpFileUrl(), files[f].getName()).toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception ex) {
+                m_errors.add(new Object[] { files[f].getName(), null, Misc.message(ex) });
+            }
+        }
+        fireTableDataChanged();
     }
 
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 单元格的值: 日期, 数字, 是否, 文字; 空白为 null */
+    private static Object value(Cell cell) {
+        if (null == cell)
+            return null;
+        CellType type = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
+        if (type == CellType.NUMERIC) {
+            double d = cell.getNumericCellValue();
+            return DateUtil.isCellDateFormatted(cell) ? new Timestamp(cell.getDateCellValue().getTime())
+                    : d == Math.rint(d) ? (Object) Long.valueOf((long) d) : BigDecimal.valueOf(d);
+        }
+        if (type == CellType.BOOLEAN)
+            return cell.getBooleanCellValue();
+        String text = type == CellType.STRING ? cell.getStringCellValue().trim() : "";
+        return text.length() == 0 ? null : text;
     }
 
     public int getFalseCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_errors.size();
     }
 
     public int getTrueCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_trueCount;
     }
 
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getRowCount() {
+        return m_errors.size();
     }
 
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getColumnCount() {
+        return TITLES.length;
     }
 
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        return BundleData.getString(TITLES[col]);
     }
 
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        return ((Object[]) m_errors.get(row))[col];
     }
 }

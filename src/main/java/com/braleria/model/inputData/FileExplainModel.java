@@ -1,69 +1,130 @@
 package com.braleria.model.inputData;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Log;
+import com.braleria.model.Util.Misc;
 import com.braleria.model.panel.Waiting;
 import com.braleria.model.process.ProcessMode;
 import java.io.File;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.table.AbstractTableModel;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 
-public class FileExplainModel implements TableModel {
-    public FileExplainModel(BarCodeModel p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 按导入规则把数据文件装入数据库表; 表格为不正确的数据行 (行号, 数据, 错误信息)
+ */
+public class FileExplainModel extends AbstractTableModel {
+    private static final String[] TITLES = { "行号", "数据", "错误信息" };
+    private BarCodeModel m_barcode;
+    private ProcessMode m_process = null;
+    private Vector m_errors = new Vector();
+    private int m_trueCount = 0;
+
+    /** owner 未用 */
+    public FileExplainModel(BarCodeModel barcode, Object owner) {
+        m_barcode = barcode;
     }
 
-    public void addTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 导入前执行过的处理过程 */
+    public void setProcessModel(ProcessMode process) {
+        m_process = process;
     }
 
-    public void exeExplain(String p0, boolean p1, Waiting p2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 装入文件 fileName (空时为规则的数据文件, UTF-8 文字). 先按规则切开每一行; 有错误而不忽略错误时不装入任何行
+     * 并报错. 每行写入前后执行规则的行导入前/后语句 (有 ? 时以该行的值为参数), 最后执行导入后语句.
+     */
+    public void exeExplain(String fileName, boolean isIgnore, Waiting waiter) throws Exception {
+        m_errors.clear();
+        m_trueCount = 0;
+        File file = new File(fileName.length() > 0 ? fileName : m_barcode.getFileUrl());
+        if (!file.isFile())
+            throw new Exception(BundleData.getString("数据文件不存在") + ": " + file);
+        List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        Vector rows = new Vector();
+        for (int i = 0; i < lines.size(); i++) {
+            String line = lines.get(i);
+            try {
+                if (line.trim().length() > 0)
+                    rows.add(new Object[] { i + 1, line, m_barcode.explain(line) });
+            } catch (Exception ex) {
+                m_errors.add(new Object[] { i + 1, line, ex.getMessage() });
+            }
+        }
+        fireTableDataChanged();
+        if (!isIgnore && m_errors.size() > 0)
+            throw new Exception(BundleData.getString("数据有错误, 没有导入") + ": " + getValueAt(0, 2));
+        String sql = m_barcode.getInsertSql();
+        for (int i = 0; i < rows.size(); i++) {
+            Object[] row = (Object[]) rows.get(i);
+            Object[] values = (Object[]) row[2];
+            try {
+                run(m_barcode.getActionLineBefore(), values);
+                DBConnect.update(sql, values);
+                run(m_barcode.getActionLineAfter(), values);
+                m_trueCount++;
+            } catch (Exception ex) {
+                if (!isIgnore)
+                    throw ex;
+                m_errors.add(new Object[] { row[0], row[1], Misc.message(ex) });
+            }
+        }
+        run(m_barcode.getActionAfter(), new Object[0]);
+        fireTableDataChanged();
     }
 
-    public String exportFile(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private static void run(String sql, Object[] values) throws Exception {
+        if (sql.trim().length() > 0)
+            DBConnect.update(sql, sql.indexOf('?') < 0 ? new Object[0] : values);
     }
 
-    public Class getColumnClass(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getColumnCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getColumnName(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 把不正确的数据行写入 Excel 文件, 返回文件的路径 (出错时为 null)
+     */
+    public String exportFile(File file) {
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            Sheet sheet = book.createSheet();
+            for (int r = -1; r < getRowCount(); r++) {
+                Row row = sheet.createRow(r + 1);
+                for (int c = 0; c < TITLES.length; c++)
+                    row.createCell(c).setCellValue(String.valueOf(r < 0 ? getColumnName(c) : getValueAt(r, c)));
+            }
+            book.write(out);
+            return file.getAbsolutePath();
+        } catch (Exception ex) {
+            Log.error("exportFile", ex);
+            return null;
+        }
     }
 
     public int getFalseCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getRowCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_errors.size();
     }
 
     public int getTrueCount() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_trueCount;
     }
 
-    public Object getValueAt(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getRowCount() {
+        return m_errors.size();
     }
 
-    public boolean isCellEditable(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getColumnCount() {
+        return TITLES.length;
     }
 
-    public void removeTableModelListener(TableModelListener p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public String getColumnName(int col) {
+        return BundleData.getString(TITLES[col]);
     }
 
-    public void setProcessModel(ProcessMode p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueAt(Object p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getValueAt(int row, int col) {
+        return ((Object[]) m_errors.get(row))[col];
     }
 }
