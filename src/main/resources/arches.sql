@@ -2670,3 +2670,125 @@ INSERT INTO ConnItem (keyID, parentID, name, fromName, toName, title, defualt) V
   (601, 600, 'L601', 'A601', 'A602', '同意', 1);
 INSERT INTO ATUserItem (activityID, typeRoleID, roleID, roleName) VALUES (601, 1, 400, '销售组');
 INSERT INTO UserRightItem (typeOrgan, organID, processID, isStart, isEdit, isSeeMessage) VALUES (1, 400, 600, 1, 1, 1);
+-- ---------------------------------------------------------------------------------------------
+-- 99-sms: 短信, 邮件, 消息定义 (SM1), 服务器 (CS1), 远端请求转化 (CS4); 编号 700-749
+-- ---------------------------------------------------------------------------------------------
+
+-- 联系人 (thirdModel.define.InfoItemModel): typeInfo S 手机号 / M 邮件地址 / Z 在线用户名, infoValue 号码或地址;
+-- userID 0 为会员 (companyID) 共用
+CREATE TABLE InfoItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  userID INT NOT NULL DEFAULT 0,
+  typeInfo CHAR(1) NOT NULL,
+  name VARCHAR(50) NULL,
+  infoValue VARCHAR(100) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 分组的联系人 (thirdModel.define.InfoLnkModel): 分组是工作组 (AGroupItem.keyID)
+CREATE TABLE InfoLnk (
+  groupID INT NOT NULL,
+  itemID INT NOT NULL,
+  PRIMARY KEY (groupID, itemID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 消息定义 (thirdModel.define.InfoDefineModel): 菜单 menuID 的窗口 winTitle (空为所有窗口) 按下按钮 butName
+-- (记录日志的按钮) 时, 服务器给分组 groupID 的联系人和组员发短信 (sendSms) / 邮件 (sendMail), 主题 title, 内容 info
+CREATE TABLE InfoDefine (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  systemID INT NOT NULL DEFAULT 0,
+  menuID INT NOT NULL,
+  butName VARCHAR(50) NULL,
+  groupID INT NOT NULL DEFAULT 0,
+  sendSms TINYINT NOT NULL DEFAULT 1,
+  sendMail TINYINT NOT NULL DEFAULT 0,
+  title VARCHAR(100) NULL,
+  info VARCHAR(500) NULL,
+  winTitle VARCHAR(100) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 短信 (thirdModel.sms.SmsItem): 每个手机号一行; sendDate 为空的是发送队列, 服务器经短信设备发出后填上
+CREATE TABLE SmsItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  companyID INT NOT NULL DEFAULT 0,
+  userID INT NOT NULL DEFAULT 0,
+  mobile VARCHAR(30) NOT NULL,
+  sms VARCHAR(500) NULL,
+  memo VARCHAR(255) NULL,
+  createDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+  sendDate DATETIME NULL,
+  INDEX (sendDate)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 远端请求转化 (netModel.define.ChangeItemModel): 菜单 menuID (单据 billID) 上按下按钮 butName 时, 向目标会员
+-- target 的远端单据 remoteName 提出操作 operation (新增/修改/删除)
+CREATE TABLE ChangeItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  systemID INT NOT NULL DEFAULT 0,
+  menuID INT NOT NULL,
+  billID INT NOT NULL DEFAULT 0,
+  operation VARCHAR(20) NULL,
+  butName VARCHAR(50) NULL,
+  target VARCHAR(100) NULL,
+  remoteName VARCHAR(100) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 转化的栏目对应 (netModel.define.FieldItemModel): 远端栏目 remoteField 取本地 (菜单列表的) 栏目 localField
+CREATE TABLE FieldItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  changeID INT NOT NULL,
+  remoteField VARCHAR(50) NULL,
+  memo VARCHAR(100) NULL,
+  localField VARCHAR(50) NULL,
+  INDEX (changeID)
+) DEFAULT CHARSET=utf8mb4;
+
+-- 邮件服务器 (MailItem): 本机的邮件服务器替身 (stubs/mail/MailServer)
+INSERT INTO SystemParameter (keyID, companyID, systemID, code, name, value, dataType, defaultValue, memo) VALUES
+  (700, 1, 0, 'MAILHOST', '邮件服务器', 'localhost:2525', '字符', 'localhost:2525', 'SMTP 服务器 主机:端口');
+
+-- 示例联系人, 销售组 (400) 的联系人; 客户列表的"通知"按钮 (记录日志) 给销售组发短信和邮件
+INSERT INTO InfoItem (keyID, companyID, userID, typeInfo, name, infoValue) VALUES
+  (700, 1, 0, 'S', '王经理', '13800000001'), (701, 1, 0, 'S', '赵会计', '13800000002'),
+  (702, 1, 0, 'M', '王经理', 'wang@example.com'), (703, 1, 0, 'Z', '王经理', 'wangjl');
+INSERT INTO InfoLnk (groupID, itemID) VALUES (400, 700), (400, 702);
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  saveLog) VALUES (5700, -2000, 1, 100, 'NOTIFY', 'NOTIFYACTIONCOMM', '通知', 'T', 'Mail', 4, 1);
+INSERT INTO InfoDefine (keyID, systemID, menuID, butName, groupID, sendSms, sendMail, title, info, winTitle) VALUES
+  (700, 0, 1, '通知', 400, 1, 1, '客户通知', '客户资料有变化, 请查看客户列表', '');
+
+-- 系统参考 13 手机号, 14 邮件地址 (联系人和用户), 以 infoValue 为值
+INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyField, codeField, nameField, typeSystem) VALUES
+  (700, -1, 'Mobile', '手机号', 3, 'SELECT name, infoValue FROM InfoItem WHERE typeInfo = ''S'' UNION ALL SELECT name, mobile FROM AUserItem WHERE mobile > ''''', 'infoValue', 'infoValue', 'name', 13),
+  (701, -1, 'Email', '邮件地址', 3, 'SELECT name, infoValue FROM InfoItem WHERE typeInfo = ''M'' UNION ALL SELECT name, email FROM AUserItem WHERE email > ''''', 'infoValue', 'infoValue', 'name', 14);
+INSERT INTO RefColumnModel (refID, systemID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal) VALUES
+  (700, -1, 1, 'name', '姓名', 100, 1, 10, 0, 1), (700, -1, 2, 'infoValue', '手机号', 120, 1, 10, 1, 1),
+  (701, -1, 1, 'name', '姓名', 100, 1, 10, 0, 1), (701, -1, 2, 'infoValue', '邮件地址', 160, 1, 10, 1, 1);
+
+-- 系统报表 4 短信日志 (SmsLogFrame)
+INSERT INTO reportModel (keyID, systemID, name, title, typeReport, sqlText, orderBy, findID, isSystem, xmlFile) VALUES
+  (700, -1, 'SmsLog', '短信日志', 0, 'SELECT keyID, mobile, sms, memo, createDate, sendDate FROM SmsItem',
+   'createDate DESC', 700, 4, 'reportSms.jrxml');
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
+  (700, -1, 1, 'keyID', '编号', 50, 0, 21, 4), (700, -1, 2, 'mobile', '手机号', 110, 1, 10, 2),
+  (700, -1, 3, 'sms', '短信内容', 220, 1, 10, 2), (700, -1, 4, 'memo', '备注', 100, 1, 10, 2),
+  (700, -1, 5, 'createDate', '提交时间', 140, 1, 32, 2), (700, -1, 6, 'sendDate', '发送时间', 140, 1, 32, 2);
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (700, -1, 1, 'mobile', 'mobile', '手机号', 10, 'LIKE', 1),
+  (700, -1, 2, 'dateFrom', 'createDate', '时间从', 31, '>=', 2), (700, -1, 3, 'dateTo', 'createDate', '到', 31, '<=', 2);
+
+-- 菜单: 系统管理 → 短信与邮件
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, memo, isType) VALUES
+  (700, '0299', '02', 99, '短信与邮件', '短信, 邮件和联系人', 1);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (701, '0299001', '0299', 1, '短信发送', 'SmsDailog', NULL, -54),
+  (702, '0299002', '0299', 2, '未发送的消息列表', 'SmsRequestDialog', NULL, -55),
+  (703, '0299003', '0299', 3, '短信日志', 'SmsLogFrame', NULL, -56),
+  (704, '0299004', '0299', 4, '邮件发送', 'MailDialog', NULL, -57),
+  (705, '0299005', '0299', 5, '邮箱维护', 'MailMangerDialog', NULL, -58),
+  (706, '0299006', '0299', 6, '手机号设置', 'InfoDialogS', NULL, -59),
+  (707, '0299007', '0299', 7, '邮件地址设置', 'InfoDialogM', NULL, -60),
+  (708, '0299008', '0299', 8, '在线用户设置', 'InfoDialogZ', NULL, -61),
+  (709, '0299009', '0299', 9, '手机号分组设置', 'InfoLnkDialog', NULL, -62);

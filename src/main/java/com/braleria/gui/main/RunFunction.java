@@ -262,6 +262,17 @@ public class RunFunction {
     else if (idkey == -80) {
       ChangeDefSetDialog dialog = new ChangeDefSetDialog(m_frame, false);
     }
+    else if (idkey == -54) new com.braleria.thirdGui.sms.SmsDailog(m_frame, true);
+    else if (idkey == -55) new com.braleria.thirdGui.sms.SmsRequestDialog(m_frame, true);
+    else if (idkey == -56) new com.braleria.thirdGui.sms.SmsLogFrame();
+    else if (idkey == -57) new com.braleria.thirdGui.sms.MailDialog(m_frame, true);
+    else if (idkey == -58) new com.braleria.thirdGui.sms.MailMangerDialog(m_frame);
+    else if (idkey <= -59 && idkey >= -61) new com.braleria.thirdGui.sms.InfoDialog(m_frame, true, "SMZ".substring(-59 - idkey, -58 - idkey), 0);
+    else if (idkey == -62) new com.braleria.thirdGui.sms.InfoLnkDialog(m_frame, true, "S", 0);
+    else if (idkey == -15) new com.braleria.gui.inputData.InputDataSDialog(m_frame, true);
+    else if (idkey == -16) new com.braleria.gui.inputData.BarcodesDialog(m_frame, true, false);
+    else if (idkey == -17) new com.braleria.gui.inputData.Excle2Dialog(m_frame, true);
+    else if (idkey == -18) new com.braleria.gui.inoutUntil.AInOutDailog(m_frame, true);
     else if (idkey == -82) {
       FromatUpDialog dialog = new FromatUpDialog(m_frame, true);
       dialog.setHelpCtxID("FromatUpDialog");

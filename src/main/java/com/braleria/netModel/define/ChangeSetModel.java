@@ -1,14 +1,20 @@
 package com.braleria.netModel.define;
 
-import com.braleria.model.businessCtl.BusinessModel;
 import com.braleria.model.lInterface.ITreeModel;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.right.AMenuModel;
 import java.util.Vector;
 import javax.swing.table.TableModel;
 
+/**
+ * 远端请求转化定义: 左边全部菜单树, 右边所选菜单的转化 (ChangeItemModel)
+ */
 public class ChangeSetModel implements ITreeModel {
-    public ChangeSetModel(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    private AMenuModel m_menus = new AMenuModel(false);
+    private ChangeItemModel m_items = null;
+
+    public ChangeSetModel(Object obj) {
+        m_menus.setOrgan(0, AMenuModel.USER, false);
     }
 
     public void delete(DataRowModel p0) {
@@ -16,22 +22,29 @@ public class ChangeSetModel implements ITreeModel {
     }
 
     public Vector getAllObject() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_menus.getAllObject();
     }
 
-    public BusinessModel getChangeItemModel() {
-        throw new UnsupportedOperationException("not written yet");
+    public ChangeItemModel getChangeItemModel() {
+        return m_items;
     }
 
-    public TableModel getDefineModel(int p0, int p1, int p2, String p3, int p4) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 菜单 idMenu (单据 idBill) 的转化, 窗口的监听转到新的表格
+     */
+    public TableModel getDefineModel(int idSystem, int idType, int idMenu, String menuTitle, int idBill) {
+        ChangeItemModel items = new ChangeItemModel(idSystem, idMenu, idBill);
+        if (null != m_items)
+            items.addUpdateDataListener(m_items.m_listener);
+        m_items = items;
+        return items;
     }
 
     public Object getName() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_menus.getName();
     }
 
-    public Vector getTreeNodes(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public Vector getTreeNodes(Object upper) {
+        return m_menus.getTreeNodes(upper);
     }
 }

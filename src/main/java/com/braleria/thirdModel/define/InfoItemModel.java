@@ -1,25 +1,28 @@
 package com.braleria.thirdModel.define;
 
-import com.braleria.thirdGui.sms.InfoDialog;
+import com.braleria.DB.DBConnect;
+import com.braleria.model.right.RowTableModel;
+import java.sql.SQLException;
 
-public class InfoItemModel {
-    public InfoItemModel(String p0, int p1, int p2) {
-        throw new UnsupportedOperationException("not written yet");
+/**
+ * 联系人 (表 InfoItem): typeInfo S 手机号, M 邮件地址, Z 在线用户名; userID 0 为会员共用的联系人
+ */
+public class InfoItemModel extends RowTableModel {
+    private int m_idCompany;
+    private int m_userID;
+
+    public InfoItemModel(String type, int idCompany, int userID) {
+        super("InfoItem", "name, infoValue, memo, companyID, userID", "姓名,号码,备注", "typeInfo", type, "keyID");
+        m_idCompany = idCompany;
+        m_userID = userID;
+        m_all.removeIf(r -> DBConnect.toInt(((Object[]) r)[3]) != idCompany || DBConnect.toInt(((Object[]) r)[4]) != userID);
     }
 
     public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+        addRow("", "", "", m_idCompany, m_userID);
     }
 
-    public void addUpdateDataListener(InfoDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void delete(int p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveItem() throws SQLException {
+        save();
     }
 }

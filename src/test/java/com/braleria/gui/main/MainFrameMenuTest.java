@@ -56,7 +56,7 @@ class MainFrameMenuTest {
         assertEquals("退出", exit.getText());
 
         clickTree(frame, "系统管理");
-        assertEquals(List.of("用户与权限", "系统维护"), MainWindow.titles(frame));
+        assertEquals(List.of("用户与权限", "系统维护", "短信与邮件"), MainWindow.titles(frame));
         MainWindow.click(frame, "系统维护");
         assertTrue(MainWindow.titles(frame).contains("清除所有锁"));
         assertEquals("主菜单\\系统管理\\系统维护", path(frame));
@@ -64,7 +64,7 @@ class MainFrameMenuTest {
         List<ImageButton> rootUpper = LoginWindows.findAll(
                 LoginWindows.find(frame, MainPathPanel.class, p -> true), ImageButton.class);
         SwingUtilities.invokeAndWait(() -> rootUpper.get(1).doClick());
-        assertEquals(List.of("用户与权限", "系统维护"), MainWindow.titles(frame));
+        assertEquals(List.of("用户与权限", "系统维护", "短信与邮件"), MainWindow.titles(frame));
         SwingUtilities.invokeAndWait(() -> rootUpper.get(0).doClick());
         assertEquals(List.of("个人设置", "系统管理", "工作流", "业务示例"), MainWindow.titles(frame));
 
@@ -75,7 +75,7 @@ class MainFrameMenuTest {
                 canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key,
                         KeyEvent.CHAR_UNDEFINED));
         });
-        assertEquals(List.of("用户与权限", "系统维护"), MainWindow.titles(frame));
+        assertEquals(List.of("用户与权限", "系统维护", "短信与邮件"), MainWindow.titles(frame));
         SwingUtilities.invokeAndWait(() -> rootUpper.get(0).doClick());
 
         // 内置功能 -3: 清除所有锁
