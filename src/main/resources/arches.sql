@@ -2792,3 +2792,146 @@ INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, me
   (707, '0299007', '0299', 7, '邮件地址设置', 'InfoDialogM', NULL, -60),
   (708, '0299008', '0299', 8, '在线用户设置', 'InfoDialogZ', NULL, -61),
   (709, '0299009', '0299', 9, '手机号分组设置', 'InfoLnkDialog', NULL, -62);
+
+-- ---------------------------------------------------------------------------------------------
+-- 99-wfrun: 工作流运行 (启动流程 WR1, 我的任务 WR2, 我的流程和重启 WR3, 流程监控 WR4, 流程实例查询 WR5)
+-- 列表和报表的 @userID 是当前用户 (登录时 AhSystemInit.setSystemEnv 设置的连接变量)
+-- ---------------------------------------------------------------------------------------------
+
+-- 流程实例 (wfRun.WFInstance): name 实例名称, billKeyValue 流程单据的主键, parentProcessID 上级流程 (子流程),
+-- departmentID 启动者的部门, createUserID/creater 启动者, state 0 运行 / 1 完成 / 2 挂起 / 3 中止
+ALTER TABLE WFInstance ADD name VARCHAR(100) NULL, ADD billKeyValue INT NOT NULL DEFAULT 0,
+  ADD parentProcessID INT NOT NULL DEFAULT 0, ADD departmentID INT NOT NULL DEFAULT 0,
+  ADD createUserID INT NOT NULL DEFAULT 0, ADD creater VARCHAR(50) NULL, ADD createDate DATETIME NULL,
+  ADD endDate DATETIME NULL, ADD state INT NOT NULL DEFAULT 0;
+
+-- 活动实例 (wfRun.WFActivityRunItem): 流程 instanceID 中活动 activityID 的一次运行; state 0 运行 / 1 完成 /
+-- 2 挂起 / 3 撤销; operationType 结束的方式 1 下一步 / 2 回退 / 3 中止; fromRunID 转到它的活动实例; operator 操作者
+ALTER TABLE WFActivityRunItem ADD activityID INT NOT NULL DEFAULT 0, ADD name VARCHAR(100) NULL,
+  ADD typeActivitID INT NOT NULL DEFAULT 0, ADD state INT NOT NULL DEFAULT 0, ADD operationType INT NOT NULL DEFAULT 0,
+  ADD fromRunID INT NOT NULL DEFAULT 0, ADD startDate DATETIME NULL, ADD endDate DATETIME NULL, ADD operator VARCHAR(50) NULL;
+
+-- 工作项 (wfRun.WFworkItem): 活动实例 activityRunID 交给用户 userID 的工作; currentStateID 0 待办 / 4 结束;
+-- limitDate 到期时间 (活动有时间限制时), 过期未办的为超时待办; memo 处理说明, operator 处理者
+ALTER TABLE WFworkItem ADD activityRunID INT NOT NULL DEFAULT 0, ADD userID INT NOT NULL DEFAULT 0,
+  ADD userName VARCHAR(50) NULL, ADD currentStateID INT NOT NULL DEFAULT 0, ADD createDate DATETIME NULL,
+  ADD limitDate DATETIME NULL, ADD endDate DATETIME NULL, ADD memo VARCHAR(255) NULL, ADD operator VARCHAR(50) NULL,
+  ADD INDEX (userID, currentStateID);
+
+-- 审批意见 (wfRun.WFMessageItem): typeOperationID 0 转派 / 1 下一步 / 2 回退 / 3 中止, userID 转派或下一步的用户,
+-- nextID/rollbackID 选择的活动, fileID 附件 (ImageAndFileObject), billPlusID/systemIDPlus/billKeyValue 附单
+ALTER TABLE WFMessageItem ADD activityRunID INT NOT NULL DEFAULT 0, ADD workItemID INT NOT NULL DEFAULT 0,
+  ADD typeOperationID INT NOT NULL DEFAULT 1, ADD message VARCHAR(500) NULL, ADD creater VARCHAR(50) NULL,
+  ADD createTime DATETIME NULL, ADD userID INT NOT NULL DEFAULT 0, ADD nextID INT NOT NULL DEFAULT 0,
+  ADD rollbackID INT NOT NULL DEFAULT 0, ADD fileID INT NOT NULL DEFAULT 0, ADD billPlusID INT NOT NULL DEFAULT 0,
+  ADD systemIDPlus INT NOT NULL DEFAULT 0, ADD billKeyValue INT NOT NULL DEFAULT 0;
+
+-- 附件文件 (editModel.ImageAndFileObject): 文件名和内容
+CREATE TABLE ImageAndFileObject (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  fileName VARCHAR(200) NOT NULL,
+  content LONGBLOB NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 示例流程 请假审批: 部门审批显示审批意见, 可转派, 可中止, 附单为销售出库单; 流程可带附件
+UPDATE WorkFlowItem SET haveFile = 1 WHERE keyID = 600;
+UPDATE ActivityItem SET showCheck = 1, checkTitle = '审批意见', refAssign = 1, canAbort = 1, billPlusID = 301,
+  billPlusSystemID = 0, billNamePlus = '销售出库单' WHERE keyID = 601;
+
+-- 销售组可以用 我的任务, 我的流程, 启动流程列表
+INSERT INTO AMenu (typeOrgan, organID, itemID) VALUES (2, 400, 120), (2, 400, 121), (2, 400, 122);
+
+-- 过滤树: 流程分类 (按分类编码过滤列表的 typeCode)
+INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyField, codeField, upperField, nameField) VALUES
+  (900, -1, 'WFTypeTree', '流程分类', 2, 'SELECT keyID, code AS typeCode, typeCode AS upperCode, name FROM WFTypeItem',
+   'keyID', 'typeCode', 'upperCode', 'name');
+
+-- 系统列表: 10 流程实例 (监控), 11 活动实例, 12 工作项, 20 我的待办工作项, 21 我的超时待办工作项
+INSERT INTO AListModel (keyID, systemID, name, title, sqlText, keyField, orderBy, filterTreeID, systemIDTree,
+  filterField, isSystem, haveFind) VALUES
+  (900, -1, 'WFInstanceList', '流程实例',
+   'SELECT i.keyID, i.name, w.name AS processName, i.creater, i.createDate, i.endDate, ELT(i.state + 1, ''运行'', ''完成'', ''挂起'', ''中止'') AS stateName, t.code AS typeCode FROM WFInstance i JOIN WorkFlowItem w ON w.keyID = i.processID LEFT JOIN WFTypeItem t ON t.keyID = w.typeID',
+   'keyID', 'keyID DESC', 900, -1, 'typeCode', 10, 0),
+  (901, -1, 'WFActivityRunList', '活动实例',
+   'SELECT keyID, instanceID AS processRunID, name, ELT(state + 1, ''运行'', ''完成'', ''挂起'', ''撤销'') AS stateName, operator, startDate, endDate FROM WFActivityRunItem',
+   'keyID', 'keyID', 0, 0, NULL, 11, 0),
+  (902, -1, 'WFWorkItemList', '工作项',
+   'SELECT w.keyID, w.instanceID AS processRunID, r.name AS activityName, w.userName, IF(w.currentStateID = 4, ''结束'', ''待办'') AS stateName, w.createDate, w.limitDate, w.endDate, w.memo FROM WFworkItem w JOIN WFActivityRunItem r ON r.keyID = w.activityRunID',
+   'keyID', 'keyID', 0, 0, NULL, 12, 0),
+  (903, -1, 'MyWorkItemList', '待办工作项',
+   'SELECT w.keyID, i.name, r.name AS activityName, i.creater, w.createDate, w.limitDate, t.code AS typeCode FROM WFworkItem w JOIN WFActivityRunItem r ON r.keyID = w.activityRunID JOIN WFInstance i ON i.keyID = w.instanceID JOIN WorkFlowItem p ON p.keyID = i.processID LEFT JOIN WFTypeItem t ON t.keyID = p.typeID WHERE w.userID = @userID AND w.currentStateID = 0 AND r.state = 0 AND i.state = 0',
+   'keyID', 'keyID DESC', 900, -1, 'typeCode', 20, 0),
+  (904, -1, 'MyOverTimeWorkItemList', '超时待办工作项',
+   'SELECT w.keyID, i.name, r.name AS activityName, i.creater, w.createDate, w.limitDate, t.code AS typeCode FROM WFworkItem w JOIN WFActivityRunItem r ON r.keyID = w.activityRunID JOIN WFInstance i ON i.keyID = w.instanceID JOIN WorkFlowItem p ON p.keyID = i.processID LEFT JOIN WFTypeItem t ON t.keyID = p.typeID WHERE w.userID = @userID AND w.currentStateID = 0 AND r.state = 0 AND i.state = 0 AND w.limitDate < NOW()',
+   'keyID', 'keyID DESC', 900, -1, 'typeCode', 21, 0);
+
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName) VALUES
+  (900, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (900, -1, 2, 'name', '流程实例', 180, 1, 10, 2, NULL),
+  (900, -1, 3, 'processName', '流程', 100, 1, 10, 2, NULL), (900, -1, 4, 'creater', '启动者', 80, 1, 10, 2, NULL),
+  (900, -1, 5, 'createDate', '启动时间', 140, 1, 32, 2, NULL), (900, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (900, -1, 7, 'stateName', '状态', 60, 1, 10, 2, NULL), (900, -1, 8, 'typeCode', '分类', 50, 0, 10, 2, 'typeCode'),
+  (901, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (901, -1, 2, 'processRunID', '流程实例', 60, 0, 21, 4, NULL),
+  (901, -1, 3, 'name', '活动', 120, 1, 10, 2, NULL), (901, -1, 4, 'stateName', '状态', 60, 1, 10, 2, NULL),
+  (901, -1, 5, 'operator', '操作者', 80, 1, 10, 2, NULL), (901, -1, 6, 'startDate', '开始时间', 140, 1, 32, 2, NULL),
+  (901, -1, 7, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (902, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (902, -1, 2, 'processRunID', '流程实例', 60, 0, 21, 4, NULL),
+  (902, -1, 3, 'activityName', '活动', 120, 1, 10, 2, NULL), (902, -1, 4, 'userName', '执行者', 80, 1, 10, 2, NULL),
+  (902, -1, 5, 'stateName', '状态', 60, 1, 10, 2, NULL), (902, -1, 6, 'createDate', '开始时间', 140, 1, 32, 2, NULL),
+  (902, -1, 7, 'limitDate', '到期时间', 140, 1, 32, 2, NULL), (902, -1, 8, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (902, -1, 9, 'memo', '说明', 150, 1, 10, 2, NULL);
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName)
+  SELECT l.keyID, -1, f.orderNo, f.name, f.title, f.width, f.visible, f.displayType, 2, f.filterFieldName
+  FROM (SELECT 903 AS keyID UNION SELECT 904) l, (SELECT 1 AS orderNo, 'keyID' AS name, '编号' AS title, 50 AS width, 1 AS visible, 21 AS displayType, NULL AS filterFieldName
+    UNION SELECT 2, 'name', '流程实例', 180, 1, 10, NULL UNION SELECT 3, 'activityName', '活动', 120, 1, 10, NULL
+    UNION SELECT 4, 'creater', '启动者', 80, 1, 10, NULL UNION SELECT 5, 'createDate', '接收时间', 140, 1, 32, NULL
+    UNION SELECT 6, 'limitDate', '到期时间', 140, 1, 32, NULL UNION SELECT 7, 'typeCode', '分类', 50, 0, 10, 'typeCode') f;
+
+-- 系统报表: 11 我启动过的流程, 12 我参与过的流程, 16/24 审批意见, 21 流程实例, 22 活动实例, 23 工作项,
+-- 25 可重启的流程 (完成或中止的); 主键栏目为 keyID. 查询 900 (查找栏在 reportWF.jrxml 中): 流程实例名称, 启动时间从/到
+INSERT INTO reportModel (keyID, systemID, name, title, sqlText, orderBy, findID, isSystem, xmlFile) VALUES
+  (900, -1, 'WFMyStart', '我启动过的流程', 'SELECT i.keyID, i.name, w.name AS processName, i.creater, i.createDate, i.endDate, ELT(i.state + 1, ''运行'', ''完成'', ''挂起'', ''中止'') AS stateName FROM WFInstance i JOIN WorkFlowItem w ON w.keyID = i.processID WHERE i.createUserID = @userID', 'keyID DESC', 900, 11, 'reportWF.jrxml'),
+  (901, -1, 'WFMyTake', '我参与过的流程', 'SELECT i.keyID, i.name, w.name AS processName, i.creater, i.createDate, i.endDate, ELT(i.state + 1, ''运行'', ''完成'', ''挂起'', ''中止'') AS stateName FROM WFInstance i JOIN WorkFlowItem w ON w.keyID = i.processID WHERE EXISTS (SELECT 1 FROM WFworkItem k WHERE k.instanceID = i.keyID AND k.userID = @userID)', 'keyID DESC', 900, 12, 'reportWF.jrxml'),
+  (902, -1, 'WFMessage', '审批意见', 'SELECT keyID, instanceID AS processRunID, creater, createTime, ELT(typeOperationID + 1, ''转派'', ''审核'', ''回退'', ''中止'') AS operation, message, IF(fileID > 0, ''有'', '''') AS haveFile, IF(billKeyValue > 0, ''有'', '''') AS haveBill FROM WFMessageItem', 'keyID', 0, 16, NULL),
+  (903, -1, 'WFInstanceFind', '流程实例查询', 'SELECT i.keyID, i.name, w.name AS processName, i.creater, i.createDate, i.endDate, ELT(i.state + 1, ''运行'', ''完成'', ''挂起'', ''中止'') AS stateName FROM WFInstance i JOIN WorkFlowItem w ON w.keyID = i.processID', 'keyID DESC', 900, 21, 'reportWF.jrxml'),
+  (904, -1, 'WFActivityRunFind', '活动实例列表', 'SELECT keyID, instanceID AS processRunID, name, ELT(state + 1, ''运行'', ''完成'', ''挂起'', ''撤销'') AS stateName, operator, startDate, endDate FROM WFActivityRunItem', 'keyID', 0, 22, NULL),
+  (905, -1, 'WFWorkItemFind', '工作项列表', 'SELECT w.keyID, w.instanceID AS processRunID, r.name AS activityName, w.userName, IF(w.currentStateID = 4, ''结束'', ''待办'') AS stateName, w.createDate, w.endDate, w.memo FROM WFworkItem w JOIN WFActivityRunItem r ON r.keyID = w.activityRunID', 'keyID', 0, 23, NULL),
+  (906, -1, 'WFMessageFind', '消息列表', 'SELECT keyID, instanceID AS processRunID, creater, createTime, ELT(typeOperationID + 1, ''转派'', ''审核'', ''回退'', ''中止'') AS operation, message FROM WFMessageItem', 'keyID', 0, 24, NULL),
+  (907, -1, 'WFRepRun', '重启流程', 'SELECT i.keyID, i.name, w.name AS processName, i.creater, i.createDate, i.endDate, ELT(i.state + 1, ''运行'', ''完成'', ''挂起'', ''中止'') AS stateName FROM WFInstance i JOIN WorkFlowItem w ON w.keyID = i.processID WHERE i.state IN (1, 3)', 'keyID DESC', 900, 25, 'reportWF.jrxml');
+
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, align)
+  SELECT r.keyID, -1, f.orderNo, f.name, f.title, f.width, 1, f.displayType, 2
+  FROM (SELECT 900 AS keyID UNION SELECT 901 UNION SELECT 903 UNION SELECT 907) r, (SELECT 1 AS orderNo, 'keyID' AS name, '编号' AS title, 50 AS width, 21 AS displayType
+    UNION SELECT 2, 'name', '流程实例', 180, 10 UNION SELECT 3, 'processName', '流程', 100, 10
+    UNION SELECT 4, 'creater', '启动者', 80, 10 UNION SELECT 5, 'createDate', '启动时间', 140, 32
+    UNION SELECT 6, 'endDate', '结束时间', 140, 32 UNION SELECT 7, 'stateName', '状态', 60, 10) f;
+INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
+  (902, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (902, -1, 2, 'creater', '审批人', 80, 1, 10, 2),
+  (902, -1, 3, 'createTime', '时间', 140, 1, 32, 2), (902, -1, 4, 'operation', '操作', 60, 1, 10, 2),
+  (902, -1, 5, 'message', '意见', 200, 1, 10, 2), (902, -1, 6, 'haveFile', '附件', 40, 1, 10, 2),
+  (902, -1, 7, 'haveBill', '附单', 40, 1, 10, 2),
+  (904, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (904, -1, 2, 'name', '活动', 120, 1, 10, 2),
+  (904, -1, 3, 'stateName', '状态', 60, 1, 10, 2), (904, -1, 4, 'operator', '操作者', 80, 1, 10, 2),
+  (904, -1, 5, 'startDate', '开始时间', 140, 1, 32, 2), (904, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2),
+  (905, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (905, -1, 2, 'activityName', '活动', 120, 1, 10, 2),
+  (905, -1, 3, 'userName', '执行者', 80, 1, 10, 2), (905, -1, 4, 'stateName', '状态', 60, 1, 10, 2),
+  (905, -1, 5, 'createDate', '开始时间', 140, 1, 32, 2), (905, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2),
+  (905, -1, 7, 'memo', '说明', 150, 1, 10, 2),
+  (906, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (906, -1, 2, 'creater', '审批人', 80, 1, 10, 2),
+  (906, -1, 3, 'createTime', '时间', 140, 1, 32, 2), (906, -1, 4, 'operation', '操作', 60, 1, 10, 2),
+  (906, -1, 5, 'message', '意见', 200, 1, 10, 2);
+
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (900, -1, 1, 'name', 'name', '流程实例', 10, 'LIKE', 1),
+  (900, -1, 2, 'dateFrom', 'createDate', '启动时间从', 31, '>=', 1),
+  (900, -1, 3, 'dateTo', 'createDate', '到', 31, '<=', 1);
+
+-- 参考的栏目: 900 流程分类树, 602 用户 (转派, 改派选择用户; 98-wfdesign 中的系统参考 23)
+INSERT IGNORE INTO RefColumnModel (refID, systemID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal) VALUES
+  (900, -1, 1, 'keyID', '编号', 50, 0, 1, 0, 0), (900, -1, 2, 'typeCode', '编码', 80, 1, 0, 1, 1),
+  (900, -1, 3, 'upperCode', '上级编码', 80, 0, 0, 0, 0), (900, -1, 4, 'name', '名称', 120, 1, 0, 0, 1),
+  (602, -1, 1, 'keyID', '编号', 50, 0, 1, 0, 0), (602, -1, 2, 'account', '帐号', 80, 1, 0, 1, 1),
+  (602, -1, 3, 'name', '姓名', 100, 1, 0, 0, 1);
+
+-- 流程监控 (-61) 和流程查看 (-62) 中对选中行的按钮: 选中一行时才可用
+UPDATE AButtonModel SET enableCondition = '#CURROW#>=0' WHERE typeToolbarID IN (-61, -62)
+  AND name IN ('NEWEDIT', 'CONFIRM', 'CLEARALL', 'REFEDIT', 'DELETEEDIT', 'COMPLETE');

@@ -164,6 +164,8 @@ public class BillOperationDialog extends ABillDialog implements IListPanel {
 			} else if (m_state == 1) {
 				state = m_state;
 				m_BillEditOperation.updateData();
+			} else if (m_state == 3) {
+				m_editPanel.fillEditValue(m_BillEditOperation.getEditModel(), false);
 			}
 		} catch (Exception ex) {
 		}

@@ -607,6 +607,7 @@ public class WFMessagePanel extends FPanel implements VetoableChangeListener,
 		if (null != dataSource) {
 			if (dataSource.getRowCount() > 0) {
 				tableEdit = new TableDisplayElement();
+				tableEdit.setPreferredSize(new Dimension(m_width, 200));
 				tableEdit.setModel(dataSource);
 				int fixs = dataSource.getFix();
 				tableEdit.setLockedColumns(fixs);

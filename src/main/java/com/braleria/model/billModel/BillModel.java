@@ -55,6 +55,8 @@ public class BillModel extends FormModel {
             m_billType = DBConnect.toInt(r[1]);
             m_head = new FormModel(DBConnect.toInt(r[2]), idSystem, visit);
             getFields().addAll(m_head.getFields());
+            for (Object f : m_head.getFields())
+                ((EditField) f).m_fieldLocal = 1;
             if (DBConnect.toInt(r[3]) > 0) {
                 m_body = new FormModel(DBConnect.toInt(r[3]), idSystem, visit);
                 getFields().addAll(m_body.getFields());

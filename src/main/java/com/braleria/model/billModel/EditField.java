@@ -24,6 +24,8 @@ public class EditField implements IDataSourceField, IEditField {
     private boolean m_readOnly;
     private boolean m_show;
     private Object m_value;
+    /** 单据表头的字段为 1 (BillModel 装入时设置) */
+    int m_fieldLocal;
 
     EditField(Object[] row) {
         String[] cols = COLS.split(",");
@@ -78,8 +80,9 @@ public class EditField implements IDataSourceField, IEditField {
         return num("fieldLength");
     }
 
+    /** 字段位置: 0 表格 (单据表体), 1 单据表头 */
     public int getFieldLocal() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_fieldLocal;
     }
 
     public String getFormat() {

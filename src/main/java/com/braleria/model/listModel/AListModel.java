@@ -142,8 +142,9 @@ public class AListModel extends RunDataSourceModel {
         m_extendCondition = null;
     }
 
-    public void addUpdateDataListener(WorkControlDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 窗口接收数据源的改变 */
+    public void addUpdateDataListener(WorkControlDialog dialog) {
+        ((ListDataSource) getTransactDataSource()).addUpdateDataListener(dialog);
     }
 
     public void clearData() {

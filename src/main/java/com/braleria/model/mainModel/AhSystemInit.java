@@ -1,5 +1,7 @@
 package com.braleria.model.mainModel;
 
+import com.braleria.DB.DBConnect;
+import com.braleria.model.Util.Log;
 import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.organ.AUserItem;
 
@@ -108,6 +110,11 @@ public class AhSystemInit {
         m_userID = user.getKeyID();
         m_companyID = user.getCompanyID();
         m_userName = user.getName();
+        try {
+            DBConnect.update("SET @userID = ?", m_userID); // 工作流的系统列表和报表按当前用户过滤
+        } catch (Exception ex) {
+            Log.error("setSystemEnv", ex);
+        }
     }
 
     private static String text(Object value) {

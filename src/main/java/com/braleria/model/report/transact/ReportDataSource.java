@@ -18,6 +18,11 @@ public class ReportDataSource extends FilterTableModel {
         return ((reportModel) getRunDataSource()).getSelectSQL(isFind);
     }
 
+    /** 主键栏目: 名为 keyID 的栏目 (选择记录的报表用它), 没有时为 -1 */
+    public int getKeyCol() {
+        return getFieldIndex("keyID");
+    }
+
     public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
         super.loadDataSource(isFind, waiter);
         int type = getRunDataSource().getTypeReport();
