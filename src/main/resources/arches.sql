@@ -2935,3 +2935,77 @@ INSERT IGNORE INTO RefColumnModel (refID, systemID, orderNo, name, title, width,
 -- 流程监控 (-61) 和流程查看 (-62) 中对选中行的按钮: 选中一行时才可用
 UPDATE AButtonModel SET enableCondition = '#CURROW#>=0' WHERE typeToolbarID IN (-61, -62)
   AND name IN ('NEWEDIT', 'CONFIRM', 'CLEARALL', 'REFEDIT', 'DELETEEDIT', 'COMPLETE');
+-- ---------------------------------------------------------------------------------------------
+-- 99-zdesign: 设计对话框 (issue 17, D1-D10): 系统维护下的菜单, 各设计规则的表; 编号 950-999
+-- ---------------------------------------------------------------------------------------------
+
+-- 业务系统 (AMenuTreeDB.saveSystem "创建系统"): title 系统标题 (菜单树目录的标题), code 系统编码 (目录的编码)
+ALTER TABLE SystemModel ADD title VARCHAR(100) NULL, ADD code VARCHAR(30) NULL;
+
+-- 系统维护下的设计菜单 (RunFunction.runMenu(idkey, frame) 的 -90 .. -97)
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (950, '0202950', '0202', 90, '字符串转化', 'AChangeDialog', '特殊字符与Xml实体互相转换', -90),
+  (951, '0202951', '0202', 91, '创建系统', 'CreateSystemDailog', '新的业务系统及其菜单目录', -91),
+  (952, '0202952', '0202', 92, '分类设置', 'TypeEdit', '各系统的分类树', -92),
+  (953, '0202953', '0202', 93, '单据编码设置', 'BillNoDialog', '新单据的编码规则', -93),
+  (956, '0202956', '0202', 96, '关联设置', 'RefActionDialog', '关联动作及其对应字段', -96),
+  (957, '0202957', '0202', 97, '层状编码编辑', 'ALayerColumnEdit', '树形表单的分级编码规则', -97);
+
+-- 通用分类 (report.TypeTreeModel, 分类设置 D8): 系统 systemID 下的分类, code 为分级编码 (每层 2 位)
+CREATE TABLE AType (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  systemID INT NOT NULL DEFAULT 0,
+  code VARCHAR(30) NOT NULL,
+  name VARCHAR(50) NULL,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 单据编码规则 (extModel.BillSquenceItem, 单据编码设置 D3): 单据 billID 的新单据中, 表 tableName 的编码字段 colName
+-- (fieldID/editColName 为表单字段) 在 isAuto = 1 时自动取下一个编码: 前缀 prefix 和日期 (dataFormat: 0 无, 1 yyyy,
+-- 2 yyyyMM, 3 yyyyMMdd, 4 yyMMdd) 各后接连接字符 lnkSign, 再接 lngStream 位流水号和后缀 suffix; condtion 为限定
+-- 参与取最大流水号的记录的条件 (SQL)
+CREATE TABLE BillSquenceItem (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  fieldID INT NOT NULL DEFAULT 0,
+  colName VARCHAR(50) NULL,
+  editColName VARCHAR(50) NULL,
+  code VARCHAR(30) NULL,
+  isAuto TINYINT NOT NULL DEFAULT 0,
+  prefix VARCHAR(20) NULL,
+  lnkSign VARCHAR(5) NULL,
+  dataFormat INT NOT NULL DEFAULT 0,
+  lngStream INT NOT NULL DEFAULT 4,
+  suffix VARCHAR(20) NULL,
+  condtion VARCHAR(255) NULL,
+  memo VARCHAR(255) NULL,
+  tableName VARCHAR(50) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 关联设置 (D6) 增加的关联动作自动编号
+ALTER TABLE RefActionModel MODIFY keyID INT NOT NULL AUTO_INCREMENT;
+
+-- 层状编码规则 (extModel.ColumnLayerRule, 层状编码编辑 D7): 表单 formID 的栏位 fieldName (fieldID) 的编码分为最多
+-- maxLayer 层, 各层长 oneLength .. sixLength, 总长不超过 maxLength; 保存表单时编码须在某层末尾, 上级编码字段
+-- upperCode 取去掉最后一层的部分; isAuto = 1 时新结点 (编码等于上级编码) 取上级下最大的编码加 1, condtion 限定参与的记录
+CREATE TABLE ColumnLayerRule (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  formID INT NOT NULL,
+  systemID INT NOT NULL DEFAULT 0,
+  fieldID INT NOT NULL DEFAULT 0,
+  fieldName VARCHAR(50) NULL,
+  name VARCHAR(50) NULL,
+  maxLength INT NOT NULL DEFAULT 0,
+  maxLayer INT NOT NULL DEFAULT 0,
+  singleLayerMaxLen INT NOT NULL DEFAULT 0,
+  isAuto TINYINT NOT NULL DEFAULT 0,
+  condtion VARCHAR(255) NULL,
+  memo VARCHAR(255) NULL,
+  oneLength INT NOT NULL DEFAULT 0, twoLength INT NOT NULL DEFAULT 0, threeLength INT NOT NULL DEFAULT 0,
+  fourLength INT NOT NULL DEFAULT 0, fiveLength INT NOT NULL DEFAULT 0, sixLength INT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+-- 产品分类 (表单 2) 的编码: 两层, 每层 2 位
+INSERT INTO ColumnLayerRule (keyID, formID, fieldName, name, maxLength, maxLayer, singleLayerMaxLen, oneLength, twoLength)
+  VALUES (950, 2, 'typeCode', '产品分类编码', 4, 2, 2, 2, 2);

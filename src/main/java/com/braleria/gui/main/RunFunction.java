@@ -273,6 +273,15 @@ public class RunFunction {
     else if (idkey == -16) new com.braleria.gui.inputData.BarcodesDialog(m_frame, true, false);
     else if (idkey == -17) new com.braleria.gui.inputData.Excle2Dialog(m_frame, true);
     else if (idkey == -18) new com.braleria.gui.inoutUntil.AInOutDailog(m_frame, true);
+    else if (idkey == -90) new com.braleria.gui.clientGui.AChangeDialog(m_frame, true);
+    else if (idkey == -91) {
+      new CreateSystemDailog(m_frame);
+      if (m_frame instanceof MainFrame) ((MainFrame) m_frame).refLoad(null);
+    }
+    else if (idkey == -92) new com.braleria.gui.Util.TypeEdit(new javax.swing.JDialog(m_frame), true, new com.braleria.model.report.TypeTreeModel()).setFormID("TypeEdit", true);
+    else if (idkey == -93) new com.braleria.gui.action.billAndRefGui.BillNoDialog(m_frame, true);
+    else if (idkey == -97) new com.braleria.gui.action.actionGui.ALayerColumnEdit(m_frame, true);
+    else if (idkey == -96) new com.braleria.gui.action.billAndRefGui.RefActionDialog(m_frame, true, 0, 0, 0, 0, 0, 0);
     else if (idkey == -82) {
       FromatUpDialog dialog = new FromatUpDialog(m_frame, true);
       dialog.setHelpCtxID("FromatUpDialog");

@@ -258,6 +258,7 @@ public class FormModel {
      * 保存前的检查: 各字段的规则, 然后表 FormCheck 中保存检查 (checkType 0) 从 checkNo 起的各项
      */
     public void checkSave(int row, int checkNo) throws SQLStatementException {
+        com.braleria.model.extModel.AhColumnLayerRules.checkCode(this, row);
         for (int i = 0; i < getFieldCount(); i++) {
             try {
                 checkField(getField2(i), getField2(i).getValue());

@@ -796,6 +796,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         if (null == key) {
             m_state = 0;
             head().newValues();
+            com.braleria.model.extModel.BillSquenceModel.setNewNo(m_billModel, head());
             setDataSourceVector(new Vector());
         } else {
             m_state = 1;

@@ -12,6 +12,14 @@ public class RefActionItem {
         m_targetFindField = (String) row[1];
     }
 
+    /** 改来源栏目 (isFrom) 或目标查询栏目 */
+    void set(boolean isFrom, String value) {
+        if (isFrom)
+            m_listField = value;
+        else
+            m_targetFindField = value;
+    }
+
     public String getListField() {
         return m_listField;
     }

@@ -2,13 +2,18 @@ package com.braleria.model.extOther;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.action.billAndRefGui.RefActionItemDialog;
+import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Log;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.sql.SQLException;
 import java.util.Vector;
+import javax.swing.table.AbstractTableModel;
 
 /**
  * 一个关联动作 (表 RefActionModel 的一行). refTypeAction: 1 报表, 2 列表, 3 单据, 4 处理
  */
-public class RefActionModel {
+public class RefActionModel extends AbstractTableModel {
     static final String COLUMNS = "keyID, systemID, refTypeAction, listID, listTargetID, billID, billTargetID,"
             + " billFormList, reportID, reportTarget, processID, processTarget, systemIDTo";
 
@@ -26,6 +31,13 @@ public class RefActionModel {
     private int m_processTarget;
     private int m_systemIDTo;
     private Vector m_items = null;
+    private int m_curRow = -1;
+    private PropertyChangeListener m_listener;
+    /** 关联字段设置的各列: 来源栏目 (报表, 列表, 单据, 处理) 存 listField, 其余 (目标的查询栏目和字段) 存 targetFindField */
+    private static final String[] TITLES = { "报表栏目", "列表栏目", "查询栏目", "单据字段", "处理字段", "目标查询栏目",
+            "目标单据字段", "目标新单据字段", "目标处理字段" };
+    private static final String FROM_COLS = "0134";
+    private static final String FIELDS = "SELECT name FROM EditField WHERE formID = ";
 
     /** 按 COLUMNS 的顺序由一行数据建立 */
     RefActionModel(Object[] row) {
@@ -57,15 +69,22 @@ public class RefActionModel {
     }
 
     public void addNew() {
-        throw new UnsupportedOperationException("not written yet");
+        loadItem();
+        m_items.add(new RefActionItem(new Object[2]));
+        fireTableRowsInserted(m_items.size() - 1, m_items.size() - 1);
+        changed();
     }
 
     public void addUpdateDataListener(RefActionItemDialog p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_listener = p0;
     }
 
     public void delete(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        if (p0 >= 0 && p0 < m_items.size()) {
+            m_items.remove(p0);
+            fireTableRowsDeleted(p0, p0);
+            changed();
+        }
     }
 
     public int getBillFormList() {
@@ -81,11 +100,12 @@ public class RefActionModel {
     }
 
     public Vector getEditFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names(FIELDS + "(SELECT headID FROM BillModel WHERE keyID = ?)", m_billID);
     }
 
     public Vector getFindFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names("SELECT name FROM FindFieldModel WHERE findID IN (SELECT findID FROM AListModel WHERE keyID = ?"
+                + " UNION SELECT findID FROM reportModel WHERE keyID = ?) ORDER BY orderNo", m_listTargetID, m_reportTarget);
     }
 
     public RefActionItem getFromProcessField(Object p0) {
@@ -93,7 +113,7 @@ public class RefActionModel {
     }
 
     public Vector getListFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names("SELECT name FROM ListField WHERE listID = ? ORDER BY orderNo", m_listID);
     }
 
     public int getListID() {
@@ -105,7 +125,7 @@ public class RefActionModel {
     }
 
     public Vector getProcessFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names(FIELDS + "(SELECT formID FROM ProcessMode WHERE keyID = ?)", m_processID);
     }
 
     public int getProcessID() {
@@ -121,7 +141,7 @@ public class RefActionModel {
     }
 
     public Vector getReportFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names("SELECT name FROM reportField WHERE reportID = ? ORDER BY orderNo", m_reportID);
     }
 
     public int getReportID() {
@@ -137,19 +157,19 @@ public class RefActionModel {
     }
 
     public Vector getTargetBillEditFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names(FIELDS + "(SELECT headID FROM BillModel WHERE keyID = ?)", m_billTargetID);
     }
 
     public Vector getTargetEditFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names(FIELDS + "(SELECT editID FROM AListModel WHERE keyID = ?)", m_listTargetID);
     }
 
     public Vector getTargetFindFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return getFindFields();
     }
 
     public Vector getTargetProcesssFields() {
-        throw new UnsupportedOperationException("not written yet");
+        return names(FIELDS + "(SELECT formID FROM ProcessMode WHERE keyID = ?)", m_processTarget);
     }
 
     /**
@@ -176,15 +196,68 @@ public class RefActionModel {
         return m_items;
     }
 
-    public void save() {
-        throw new UnsupportedOperationException("not written yet");
+    public void save() throws SQLException {
+        DBConnect.update("UPDATE RefActionModel SET listTargetID = ?, reportTarget = ?, processTarget = ?, billTargetID = ?"
+                + " WHERE keyID = ? AND systemID = ?", m_listTargetID, m_reportTarget, m_processTarget, m_billTargetID,
+                m_keyID, m_systemID);
     }
 
-    public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveItem() throws SQLException {
+        DBConnect.update("DELETE FROM RefActionItem WHERE refActionID = ? AND systemID = ?", m_keyID, m_systemID);
+        for (int i = 0; i < m_items.size(); i++) {
+            RefActionItem item = (RefActionItem) m_items.get(i);
+            DBConnect.update("INSERT INTO RefActionItem (refActionID, systemID, orderNo, listField, targetFindField)"
+                    + " VALUES (?, ?, ?, ?, ?)", m_keyID, m_systemID, i + 1, item.getListField(), item.getTargetFindField());
+        }
+        RefActionModels.clearCache();
     }
 
     public void setCurRow(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_curRow = p0;
+    }
+
+    /** 字段名的列表 (下拉框的项) */
+    private static Vector names(String sql, Object... args) {
+        Vector names = new Vector();
+        try {
+            Vector rows = DBConnect.query(sql, args);
+            for (int i = 0; i < rows.size(); i++)
+                names.add(((Object[]) rows.get(i))[0]);
+        } catch (SQLException ex) {
+            Log.error("RefActionModel", ex);
+        }
+        return names;
+    }
+
+    private void changed() {
+        if (null != m_listener)
+            m_listener.propertyChange(new PropertyChangeEvent(this, "#DATACHANGED#", null, Integer.valueOf(1)));
+    }
+
+    public int getRowCount() {
+        return null == m_items ? 0 : m_items.size();
+    }
+
+    public int getColumnCount() {
+        return TITLES.length;
+    }
+
+    public String getColumnName(int col) {
+        return BundleData.getString(TITLES[col]);
+    }
+
+    public boolean isCellEditable(int row, int col) {
+        return true;
+    }
+
+    public Object getValueAt(int row, int col) {
+        RefActionItem item = (RefActionItem) m_items.get(row);
+        return FROM_COLS.indexOf('0' + col) >= 0 ? item.getListField() : item.getTargetFindField();
+    }
+
+    public void setValueAt(Object value, int row, int col) {
+        ((RefActionItem) m_items.get(row)).set(FROM_COLS.indexOf('0' + col) >= 0, null == value ? null : value.toString());
+        fireTableRowsUpdated(row, row);
+        changed();
     }
 }
