@@ -3009,3 +3009,39 @@ CREATE TABLE ColumnLayerRule (
 -- 产品分类 (表单 2) 的编码: 两层, 每层 2 位
 INSERT INTO ColumnLayerRule (keyID, formID, fieldName, name, maxLength, maxLayer, singleLayerMaxLen, oneLength, twoLength)
   VALUES (950, 2, 'typeCode', '产品分类编码', 4, 2, 2, 2, 2);
+-- ---------------------------------------------------------------------------------------------
+-- 99-zdesign2: 设计对话框 D4, D5, D10 (issue 17): 系统维护下的菜单和规则的表; 编号 960-979
+-- ---------------------------------------------------------------------------------------------
+
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (964, '0202964', '0202', 94, '单据业务流程控制设置', 'BusinessDialog', '单据之间的业务流程和栏目对应', -94),
+  (965, '0202965', '0202', 95, '单据打印控制设置', 'PrintContrlDialog', '单据允许打印的次数', -95);
+
+-- 单据打印控制 (extModel.PrinterContrlModel, D5): 单据 billID (BillModel.keyID) 的每张单据最多打印 printTimes 次,
+-- 打到次数后单据窗口的打印按钮不可用 (#CANPRINT# = 0); 没有行的单据不限制
+CREATE TABLE PrinterContrlModel (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  billID INT NULL,
+  printTimes INT NOT NULL DEFAULT 1,
+  memo VARCHAR(255) NULL
+) DEFAULT CHARSET=utf8mb4;
+
+-- 单据编辑窗口 (-3000) 的打印按钮按打印控制可用
+UPDATE AButtonModel SET enableCondition = '#CANPRINT#>0' WHERE typeToolbarID = -3000 AND name IN ('SAVEPRINT', 'PRINT');
+
+-- 业务流程设置 (D4) 增加的业务流程自动编号
+ALTER TABLE BusinessItem MODIFY keyID INT NOT NULL AUTO_INCREMENT;
+
+-- 系统参考 (SystemTextRef, 业务流程设置的处理过程和参照): 5 处理 (条件 idSystem=系统), 6 参照
+INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyField, codeField, upperField, nameField, typeSystem) VALUES
+  (960, -1, 'Process', '处理', 3, 'SELECT p.keyID, f.title, p.systemID AS idSystem FROM ProcessMode p JOIN FormModel f ON f.keyID = p.formID',
+   'keyID', 'keyID', NULL, 'title', 5),
+  (961, -1, 'Reference', '参照', 3, 'SELECT keyID, title FROM ReferenceModel WHERE systemID >= 0', 'keyID', 'keyID', NULL, 'title', 6);
+-- ---------------------------------------------------------------------------------------------
+-- 99-zdesign3: 菜单画布设计 (issue 17, D2); 编号 980-999
+-- ---------------------------------------------------------------------------------------------
+
+-- 系统维护下的菜单 (RunFunction.runMenu(idkey, frame) 的 -99): 主界面当前目录的画布在设计状态 (GuiFrom typeDesign 2)
+-- 中打开, 保存到表 DataFile 的 MenuPanel<目录 keyID>.xml (MenuDataUtil)
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (980, '0202980', '0202', 99, '菜单画布设计', 'MenuCanvasDesign', '主界面当前目录的图标位置和标题', -99);

@@ -280,7 +280,10 @@ public class RunFunction {
     }
     else if (idkey == -92) new com.braleria.gui.Util.TypeEdit(new javax.swing.JDialog(m_frame), true, new com.braleria.model.report.TypeTreeModel()).setFormID("TypeEdit", true);
     else if (idkey == -93) new com.braleria.gui.action.billAndRefGui.BillNoDialog(m_frame, true);
+    else if (idkey == -94) new com.braleria.gui.action.billAndRefGui.BusinessDialog(m_frame, true, true);
+    else if (idkey == -95) new com.braleria.gui.action.billAndRefGui.PrintContrlDialog(m_frame, true);
     else if (idkey == -97) new com.braleria.gui.action.actionGui.ALayerColumnEdit(m_frame, true);
+    else if (idkey == -99) com.braleria.model.panel.MenuDataUtil.design(m_frame);
     else if (idkey == -96) new com.braleria.gui.action.billAndRefGui.RefActionDialog(m_frame, true, 0, 0, 0, 0, 0, 0);
     else if (idkey == -82) {
       FromatUpDialog dialog = new FromatUpDialog(m_frame, true);

@@ -5,6 +5,8 @@ import com.braleria.gui.wfDesignGui.WFDefDialog;
 import com.braleria.gui.wfDesignGui.WFPropertyDialog;
 import com.braleria.model.formItems.ConnLineGuiModel;
 import com.braleria.model.panel.EditSimple;
+import com.braleria.model.panel.IEditElement;
+import com.braleria.model.panel.MenuGuiElement;
 import com.braleria.model.panel.MenuData;
 import com.braleria.model.panel.MenuDataSimple;
 import com.braleria.model.wfPanel.ActivityGui;
@@ -16,11 +18,13 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.geom.Line2D;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -162,6 +166,10 @@ public class EditPanel extends JPanel implements EditSimple {
 
     /** 选中组件; 工作流设计时告诉窗口 (属性按钮是否可用) */
     protected void setSelected(Component comp) {
+        if (m_selected instanceof MenuGuiElement)
+            ((MenuGuiElement) m_selected).setSelected(false);
+        if (comp instanceof MenuGuiElement)
+            ((MenuGuiElement) comp).setSelected(true);
         m_selected = comp;
         if (m_panelData instanceof wfDesignData) {
             Vector v = new Vector(1);
@@ -305,8 +313,40 @@ public class EditPanel extends JPanel implements EditSimple {
         revalidate();
     }
 
-    public void setPanelLister(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 设计画布 (typeDesign 2) 上的组件: 按下选中, 拖动移动, 双击打开属性
+     */
+    public void setPanelLister(Object comp) {
+        MouseAdapter l = new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                requestFocusInWindow();
+                m_selectedLine = null;
+                setSelected(e.getComponent());
+                m_dragPoint = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), EditPanel.this);
+                if (e.getClickCount() == 2)
+                    showProperty();
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                jPanelReportMouseReleased(SwingUtilities.convertMouseEvent(e.getComponent(), e, EditPanel.this));
+            }
+
+            public void mouseDragged(MouseEvent e) {
+                jPanelReportMouseDragged(SwingUtilities.convertMouseEvent(e.getComponent(), e, EditPanel.this));
+            }
+        };
+        ((Component) comp).addMouseListener(l);
+        ((Component) comp).addMouseMotionListener(l);
+    }
+
+    /** 属性编辑: 选中组件的 PropertyEdit, 没有选中时为画布的 PanelSetting */
+    public void showProperty() {
+        JFrame owner = (JFrame) m_guiFrom.getMyJFrame();
+        if (m_selected instanceof IEditElement)
+            new PropertyEdit(owner, true, (IEditElement) m_selected, this);
+        else
+            new PanelSetting(owner, true, this);
+        repaint();
     }
 
     /** 3 画连接线, 0 选择和移动 (光标) */

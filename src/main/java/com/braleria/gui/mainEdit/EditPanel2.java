@@ -72,12 +72,4 @@ public class EditPanel2 extends EditPanel {
         if (null != frame)
             frame.setSelectItem(((MenuGuiElement) comp).getItem());
     }
-
-    protected void setSelected(Component comp) {
-        if (m_selected instanceof MenuGuiElement)
-            ((MenuGuiElement) m_selected).setSelected(false);
-        super.setSelected(comp);
-        if (comp instanceof MenuGuiElement)
-            ((MenuGuiElement) comp).setSelected(true);
-    }
 }

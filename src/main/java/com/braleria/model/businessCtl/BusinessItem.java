@@ -1,7 +1,6 @@
 package com.braleria.model.businessCtl;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.netModel.define.FieldItemModel;
 
 /**
@@ -12,7 +11,9 @@ public class BusinessItem {
     static final String COLUMNS = "keyID, systemID, typeBusiness, typeBillIDForm, typeBillIDTo, systemIDTo, billFieldFrom,"
             + " editFieldLnk, lnkBodyFieldName, valueExpress, refID, systemIDRef, refCondition, refItemID, systemIDRefItem,"
             + " refItemCondtion, processID, showTargetBill, singleBill";
-    private Object[] m_row;
+    Object[] m_row;
+    /** 1 = 已修改 (BusinessModel 保存时写回) */
+    int m_state;
     private BusinessFieldModel m_fieldModel;
     private Integer m_processID;
     private int m_systemID;
@@ -43,7 +44,7 @@ public class BusinessItem {
         return str(6);
     }
 
-    public AhTableModel getBusinessFieldModel() {
+    public BusinessFieldModel getBusinessFieldModel() {
         if (null == m_fieldModel)
             m_fieldModel = new BusinessFieldModel(this);
         return m_fieldModel;
@@ -122,54 +123,58 @@ public class BusinessItem {
     }
 
     public void setProcess(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        BusinessModel.m_titles.put("P" + m_row[16], p0);
     }
 
     public void setProcessID(Integer value) {
         m_processID = value;
+        m_row[16] = value;
     }
 
     public void setRefID(Integer p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_row[10] = p0;
     }
 
     public void setRefItemID(Integer p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_row[13] = p0;
     }
 
     public void setRefItemName(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        BusinessModel.m_titles.put("R" + m_row[13], p0);
     }
 
     public void setRefName(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        BusinessModel.m_titles.put("R" + m_row[10], p0);
     }
 
     public void setState(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_state = p0;
     }
 
     public void setSystemID(int value) {
         m_systemID = value;
+        m_row[1] = value;
     }
 
     public void setSystemIDRef(int value) {
         m_systemIDRef = value;
+        m_row[11] = value;
     }
 
     public void setSystemIDRefitem(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_row[14] = p0;
     }
 
     public void setSystemIDTo(int value) {
         m_systemIDTo = value;
+        m_row[5] = value;
     }
 
     public void setToBillTitle(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+        BusinessModel.m_titles.put("B" + m_row[4], p0);
     }
 
     public void setTypeBillIDTo(Integer p0) {
-        throw new UnsupportedOperationException("not written yet");
+        m_row[4] = p0;
     }
 }

@@ -90,6 +90,7 @@ public class MenuData extends MenuDataSimple {
         int rows = (size + cols - 1) / cols;
         setWidth(2 * MARGIN + Math.min(size, cols) * CELL_WIDTH);
         setHeight(2 * MARGIN + rows * CELL_HEIGHT);
+        MenuDataUtil.readObjectToPanel(this);
         if (null != m_editPanel) {
             m_editPanel.deletePanelData();
             m_editPanel.setPanelData(this);

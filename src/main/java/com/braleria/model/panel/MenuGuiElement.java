@@ -1,5 +1,6 @@
 package com.braleria.model.panel;
 
+import com.braleria.model.dataModel.AhMenu;
 import com.braleria.model.formItems.MenuImageItem;
 import com.braleria.model.mainModel.MainListItem;
 
@@ -13,7 +14,7 @@ import javax.swing.SwingConstants;
 /**
  * 画布上的一个菜单图标: 大图标在上, 标题在下; 目录用 typeMenu 图标, 菜单用 MenuItem 图标
  */
-public class MenuGuiElement extends JLabel {
+public class MenuGuiElement extends JLabel implements IEditElement {
     private String m_href;
     private String m_iconName;
     private String m_shortTitle;
@@ -21,12 +22,15 @@ public class MenuGuiElement extends JLabel {
     private String m_text2;
     private MainListItem m_item;
     private boolean m_selected = false;
+    private String m_imageName;
+    private int m_tabIndex;
+    private MenuImageItem m_model;
 
     public MenuGuiElement(MainListItem item) {
         m_item = item;
         m_shortTitle = item.getShortTitle();
         m_iconName = item.isHaveSub() ? "typeMenu" : "MenuItem";
-        setText(item.getTitle());
+        setText2(item.getTitle());
         setIcon(iconFactory.getUser48ImageIcon(m_iconName));
         setHorizontalAlignment(SwingConstants.CENTER);
         setVerticalAlignment(SwingConstants.CENTER);
@@ -66,12 +70,40 @@ public class MenuGuiElement extends JLabel {
         return m_iconName;
     }
 
-    public Object getImageName() {
-        throw new UnsupportedOperationException("not written yet");
+    /** 图片 (背景图片文件) */
+    public String getImageName() {
+        return m_imageName;
     }
 
+    /** 保存用的项, 带图标对应的菜单 (目录时没有) */
     public MenuImageItem getModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_model)
+            m_model = new MenuImageItem(m_item.isHaveSub() || m_item.getMenuID() <= 0 ? null : new AhMenu(m_item.getMenuID(), m_item.getSystemID()));
+        return m_model;
+    }
+
+    public int getTabIndex() {
+        return m_tabIndex;
+    }
+
+    public void setTabIndex(int value) {
+        m_tabIndex = value;
+    }
+
+    public void setX(int x) {
+        setLocation(x, getY());
+    }
+
+    public void setY(int y) {
+        setLocation(getX(), y);
+    }
+
+    public void setWidth(int width) {
+        setSize(width, getHeight());
+    }
+
+    public void setHeight(int height) {
+        setSize(getWidth(), height);
     }
 
     public String getShortTitle() {
@@ -86,8 +118,8 @@ public class MenuGuiElement extends JLabel {
         return m_showTitle;
     }
 
-    public void setBackImage(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBackImage(String value) {
+        m_imageName = value;
     }
 
     public void setHref(String value) {
@@ -106,8 +138,10 @@ public class MenuGuiElement extends JLabel {
         m_showTitle = value;
     }
 
+    /** 标题, 显示在图标下 */
     public void setText2(String value) {
         m_text2 = value;
+        setText(value);
     }
 
     public void setTypeMenu(int p0) {

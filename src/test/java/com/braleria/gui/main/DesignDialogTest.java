@@ -197,4 +197,85 @@ class DesignDialogTest {
         assertEquals("大客户", model.getTreeNodes("01").get(0).toString());
         DBConnect.update("DELETE FROM AType");
     }
+
+    /** D5 单据打印控制: 销售订单每张只打印 1 次; 打印过的订单再打开时 保存并打印 不可用, 没有规则的出库单可用 */
+    @Test
+    void printControl() throws Exception {
+        DBConnect.update("DELETE FROM PrinterContrlModel");
+        DBConnect.update("DELETE FROM BillPrintLog");
+        com.braleria.gui.action.billAndRefGui.PrintContrlDialog dialog = open(
+                com.braleria.gui.action.billAndRefGui.PrintContrlDialog.class, -95);
+        JTable grid = LoginWindows.find(dialog, JTable.class, t -> true);
+        click(button(dialog, "新增"));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt("销售订单", 0, 0));
+        click(button(dialog, "保存"));
+        Thread.sleep(500);
+        try {
+            assertTrue(printable(300));
+            fire(LoginWindows.waitWindow(BillOperationDialog.class), "#ISPRINTED#", null);
+            Thread.sleep(300);
+            LoginWindows.closeNew(m_before);
+            assertTrue(!printable(300));
+            LoginWindows.closeNew(m_before);
+            assertTrue(printable(301));
+        } finally {
+            DBConnect.update("DELETE FROM PrinterContrlModel");
+            DBConnect.update("DELETE FROM BillPrintLog");
+        }
+    }
+
+    /** 打开单据 menu 的第一张, 保存并打印 是否可用 */
+    private boolean printable(int menu) throws Exception {
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(menu, false, 0, new JFrame()));
+        Window list = LoginWindows.waitWindow(com.braleria.gui.listPanel.AListFrame.class);
+        JTable rows = LoginWindows.find(list, com.braleria.gui.element.table.TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeAndWait(() -> rows.setRowSelectionInterval(0, 0));
+        click(button(list, "修改"));
+        BillOperationDialog bill = LoginWindows.waitWindow(BillOperationDialog.class);
+        Thread.sleep(500);
+        return button(bill, "保存并打印").isEnabled();
+    }
+
+    /** D4 业务流程设置: 销售出库单从订单选单的流程去掉单价的对应后, 选单 (B4) 得到的明细行没有单价, 不能保存 */
+    @Test
+    void businessFieldLink() throws Exception {
+        com.braleria.gui.action.billAndRefGui.BusinessDialog dialog = open(
+                com.braleria.gui.action.billAndRefGui.BusinessDialog.class, -94);
+        JTree tree = LoginWindows.find(dialog, com.braleria.gui.element.table.TreeDisplay.class, t -> true).getJTree();
+        SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle r = tree.getRowBounds(3);
+            tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, r.x + 5, r.y + r.height / 2, 1, false, 1));
+        });
+        JTable grid = LoginWindows.find(dialog, JTable.class, t -> true);
+        Thread.sleep(300);
+        assertEquals("销售订单", grid.getValueAt(0, 1));
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
+        click(button(dialog, "明细设置"));
+        com.braleria.gui.action.billAndRefGui.BusinessFieldDialog fields = LoginWindows.waitWindow(
+                com.braleria.gui.action.billAndRefGui.BusinessFieldDialog.class);
+        JTable links = LoginWindows.find(fields, JTable.class, t -> true);
+        assertEquals("price", links.getValueAt(5, 1));
+        SwingUtilities.invokeAndWait(() -> links.setValueAt(null, 5, 3));
+        click(button(fields, "保存"));
+        Thread.sleep(500);
+        try {
+            BillOperationDialog bill = BusinessBillTest.open(301, -1, "新增");
+            BillTest.edit(bill.getEditOperationModel(), "billNo", "SOUT-0009");
+            BillTest.edit(bill.getEditOperationModel(), "customerID", 1);
+            click(button(bill, "选单"));
+            Window select = LoginWindows.waitWindow(com.braleria.gui.action.billAndRefGui.SelectBillDialog.class);
+            JTable orders = LoginWindows.find(select, com.braleria.gui.element.table.TableDisplayElement.class,
+                    t -> "filterTable".equals(t.getName())).getJTable();
+            SwingUtilities.invokeAndWait(() -> orders.setRowSelectionInterval(0, 0));
+            click(button(select, "确定"));
+            Thread.sleep(500);
+            click(button(bill, "保存"));
+            assertTrue(closeMessage().endsWith("单价不能为空!"));
+        } finally {
+            DBConnect.update("UPDATE BusinessField SET toEditField = 'price' WHERE keyID = 355");
+        }
+    }
 }

@@ -152,9 +152,10 @@ class WorkFlowRunTest {
         WorkFlowRunFrame query = menu(WorkFlowRunFrame.class, -76);
         FindReportPanel found = find(query, FindReportPanel.class, p -> true);
         for (String name : new String[] {"系统管理员", "李销售"}) {
-            found.m_model.getFindCondition().getField("name").setValue(name);
-            click(button(found, "查询"));
-            SwingUtilities.invokeAndWait(() -> {
+            AbstractButton search = button(found, "查询");
+            SwingUtilities.invokeAndWait(() -> { // 头部编辑框获得焦点时会写回查找值, 所以赋值和查询在同一个事件里
+                found.m_model.getFindCondition().getField("name").setValue(name);
+                search.doClick();
             });
             assertEquals(name.equals("李销售") ? 0 : 1, found.dataSource.getRowCount());
         }
