@@ -3045,3 +3045,16 @@ INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyF
 -- 中打开, 保存到表 DataFile 的 MenuPanel<目录 keyID>.xml (MenuDataUtil)
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (980, '0202980', '0202', 99, '菜单画布设计', 'MenuCanvasDesign', '主界面当前目录的图标位置和标题', -99);
+-- ---------------------------------------------------------------------------------------------
+-- 99-zdesign4: 设计对话框 (issue 17) 的补充: 系统参考 600 单据, 960 处理, 961 参照的栏目
+-- (没有栏目时参考对话框的表格不显示数据)
+-- ---------------------------------------------------------------------------------------------
+
+INSERT INTO RefColumnModel (refID, systemID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal) VALUES
+  (600, -1, 1, 'keyID', '编号', 50, 1, 1, 1, 0),
+  (600, -1, 2, 'title', '单据', 140, 1, 0, 0, 1),
+  (960, -1, 1, 'keyID', '编号', 50, 1, 1, 1, 0),
+  (960, -1, 2, 'title', '处理', 140, 1, 0, 0, 1),
+  (960, -1, 3, 'idSystem', '系统', 50, 0, 1, 0, 0),
+  (961, -1, 1, 'keyID', '编号', 50, 1, 1, 1, 0),
+  (961, -1, 2, 'title', '参照', 140, 1, 0, 0, 1);

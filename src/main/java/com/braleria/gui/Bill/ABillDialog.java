@@ -731,8 +731,9 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
                     }
                 }
 
-            } else if (prop.equalsIgnoreCase("#ISPRINTED#")) {
+            } else if (prop.equalsIgnoreCase("#ISPRINTED#") || prop.equalsIgnoreCase("PRINT") || prop.equalsIgnoreCase("SAVEPRINT")) {
                 setPrinterLog(true);
+                changeToolbarEnable2("#CANPRINT#");
             } else if (prop.equalsIgnoreCase("#TABLEWIDTHCHANGE#")) {
                 changeToolbarEditState("#TABLEWIDTHCHANGE#", 1);
             } else if (prop.equalsIgnoreCase("#SAVETABLECOMPLETE#")) {

@@ -596,8 +596,9 @@ public class BillOperationDialog extends ABillDialog implements IListPanel {
 								JOptionPane.INFORMATION_MESSAGE);
 					}
 				}
-			} else if (prop.equalsIgnoreCase("#ISPRINTED#")) {
+			} else if (prop.equalsIgnoreCase("#ISPRINTED#") || prop.equalsIgnoreCase("PRINT") || prop.equalsIgnoreCase("SAVEPRINT")) {
 				this.setPrinterLog(true);
+				changeToolbarEnable2("#CANPRINT#");
 			} else if (prop.equalsIgnoreCase("#TABLEWIDTHCHANGE#")) {
 				this.changeToolbarEditState("#TABLEWIDTHCHANGE#", 1);
 			} else if (prop.equalsIgnoreCase("#SAVETABLECOMPLETE#")) {

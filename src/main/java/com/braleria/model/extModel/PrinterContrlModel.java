@@ -32,10 +32,10 @@ public class PrinterContrlModel extends RowTableModel {
     }
 
     /**
-     * 单据 idBill (单据类型 typeBill) 的打印记录: isPrinter 时记下这一次打印; 返回单据是否已打到打印控制规则允许的次数
+     * 单据 idBill (单据类型 typeBill) 的打印记录: isPrinter 时记下这一次打印 (未保存的新单据 idBill -1 不记); 返回单据是否已打到打印控制规则允许的次数
      */
     public static boolean setBillPrinterLog(int typeBill, int idBill, boolean isPrinter) throws SQLException {
-        if (isPrinter)
+        if (isPrinter && idBill > 0)
             DBConnect.update("INSERT INTO BillPrintLog (typeBill, billID) VALUES (?, ?)", typeBill, idBill);
         Object times = DBConnect.queryValue("SELECT MIN(printTimes) FROM PrinterContrlModel WHERE billID = ?", typeBill);
         return null != times && DBConnect.toInt(DBConnect.queryValue("SELECT COUNT(*) FROM BillPrintLog WHERE typeBill = ?"

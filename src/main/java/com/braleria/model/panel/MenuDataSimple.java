@@ -1,5 +1,7 @@
 package com.braleria.model.panel;
 
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.baseModel.DataSourceConstant;
 import com.braleria.model.formItems.PanelItem;
 import javax.swing.JPanel;
 
@@ -17,8 +19,9 @@ public class MenuDataSimple extends JPanel {
         return panelItem;
     }
 
-    public String isCanAdd(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 画布上的图标能否改为类型 type (属性编辑的类型下拉框的序号): 可以时为空, 否则为提示 */
+    public String isCanAdd(int type) {
+        return type >= 0 && type < DataSourceConstant.getTypeMenus().length ? "" : BundleData.getString("没有这种菜单类型");
     }
 
     public int getHeight() {

@@ -144,7 +144,9 @@ public class MenuGuiElement extends JLabel implements IEditElement {
         setText(value);
     }
 
-    public void setTypeMenu(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 类型改为 type: 0 菜单组用目录图标, 其他用菜单图标 */
+    public void setTypeMenu(int type) {
+        setIconName(0 == type ? "typeMenu" : "MenuItem");
+        setIcon(iconFactory.getUser48ImageIcon(m_iconName));
     }
 }

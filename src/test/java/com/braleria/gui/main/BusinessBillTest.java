@@ -106,6 +106,9 @@ class BusinessBillTest {
     void outBillPullsTheOpenRowsOfTheCustomersOrders() throws Exception {
         BillOperationDialog bill = open(301, -1, "新增");
         IEditOperation op = bill.getEditOperationModel();
+        // 头部编辑框获得焦点时会把它的文字写回栏目: 先等焦点落定, 再给单号和客户赋值
+        for (int i = 0; i < 40 && null == bill.getFocusOwner(); i++)
+            Thread.sleep(50);
         SwingUtilities.invokeAndWait(() -> {
             try {
                 op.vetoableChange(new PropertyChangeEvent(op, "billNo", null, "SOUT-0009"));

@@ -198,7 +198,7 @@ class DesignDialogTest {
         DBConnect.update("DELETE FROM AType");
     }
 
-    /** D5 单据打印控制: 销售订单每张只打印 1 次; 打印过的订单再打开时 保存并打印 不可用, 没有规则的出库单可用 */
+    /** D5 单据打印控制: 销售订单每张只打印 1 次; SO-0001 保存并打印后记下, 再打开时 打印 不可用, 没有规则的出库单可用 */
     @Test
     void printControl() throws Exception {
         DBConnect.update("DELETE FROM PrinterContrlModel");
@@ -213,8 +213,16 @@ class DesignDialogTest {
         Thread.sleep(500);
         try {
             assertTrue(printable(300));
-            fire(LoginWindows.waitWindow(BillOperationDialog.class), "#ISPRINTED#", null);
-            Thread.sleep(300);
+            java.io.File dir = new java.io.File(System.getProperty("user.home"), ".arches/print");
+            for (java.io.File f : null == dir.listFiles() ? new java.io.File[0] : dir.listFiles())
+                f.delete();
+            BillOperationDialog bill = LoginWindows.waitWindow(BillOperationDialog.class);
+            click(button(bill, "保存并打印"));
+            for (int i = 0; i < 200 && (null == dir.listFiles() || dir.listFiles().length == 0); i++)
+                Thread.sleep(50);
+            Thread.sleep(500);
+            assertEquals(1, DBConnect.toInt(DBConnect.queryValue("SELECT COUNT(*) FROM BillPrintLog WHERE typeBill = 300 AND billID = 1")));
+            assertTrue(button(bill, "保存并打印").isEnabled()); // 接着的新单据可以打印
             LoginWindows.closeNew(m_before);
             assertTrue(!printable(300));
             LoginWindows.closeNew(m_before);
@@ -234,14 +242,11 @@ class DesignDialogTest {
         click(button(list, "修改"));
         BillOperationDialog bill = LoginWindows.waitWindow(BillOperationDialog.class);
         Thread.sleep(500);
-        return button(bill, "保存并打印").isEnabled();
+        return button(bill, "打印").isEnabled();
     }
 
-    /** D4 业务流程设置: 销售出库单从订单选单的流程去掉单价的对应后, 选单 (B4) 得到的明细行没有单价, 不能保存 */
-    @Test
-    void businessFieldLink() throws Exception {
-        com.braleria.gui.action.billAndRefGui.BusinessDialog dialog = open(
-                com.braleria.gui.action.billAndRefGui.BusinessDialog.class, -94);
+    /** 业务流程设置中选 销售出库单, 返回流程表格 */
+    private static JTable outFlows(Window dialog) throws Exception {
         JTree tree = LoginWindows.find(dialog, com.braleria.gui.element.table.TreeDisplay.class, t -> true).getJTree();
         SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
         SwingUtilities.invokeAndWait(() -> {
@@ -249,8 +254,48 @@ class DesignDialogTest {
             tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_CLICKED,
                     System.currentTimeMillis(), 0, r.x + 5, r.y + r.height / 2, 1, false, 1));
         });
-        JTable grid = LoginWindows.find(dialog, JTable.class, t -> true);
         Thread.sleep(300);
+        return LoginWindows.find(dialog, JTable.class, t -> true);
+    }
+
+    /** D4 新流程的目标单据: 参照框列出单据 (系统参考 600 的栏目), 选 销售订单 后保存 */
+    @Test
+    void businessTargetBill() throws Exception {
+        Object max = DBConnect.queryValue("SELECT MAX(keyID) FROM BusinessItem");
+        com.braleria.gui.action.billAndRefGui.BusinessDialog dialog = open(
+                com.braleria.gui.action.billAndRefGui.BusinessDialog.class, -94);
+        JTable grid = outFlows(dialog);
+        click(button(dialog, "新增"));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            grid.setRowSelectionInterval(1, 1);
+            grid.editCellAt(1, 1);
+        });
+        java.awt.Component b = LoginWindows.find(grid, com.braleria.gui.element.editElement.SystemTextRef.class, t -> true).getButtonObject();
+        Window refs = LoginWindows.open(com.braleria.gui.refence.RefenceDialog.class, () -> {
+            b.dispatchEvent(new java.awt.event.MouseEvent(b, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, 1));
+            return null;
+        });
+        JTable rows = LoginWindows.find(refs, com.braleria.gui.element.table.TableDisplayElement.class, t -> true).getJTable();
+        assertEquals("销售订单", rows.getValueAt(1, 1));
+        SwingUtilities.invokeAndWait(() -> rows.setRowSelectionInterval(1, 1));
+        click(button(refs, "确定"));
+        Thread.sleep(500);
+        click(button(dialog, "保存"));
+        Thread.sleep(500);
+        try {
+            assertEquals(300, DBConnect.toInt(DBConnect.queryValue("SELECT typeBillIDTo FROM BusinessItem WHERE keyID > ?", max)));
+        } finally {
+            DBConnect.update("DELETE FROM BusinessItem WHERE keyID > ?", max);
+        }
+    }
+
+    /** D4 业务流程设置: 销售出库单从订单选单的流程去掉单价的对应后, 选单 (B4) 得到的明细行没有单价, 不能保存 */
+    @Test
+    void businessFieldLink() throws Exception {
+        com.braleria.gui.action.billAndRefGui.BusinessDialog dialog = open(
+                com.braleria.gui.action.billAndRefGui.BusinessDialog.class, -94);
+        JTable grid = outFlows(dialog);
         assertEquals("销售订单", grid.getValueAt(0, 1));
         SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
         click(button(dialog, "明细设置"));

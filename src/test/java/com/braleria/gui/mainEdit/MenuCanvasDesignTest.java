@@ -29,6 +29,7 @@ import org.junit.jupiter.api.Test;
 /**
  * D2 菜单画布设计 (系统维护 -99): 拖动图标并改标题, 保存后主界面的画布按保存的显示
  */
+@org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.MethodName.class)
 class MenuCanvasDesignTest {
     private final List<Window> m_before = new java.util.ArrayList<>(Arrays.asList(Window.getWindows()));
 
@@ -47,8 +48,10 @@ class MenuCanvasDesignTest {
         return find((java.awt.Container) panel, MenuGuiElement.class, e -> title.equals(e.getText()));
     }
 
-    @Test
-    void moveAndRetitle() throws Exception {
+    private EditPanel2 m_main;
+
+    /** 登录, 主界面依次进入目录 folders, 打开菜单画布设计 */
+    private Window design(String... folders) throws Exception {
         ClientFileManage.getMyObject(null).loadClientFile(false);
         LoginIni ini = LoginIni.getLoginIni();
         ini.setUserName("admin");
@@ -58,16 +61,42 @@ class MenuCanvasDesignTest {
         MainFrame[] f = new MainFrame[1];
         SwingUtilities.invokeAndWait(() -> f[0] = MainFrame.getMyObject());
         m_before.add(f[0]);
-        EditPanel2 main = find(f[0], EditPanel2.class, c -> true);
-        for (String folder : new String[] {"系统管理", "系统维护"})
+        m_main = find(f[0], EditPanel2.class, c -> true);
+        for (String folder : folders)
             SwingUtilities.invokeAndWait(() -> {
-                MenuGuiElement e = icon(main, folder);
-                mouse(e, MouseEvent.MOUSE_PRESSED, 20, 20, 1);
-                mouse(e, MouseEvent.MOUSE_RELEASED, 20, 20, 1);
+                MenuGuiElement e = icon(m_main, folder);
+                if (null != e) { // 主界面 (只有一个) 已在该目录下时不找
+                    mouse(e, MouseEvent.MOUSE_PRESSED, 20, 20, 1);
+                    mouse(e, MouseEvent.MOUSE_RELEASED, 20, 20, 1);
+                }
             });
         SwingUtilities.invokeAndWait(() -> RunFunction.runMenu(-99, f[0]));
-        Window dialog = Arrays.stream(f[0].getOwnedWindows()).filter(w -> w.isShowing()
+        return Arrays.stream(f[0].getOwnedWindows()).filter(w -> w.isShowing()
                 && null != find((java.awt.Container) w, GuiFrom.class, c -> true)).findFirst().get();
+    }
+
+    /** 目录图标的类型改为 列表 时用菜单图标, 改回 菜单组 时用目录图标; 类型下拉框之外的类型不行 */
+    @Test
+    void folderType() throws Exception {
+        Window dialog = design("系统管理");
+        MenuGuiElement folder = icon(find((java.awt.Container) dialog, EditPanel.class, p -> p.getClass() == EditPanel.class), "系统维护");
+        PropertyEdit edit = LoginWindows.open(PropertyEdit.class, () -> {
+            mouse(folder, MouseEvent.MOUSE_PRESSED, 20, 20, 2);
+            return null;
+        });
+        javax.swing.JComboBox type = find(edit, com.braleria.gui.element.commElement.ComBoxTypeMenu.class, c -> true);
+        SwingUtilities.invokeAndWait(() -> type.setSelectedIndex(2));
+        assertEquals("MenuItem", folder.getIconName());
+        SwingUtilities.invokeAndWait(() -> type.setSelectedIndex(0));
+        assertEquals("typeMenu", folder.getIconName());
+        assertEquals("", m_main.getPanelData().isCanAdd(7));
+        assertTrue(m_main.getPanelData().isCanAdd(8).length() > 0);
+    }
+
+    @Test
+    void moveAndRetitle() throws Exception {
+        Window dialog = design("系统管理", "系统维护");
+        EditPanel2 main = m_main;
         EditPanel design = find((java.awt.Container) dialog, EditPanel.class, p -> p.getClass() == EditPanel.class);
         MenuGuiElement log = icon(design, "操作日志");
         Point start = log.getLocation();
