@@ -15,6 +15,7 @@ import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.listPanel.AListFrame;
 import com.braleria.gui.process.ProcessDialog;
 import com.braleria.model.lInterface.IEditOperation;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.util.Arrays;
@@ -67,6 +68,13 @@ class BusinessBillTest {
         return bill.getEditOperationModel().getEditModel().getField(name).getValue();
     }
 
+    /** 关闭刚打开的窗口: 先让 X 服务器映射完它 (Xvfb 上立即关闭模态窗口时 AWT 会遇到 "Window must not be zero") */
+    static void dispose(Window w) throws Exception {
+        Toolkit.getDefaultToolkit().sync();
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(w::dispose);
+    }
+
     static Object value(String sql) throws Exception {
         return DBConnect.queryValue(sql);
     }
@@ -83,19 +91,19 @@ class BusinessBillTest {
         assertEquals("SOUT-0009", head(out, "billNo"));
         assertEquals("40.00,3,2", value("SELECT CONCAT(qty, ',', orderItemID, ',', orderID) FROM SalesOut o JOIN"
                 + " SalesOutItem i ON i.billID = o.keyID WHERE billNo = 'SOUT-0009'"));
-        SwingUtilities.invokeAndWait(out::dispose);
+        dispose(out);
         click(button(order, "生成出库单"));
         process = waitWindow(ProcessDialog.class);
         type(find(process, JTextComponent.class, f -> "outNo".equals(f.getName())), "SOUT-0010");
         click(button(process, "生成"));
         assertEquals("提示信息|订单已全部出库!", closeMessage());
-        SwingUtilities.invokeAndWait(process::dispose);
+        dispose(process);
         select(order.getTablePanel().getTable(), 0);
         List<Window> known = Arrays.asList(Window.getWindows());
         click(button(order, "下查出库单"));
         BillOperationDialog down = next(known);
         assertEquals("SOUT-0009", head(down, "billNo"));
-        SwingUtilities.invokeAndWait(down::dispose);
+        dispose(down);
         click(button(order, "上条"));
         select(order.getTablePanel().getTable(), 1);
         click(button(order, "下查出库单"));
