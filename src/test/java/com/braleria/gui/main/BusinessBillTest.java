@@ -20,6 +20,7 @@ import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -114,18 +115,17 @@ class BusinessBillTest {
     void outBillPullsTheOpenRowsOfTheCustomersOrders() throws Exception {
         BillOperationDialog bill = open(301, -1, "新增");
         IEditOperation op = bill.getEditOperationModel();
-        // 头部编辑框获得焦点时会把它的文字写回栏目: 先等焦点落定, 再给单号和客户赋值
-        for (int i = 0; i < 40 && null == bill.getFocusOwner(); i++)
-            Thread.sleep(50);
-        SwingUtilities.invokeAndWait(() -> {
+        AbstractButton choose = button(bill, "选单");
+        // 头部编辑框获得焦点时会把它的文字写回栏目: 赋值和选单在同一个事件里 (选单是模态窗口, 所以用 invokeLater)
+        SwingUtilities.invokeLater(() -> {
             try {
                 op.vetoableChange(new PropertyChangeEvent(op, "billNo", null, "SOUT-0009"));
                 op.vetoableChange(new PropertyChangeEvent(op, "customerID", null, 1));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            choose.doClick();
         });
-        click(button(bill, "选单"));
         SelectBillDialog dialog = waitWindow(SelectBillDialog.class);
         JTable orders = find(dialog, TableDisplayElement.class, t -> "filterTable".equals(t.getName())).getJTable();
         assertEquals(1, orders.getRowCount());
