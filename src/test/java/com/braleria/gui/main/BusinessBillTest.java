@@ -131,9 +131,11 @@ class BusinessBillTest {
         assertEquals(1, orders.getRowCount());
         select(orders, 0);
         click(button(dialog, "确定"));
-        for (int i = 0; i < 100 && dialog.isShowing(); i++)
+        // 选单窗口关闭后, 行在模态循环返回的事件里才加到单据上
+        JTable body = bill.getTablePanel().getTable();
+        for (int i = 0; i < 100 && body.getRowCount() == 0; i++)
             Thread.sleep(50);
-        assertEquals(1, bill.getTablePanel().getTable().getRowCount());
+        assertEquals(1, body.getRowCount());
         click(button(bill, "保存"));
         for (int i = 0; i < 100 && null == value("SELECT keyID FROM SalesOut WHERE billNo = 'SOUT-0009'"); i++)
             Thread.sleep(50);
