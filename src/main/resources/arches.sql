@@ -1391,7 +1391,7 @@ INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visibl
   (1, -1, 6, 'keyValue', '数据', 70, 1, 10, NULL, 2, 0, 0),
   (1, -1, 7, 'memo', '说明', 150, 1, 10, NULL, 2, 0, 0),
   (1, -1, 8, 'machine', '机器', 100, 1, 10, NULL, 2, 0, 0),
-  (1, -1, 9, 'logDate', '时间', 140, 1, 32, NULL, 2, 0, 0),
+  (1, -1, 9, 'logDate', '时间', 140, 1, 33, NULL, 2, 0, 0),
   (2, -1, 1, 'keyID', '编号', 50, 0, 21, NULL, 4, 0, 0),
   (2, -1, 2, 'tableName', '表', 90, 1, 10, NULL, 2, 0, 0),
   (2, -1, 3, 'refKeyID', '记录', 60, 1, 21, NULL, 4, 0, 0),
@@ -1399,7 +1399,7 @@ INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visibl
   (2, -1, 5, 'oldValue', '原值', 160, 1, 10, NULL, 2, 0, 0),
   (2, -1, 6, 'newValue', '新值', 160, 1, 10, NULL, 2, 0, 0),
   (2, -1, 7, 'userName', '用户', 90, 1, 10, NULL, 2, 0, 0),
-  (2, -1, 8, 'changeDate', '时间', 140, 1, 32, NULL, 2, 0, 0);
+  (2, -1, 8, 'changeDate', '时间', 140, 1, 33, NULL, 2, 0, 0);
 
 -- 报表的查询栏目: 140 销售 (客户 = 参照 2, 日期从/到), 142 操作日志, 143 数据修改日志 (第 0, 1 个栏目由
 -- AdatachangeLogFrame 填入表名和记录主键)
@@ -2774,7 +2774,7 @@ INSERT INTO reportModel (keyID, systemID, name, title, typeReport, sqlText, orde
 INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
   (700, -1, 1, 'keyID', '编号', 50, 0, 21, 4), (700, -1, 2, 'mobile', '手机号', 110, 1, 10, 2),
   (700, -1, 3, 'sms', '短信内容', 220, 1, 10, 2), (700, -1, 4, 'memo', '备注', 100, 1, 10, 2),
-  (700, -1, 5, 'createDate', '提交时间', 140, 1, 32, 2), (700, -1, 6, 'sendDate', '发送时间', 140, 1, 32, 2);
+  (700, -1, 5, 'createDate', '提交时间', 140, 1, 33, 2), (700, -1, 6, 'sendDate', '发送时间', 140, 1, 33, 2);
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
   (700, -1, 1, 'mobile', 'mobile', '手机号', 10, 'LIKE', 1),
   (700, -1, 2, 'dateFrom', 'createDate', '时间从', 31, '>=', 2), (700, -1, 3, 'dateTo', 'createDate', '到', 31, '<=', 2);
@@ -2868,23 +2868,23 @@ INSERT INTO AListModel (keyID, systemID, name, title, sqlText, keyField, orderBy
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName) VALUES
   (900, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (900, -1, 2, 'name', '流程实例', 180, 1, 10, 2, NULL),
   (900, -1, 3, 'processName', '流程', 100, 1, 10, 2, NULL), (900, -1, 4, 'creater', '启动者', 80, 1, 10, 2, NULL),
-  (900, -1, 5, 'createDate', '启动时间', 140, 1, 32, 2, NULL), (900, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (900, -1, 5, 'createDate', '启动时间', 140, 1, 33, 2, NULL), (900, -1, 6, 'endDate', '结束时间', 140, 1, 33, 2, NULL),
   (900, -1, 7, 'stateName', '状态', 60, 1, 10, 2, NULL), (900, -1, 8, 'typeCode', '分类', 50, 0, 10, 2, 'typeCode'),
   (901, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (901, -1, 2, 'processRunID', '流程实例', 60, 0, 21, 4, NULL),
   (901, -1, 3, 'name', '活动', 120, 1, 10, 2, NULL), (901, -1, 4, 'stateName', '状态', 60, 1, 10, 2, NULL),
-  (901, -1, 5, 'operator', '操作者', 80, 1, 10, 2, NULL), (901, -1, 6, 'startDate', '开始时间', 140, 1, 32, 2, NULL),
-  (901, -1, 7, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (901, -1, 5, 'operator', '操作者', 80, 1, 10, 2, NULL), (901, -1, 6, 'startDate', '开始时间', 140, 1, 33, 2, NULL),
+  (901, -1, 7, 'endDate', '结束时间', 140, 1, 33, 2, NULL),
   (902, -1, 1, 'keyID', '编号', 50, 1, 21, 4, NULL), (902, -1, 2, 'processRunID', '流程实例', 60, 0, 21, 4, NULL),
   (902, -1, 3, 'activityName', '活动', 120, 1, 10, 2, NULL), (902, -1, 4, 'userName', '执行者', 80, 1, 10, 2, NULL),
-  (902, -1, 5, 'stateName', '状态', 60, 1, 10, 2, NULL), (902, -1, 6, 'createDate', '开始时间', 140, 1, 32, 2, NULL),
-  (902, -1, 7, 'limitDate', '到期时间', 140, 1, 32, 2, NULL), (902, -1, 8, 'endDate', '结束时间', 140, 1, 32, 2, NULL),
+  (902, -1, 5, 'stateName', '状态', 60, 1, 10, 2, NULL), (902, -1, 6, 'createDate', '开始时间', 140, 1, 33, 2, NULL),
+  (902, -1, 7, 'limitDate', '到期时间', 140, 1, 33, 2, NULL), (902, -1, 8, 'endDate', '结束时间', 140, 1, 33, 2, NULL),
   (902, -1, 9, 'memo', '说明', 150, 1, 10, 2, NULL);
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName)
   SELECT l.keyID, -1, f.orderNo, f.name, f.title, f.width, f.visible, f.displayType, 2, f.filterFieldName
   FROM (SELECT 903 AS keyID UNION SELECT 904) l, (SELECT 1 AS orderNo, 'keyID' AS name, '编号' AS title, 50 AS width, 1 AS visible, 21 AS displayType, NULL AS filterFieldName
     UNION SELECT 2, 'name', '流程实例', 180, 1, 10, NULL UNION SELECT 3, 'activityName', '活动', 120, 1, 10, NULL
-    UNION SELECT 4, 'creater', '启动者', 80, 1, 10, NULL UNION SELECT 5, 'createDate', '接收时间', 140, 1, 32, NULL
-    UNION SELECT 6, 'limitDate', '到期时间', 140, 1, 32, NULL UNION SELECT 7, 'typeCode', '分类', 50, 0, 10, 'typeCode') f;
+    UNION SELECT 4, 'creater', '启动者', 80, 1, 10, NULL UNION SELECT 5, 'createDate', '接收时间', 140, 1, 33, NULL
+    UNION SELECT 6, 'limitDate', '到期时间', 140, 1, 33, NULL UNION SELECT 7, 'typeCode', '分类', 50, 0, 10, 'typeCode') f;
 
 -- 系统报表: 11 我启动过的流程, 12 我参与过的流程, 16/24 审批意见, 21 流程实例, 22 活动实例, 23 工作项,
 -- 25 可重启的流程 (完成或中止的); 主键栏目为 keyID. 查询 900 (查找栏在 reportWF.jrxml 中): 流程实例名称, 启动时间从/到
@@ -2902,22 +2902,22 @@ INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visibl
   SELECT r.keyID, -1, f.orderNo, f.name, f.title, f.width, 1, f.displayType, 2
   FROM (SELECT 900 AS keyID UNION SELECT 901 UNION SELECT 903 UNION SELECT 907) r, (SELECT 1 AS orderNo, 'keyID' AS name, '编号' AS title, 50 AS width, 21 AS displayType
     UNION SELECT 2, 'name', '流程实例', 180, 10 UNION SELECT 3, 'processName', '流程', 100, 10
-    UNION SELECT 4, 'creater', '启动者', 80, 10 UNION SELECT 5, 'createDate', '启动时间', 140, 32
-    UNION SELECT 6, 'endDate', '结束时间', 140, 32 UNION SELECT 7, 'stateName', '状态', 60, 10) f;
+    UNION SELECT 4, 'creater', '启动者', 80, 10 UNION SELECT 5, 'createDate', '启动时间', 140, 33
+    UNION SELECT 6, 'endDate', '结束时间', 140, 33 UNION SELECT 7, 'stateName', '状态', 60, 10) f;
 INSERT INTO reportField (reportID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
   (902, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (902, -1, 2, 'creater', '审批人', 80, 1, 10, 2),
-  (902, -1, 3, 'createTime', '时间', 140, 1, 32, 2), (902, -1, 4, 'operation', '操作', 60, 1, 10, 2),
+  (902, -1, 3, 'createTime', '时间', 140, 1, 33, 2), (902, -1, 4, 'operation', '操作', 60, 1, 10, 2),
   (902, -1, 5, 'message', '意见', 200, 1, 10, 2), (902, -1, 6, 'haveFile', '附件', 40, 1, 10, 2),
   (902, -1, 7, 'haveBill', '附单', 40, 1, 10, 2),
   (904, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (904, -1, 2, 'name', '活动', 120, 1, 10, 2),
   (904, -1, 3, 'stateName', '状态', 60, 1, 10, 2), (904, -1, 4, 'operator', '操作者', 80, 1, 10, 2),
-  (904, -1, 5, 'startDate', '开始时间', 140, 1, 32, 2), (904, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2),
+  (904, -1, 5, 'startDate', '开始时间', 140, 1, 33, 2), (904, -1, 6, 'endDate', '结束时间', 140, 1, 33, 2),
   (905, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (905, -1, 2, 'activityName', '活动', 120, 1, 10, 2),
   (905, -1, 3, 'userName', '执行者', 80, 1, 10, 2), (905, -1, 4, 'stateName', '状态', 60, 1, 10, 2),
-  (905, -1, 5, 'createDate', '开始时间', 140, 1, 32, 2), (905, -1, 6, 'endDate', '结束时间', 140, 1, 32, 2),
+  (905, -1, 5, 'createDate', '开始时间', 140, 1, 33, 2), (905, -1, 6, 'endDate', '结束时间', 140, 1, 33, 2),
   (905, -1, 7, 'memo', '说明', 150, 1, 10, 2),
   (906, -1, 1, 'keyID', '编号', 50, 1, 21, 4), (906, -1, 2, 'creater', '审批人', 80, 1, 10, 2),
-  (906, -1, 3, 'createTime', '时间', 140, 1, 32, 2), (906, -1, 4, 'operation', '操作', 60, 1, 10, 2),
+  (906, -1, 3, 'createTime', '时间', 140, 1, 33, 2), (906, -1, 4, 'operation', '操作', 60, 1, 10, 2),
   (906, -1, 5, 'message', '意见', 200, 1, 10, 2);
 
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES

@@ -163,6 +163,9 @@ public class AhTableModel extends PVTableModel implements ITableModel, ILookupMo
     }
 
     public Object getValueAt(int row, int col) {
+        if (row < 0 || row >= getRowCount()) {
+            return null;
+        }
         Vector r = (Vector) getRow(row);
         return col < r.size() ? r.get(col) : null;
     }
