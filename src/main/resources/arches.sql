@@ -1041,7 +1041,7 @@ CREATE TABLE FormModel (
 -- 编辑表单的字段 (billModel.EditField), 按 groupFieldID (页) 和 orderNo 排列. displayType: EditType 的编码;
 -- refID/refType/systemIDRef/refFieldName/lngRefGroup: 参照 (refFieldName = 参照行中取值的字段);
 -- wholeCondtion: 参照条件 (#字段名# 换成当前值); readOnly 只读, forbid 必须输入, visible 在表单上显示,
--- canVisible 有权看到值, edit 可编辑, refEdit 参照框可直接输入; minValue/maxValue 取值范围 (maxValue 是保留字); vFormat/exChar 掩码;
+-- canVisible 有权看到值, edit 可编辑, refEdit 参照框可直接输入, fix 固定栏目; minValue/maxValue 取值范围 (maxValue 是保留字); vFormat/exChar 掩码;
 -- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序; muitSelect: 参照可选多个值.
 CREATE TABLE EditField (
   keyID INT AUTO_INCREMENT PRIMARY KEY,
@@ -1068,6 +1068,7 @@ CREATE TABLE EditField (
   refEdit TINYINT NOT NULL DEFAULT 0,
   barCode TINYINT NOT NULL DEFAULT 0,
   canSetDefault TINYINT NOT NULL DEFAULT 1,
+  fix TINYINT NOT NULL DEFAULT 0,
   lists VARCHAR(500) NULL,
   format VARCHAR(50) NULL,
   vFormat VARCHAR(50) NULL,

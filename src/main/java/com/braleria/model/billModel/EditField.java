@@ -205,8 +205,9 @@ public class EditField implements IDataSourceField, IEditField {
         return num("edit") != 0;
     }
 
+    /** 固定栏目 (表格中以固定栏目的颜色显示) */
     public boolean isFix() {
-        throw new UnsupportedOperationException("not written yet");
+        return num("fix") != 0;
     }
 
     public boolean isForbid() {

@@ -571,6 +571,11 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         return m_compile;
     }
 
+    /** 表体表格可编辑时 (批次编辑, 表格式单据) 只读栏目不能编辑 */
+    public boolean isCellEditable(int row, int col) {
+        return !((BillEditField) getField(col)).getEditField().isReadOnly();
+    }
+
     public boolean isEditRow(int row) {
         return row >= 0 && row < getRowCount();
     }
@@ -1074,12 +1079,20 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addNewRows(Vector p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 批次编辑确定的行加在表体最后 (新行, 保存时插入) */
+    public void addNewRows(Vector rows) {
+        for (Object row : rows)
+            addDataRow((Vector) row);
+        setAddDataSourceXH(rows.size());
     }
 
-    public void copyRowsSelect(int p0, int p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 列复制: 表格第 row 行第 col 栏的值复制到表格中选中的其它行 */
+    public void copyRowsSelect(int row, int col) {
+        Object value = m_table.getValueAt(row, col);
+        for (int r : m_table.getSelectedRows())
+            if (r != row)
+                m_table.setValueAt(value, r, col);
+        fireTableRowsUpdated(0, getRowCount() - 1);
     }
 
     public void clearExcleFile() {

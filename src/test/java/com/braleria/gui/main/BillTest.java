@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.Bill.BillOperationDialog;
 import com.braleria.gui.Bill.ItemEditDialog;
+import com.braleria.gui.action.billAndRefGui.BillBatchAddDialog;
 import com.braleria.gui.element.editElement.TextFieldRef;
 import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.listPanel.AListFrame;
@@ -32,7 +33,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * B1 销售订单: 表头 (客户参照), 三行明细 (增行 / 复制行 / 修改行 / 删行, 行编辑窗口), 检查, 保存, 重新打开修改,
- * 关闭时问是否保存; B2 作废; L21 批量增行
+ * 关闭时问是否保存; B2 作废; L21 批量增行 (批次编辑窗口, 列复制)
  */
 class BillTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -186,10 +187,46 @@ class BillTest {
         BillOperationDialog bill = open(300, "新增");
         click(button(bill, "批量增行"));
         confirm(3, 4);
+        batch(waitWindow(BillBatchAddDialog.class), "确定");
         JTable body = bill.getTablePanel().getTable();
         assertEquals(2, body.getRowCount());
         assertEquals("扳手", body.getValueAt(0, 3));
         assertEquals(12.5, ((Number) body.getValueAt(1, 7)).doubleValue());
+    }
+
+    /** 批次编辑窗口按 name (确定 / 退出), 等它关闭 */
+    static void batch(BillBatchAddDialog dialog, String name) throws Exception {
+        java.awt.Toolkit.getDefaultToolkit().sync();
+        Thread.sleep(300); // 先让 X 映射完刚打开的窗口 (见 BusinessBillTest.dispose)
+        click(button(dialog, name));
+        for (int i = 0; i < 100 && dialog.isShowing(); i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+    }
+
+    @Test
+    void copyColumnGoesToTheSelectedRowsOnly() throws Exception {
+        BillOperationDialog bill = open(300, "新增");
+        click(button(bill, "批量增行"));
+        confirm(2, 3, 4);
+        BillBatchAddDialog dialog = waitWindow(BillBatchAddDialog.class);
+        JTable grid = dialog.getTablePanel().getTable();
+        Object one = grid.getValueAt(1, 5);
+        SwingUtilities.invokeAndWait(() -> {
+            grid.setValueAt(new java.math.BigDecimal("4"), 0, 5);
+            grid.setRowSelectionInterval(0, 0);
+            grid.addRowSelectionInterval(2, 2);
+            grid.setColumnSelectionInterval(5, 5);
+        });
+        click(button(dialog, "列复制"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(one, grid.getValueAt(1, 5));
+        assertEquals(new java.math.BigDecimal("4"), grid.getValueAt(2, 5));
+        assertEquals(50.0, ((Number) grid.getValueAt(2, 7)).doubleValue());
+        batch(dialog, "退出");
+        assertEquals(0, bill.getTablePanel().getTable().getRowCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.braleria.gui.action.extendAction;
 
 import com.braleria.gui.Util.BusinessRef;
+import com.braleria.gui.action.billAndRefGui.BillBatchAddDialog;
 import com.braleria.gui.action.interfaceAction.AListDataSourceAction;
 import com.braleria.gui.element.table.TableTitleElement;
 import com.braleria.gui.refence.RefenceDialog;
@@ -121,8 +122,11 @@ public class BatchNewItemAction
             BillBaseOperationModel m_editModel = (BillBaseOperationModel)
                     m_panel.
                     getEditOperationModel();
-            BusinessRef.setRefValueToTable(model, m_editModel,
-                                           (TableTitleElement) m_panel.getTablePanel());
+            if (!(window instanceof JDialog))
+                BusinessRef.setRefValueToTable(model, m_editModel,
+                                               (TableTitleElement) m_panel.getTablePanel());
+            else if (new BillBatchAddDialog((JDialog) window, true, title, model, m_editModel).isOK())
+                ((TableTitleElement) m_panel.getTablePanel()).setModel(m_editModel, false);
         } catch (Exception ex) {
             Log.error("setBatchEdit", ex);
         }
