@@ -68,8 +68,9 @@ public class EditField implements IDataSourceField, IEditField {
         return num("displayType");
     }
 
+    /** 表中的列名 */
     public Object getEditColumName() {
-        throw new UnsupportedOperationException("not written yet");
+        return getName();
     }
 
     public String getExChar() {
@@ -291,5 +292,10 @@ public class EditField implements IDataSourceField, IEditField {
 
     public void setWidth(int p0) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** 在下拉表中显示字段名 */
+    public String toString() {
+        return getName();
     }
 }

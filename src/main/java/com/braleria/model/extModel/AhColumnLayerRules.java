@@ -19,7 +19,7 @@ public class AhColumnLayerRules extends RowTableModel {
 
     private AhColumnLayerRules() {
         super("ColumnLayerRule", "formID, name, fieldName, maxLength, maxLayer, singleLayerMaxLen, oneLength, twoLength,"
-                + " threeLength, fourLength, fiveLength, sixLength, isAuto, condtion, memo", "表单,编码规则名称,栏位名称,"
+                + " threeLength, fourLength, fiveLength, sixLength, isAuto, condtion, memo, systemID", "表单,编码规则名称,栏位名称,"
                 + "最大长度,最多层数,单层最大长度,第一层长度,第二层长度,第三层长度,第四层长度,第五层长度,第六层长度,自动编码,条件,说明",
                 null, null, "formID");
         try {
@@ -34,6 +34,11 @@ public class AhColumnLayerRules extends RowTableModel {
     /** 层状编码规则, 每次重新装入 */
     public static AhColumnLayerRules getMyObject() {
         return new AhColumnLayerRules();
+    }
+
+    /** 第 row 行规则所属的表单 (含字段) */
+    public FormModel getForm(int row) {
+        return new FormModel(DBConnect.toInt(getRow(row)[0]), DBConnect.toInt(getRow(row)[15]), null);
     }
 
     /** 表单 idEdit 的规则, 没有时为新规则 */
@@ -66,9 +71,7 @@ public class AhColumnLayerRules extends RowTableModel {
     /** 保存规则, 表单的编码规则提示 (FormModel.layerTip, 如 2-3) 随之改变 */
     public void save() throws java.sql.SQLException {
         super.save();
-        DBConnect.update("UPDATE FormModel f JOIN ColumnLayerRule r ON r.formID = f.keyID AND r.systemID = f.systemID"
-                + " SET f.layerTip = CONCAT_WS('-', NULLIF(r.oneLength, 0), NULLIF(r.twoLength, 0), NULLIF(r.threeLength, 0),"
-                + " NULLIF(r.fourLength, 0), NULLIF(r.fiveLength, 0), NULLIF(r.sixLength, 0))");
+        ColumnLayerRule.saveTip();
     }
 
     public Class getColumnClass(int col) {

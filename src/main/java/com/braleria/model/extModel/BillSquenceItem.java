@@ -100,12 +100,14 @@ public class BillSquenceItem {
         return m_condtion;
     }
 
-    public int getDataFormat() {
-        return m_dataFormat;
+    /** 日期格式本身 */
+    public Object getDataFormat() {
+        return BillSquenceModel.FORMATS.get(m_dataFormat);
     }
 
+    /** 编码字段的名称, 在表格中设置的规则没有时为字段名 */
     public String getEditColName() {
-        return m_editColName;
+        return null == m_editColName ? m_colName : m_editColName;
     }
 
     public int getLngStream() {

@@ -19,12 +19,17 @@ public class BillSquenceModel extends RowTableModel {
     /** 日期格式, 序号 0 为不含日期 */
     static final Vector FORMATS = new Vector(Arrays.asList("", "yyyy", "yyyyMM", "yyyyMMdd", "yyMMdd"));
 
+    private static final String COLS = "billID, colName, isAuto, prefix, lnkSign, dataFormat, lngStream, suffix,"
+            + " condtion, memo, tableName";
+
+    /** 新规则的编码字段 */
+    private static final String NO_COL = "billNo";
+
     /** 单据的标题 (第 0 列显示) */
     private Hashtable m_bills = new Hashtable();
 
     private BillSquenceModel() {
-        super("BillSquenceItem", "billID, colName, isAuto, prefix, lnkSign, dataFormat, lngStream, suffix, condtion,"
-                + " memo, tableName", "单据,编码字段,自动编码,前缀,连接字符,日期格式,流水号长度,后缀,条件,说明,表名", null, null,
+        super("BillSquenceItem", COLS, "单据,编码字段,自动编码,前缀,连接字符,日期格式,流水号长度,后缀,条件,说明,表名", null, null,
                 "billID");
         try {
             Vector titles = DBConnect.query("SELECT keyID, title FROM BillModel");
@@ -34,7 +39,7 @@ public class BillSquenceModel extends RowTableModel {
                     + " WHERE b.keyID NOT IN (SELECT billID FROM BillSquenceItem) ORDER BY b.keyID");
             for (int i = 0; i < bills.size(); i++) {
                 Object[] bill = (Object[]) bills.get(i);
-                addRow(bill[0], "billNo", 0, null, null, 0, 4, null, null, null, bill[1]);
+                addRow(bill[0], NO_COL, 0, null, null, 0, 4, null, null, null, bill[1]);
             }
         } catch (Exception ex) {
             Log.error("BillSquenceModel", ex);
@@ -54,6 +59,7 @@ public class BillSquenceModel extends RowTableModel {
         if (null == item) {
             item = new BillSquenceItem();
             item.setBillID(idBill);
+            item.setColName(NO_COL);
         }
         return item;
     }
@@ -72,8 +78,26 @@ public class BillSquenceModel extends RowTableModel {
         }
     }
 
+    /** 可选的日期格式 (下拉表中在空项之后, 序号即位置) */
     public Vector getDataFormats() {
-        return FORMATS;
+        return new Vector(FORMATS.subList(1, FORMATS.size()));
+    }
+
+    /** 第 row 行的单据 */
+    public int getBillID(int row) {
+        return DBConnect.toInt(getRow(row)[0]);
+    }
+
+    /** 第 row 行重读库中的规则 (规则定义窗口保存后) */
+    public void loadRow(int row) {
+        try {
+            Vector saved = DBConnect.query("SELECT " + COLS + ", keyID FROM BillSquenceItem WHERE billID = ?", getBillID(row));
+            if (!saved.isEmpty())
+                System.arraycopy(saved.get(0), 0, getRow(row), 0, getRow(row).length);
+            fireTableRowsUpdated(row, row);
+        } catch (Exception ex) {
+            Log.error("BillSquenceModel.loadRow", ex);
+        }
     }
 
     /** 日期格式的序号 */

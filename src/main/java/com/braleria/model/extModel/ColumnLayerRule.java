@@ -100,6 +100,14 @@ public class ColumnLayerRule {
                     java.util.Arrays.copyOf(values, 17));
         else
             DBConnect.update("UPDATE ColumnLayerRule SET " + COLS.replace(",", " = ?,") + " = ? WHERE keyID = ?", values);
+        saveTip();
+    }
+
+    /** 表单的编码规则提示 (FormModel.layerTip, 如 2-3) 随规则改变 */
+    static void saveTip() throws SQLException {
+        DBConnect.update("UPDATE FormModel f JOIN ColumnLayerRule r ON r.formID = f.keyID AND r.systemID = f.systemID"
+                + " SET f.layerTip = CONCAT_WS('-', NULLIF(r.oneLength, 0), NULLIF(r.twoLength, 0), NULLIF(r.threeLength, 0),"
+                + " NULLIF(r.fourLength, 0), NULLIF(r.fiveLength, 0), NULLIF(r.sixLength, 0))");
     }
 
     public String getCondtion() {

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.Bill.BillOperationDialog;
 import com.braleria.gui.action.billAndRefGui.BillNoDialog;
+import com.braleria.gui.action.billAndRefGui.BillNoItemDialog;
 import com.braleria.gui.action.actionGui.ALayerColumnEdit;
 import com.braleria.gui.Util.TypeEdit;
 import com.braleria.gui.clientGui.AChangeDialog;
@@ -20,6 +21,7 @@ import com.braleria.model.lInterface.IEditOperation;
 import java.awt.Frame;
 import java.beans.PropertyChangeEvent;
 import com.braleria.gui.element.editElement.CheckEdit;
+import com.braleria.gui.element.editElement.ComBox;
 import com.braleria.gui.element.editElement.EditElement;
 import com.braleria.gui.element.editElement.MemoEdit;
 import com.braleria.model.mainModel.AllMenuTree;
@@ -121,6 +123,37 @@ class DesignDialogTest {
         }
     }
 
+    /** D3 单据编码规则定义: 双击 销售订单 打开它的规则 (编码字段 billNo), 改为 DD+年月+3 位流水号, 表格和新订单按它编 */
+    @Test
+    void billNumberItem() throws Exception {
+        DBConnect.update("DELETE FROM BillSquenceItem");
+        BillNoDialog dialog = open(BillNoDialog.class, -93);
+        fire(dialog, "#TABLEDCLICK#", 0);
+        BillNoItemDialog item = LoginWindows.waitWindow(BillNoItemDialog.class);
+        assertEquals("billNo", String.valueOf(LoginWindows.find(item, ComBox.class, t -> true).getSelectedItem()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                for (Object[] v : new Object[][] { { "AutoCode", true }, { "Prefix", "DD" }, { "DataFormat", "yyyyMM" }, { "lngstream", 3 } })
+                    item.vetoableChange(new PropertyChangeEvent(item, (String) v[0], null, v[1]));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(item, "确定"));
+        for (int i = 0; i < 100 && item.isDisplayable(); i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("yyyyMM", LoginWindows.find(dialog, JTable.class, t -> true).getValueAt(0, 5));
+        try {
+            BillOperationDialog bill = new BillTest().open(300, "新增");
+            assertEquals("DD" + new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()) + "001",
+                    bill.getEditOperationModel().getEditModel().getField("billNo").getValue());
+        } finally {
+            DBConnect.update("DELETE FROM BillSquenceItem");
+        }
+    }
+
     /** D7 层状编码编辑: 产品分类改为 2-3 层并自动编码, 电器下的新分类得到编码 01001, 上级 01 */
     @Test
     void layeredCodeRule() throws Exception {
@@ -160,6 +193,34 @@ class DesignDialogTest {
         } finally {
             DBConnect.update("DELETE FROM ProductType WHERE name = '洗衣机'");
             DBConnect.update("UPDATE ColumnLayerRule SET maxLength = 4, twoLength = 2, isAuto = 0 WHERE keyID = 950");
+            DBConnect.update("UPDATE FormModel SET layerTip = '2-2' WHERE keyID = 2");
+        }
+    }
+
+    /** D7 层状规则定义: 双击产品分类的规则改为 3 层 2-2-2, 确定后表格重读, 表单的编码规则提示随之改变 */
+    @Test
+    void layerRuleDialog() throws Exception {
+        ALayerColumnEdit dialog = open(ALayerColumnEdit.class, -97);
+        JTable grid = LoginWindows.find(dialog, JTable.class, t -> true);
+        fire(dialog, "#TABLEDCLICK#", 0);
+        Window edit = LoginWindows.waitWindow(com.braleria.gui.action.actionGui.LayerEditDialog.class);
+        var ints = findAll(edit, com.braleria.gui.element.editElement.IntegerEdit.class);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                ints.get(0).setText("6");
+                ints.get(1).setText("3");
+                ints.get(5).setText("2");
+            });
+            click(button(edit, "确定"));
+            for (int i = 0; i < 100 && edit.isDisplayable(); i++)
+                Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+            });
+            assertEquals(3, grid.getValueAt(0, 4));
+            assertEquals("2-2-2", DBConnect.queryValue("SELECT layerTip FROM FormModel WHERE keyID = 2"));
+            assertEquals(9, DBConnect.queryValue("SELECT fieldID FROM ColumnLayerRule WHERE keyID = 950"));
+        } finally {
+            DBConnect.update("UPDATE ColumnLayerRule SET maxLength = 4, maxLayer = 2, threeLength = 0, fieldID = 0 WHERE keyID = 950");
             DBConnect.update("UPDATE FormModel SET layerTip = '2-2' WHERE keyID = 2");
         }
     }

@@ -61,6 +61,7 @@ public class ALayerColumnEdit
     m_model = AhColumnLayerRules.getMyObject();
     m_model.addUpdateDataListener(this);
     setTableModel(m_model);
+    columnTable.addTablePropertyListener(this);
     columnTable.setBorder(ABorder.getABorder());
     pane.add(columnTable, BorderLayout.CENTER);
     pane.add(this.initButtonPanel(), BorderLayout.SOUTH);
@@ -117,7 +118,12 @@ public class ALayerColumnEdit
 
   public void propertyChange(PropertyChangeEvent e) {
     try {
-      e.getPropertyName();
+      if ("#TABLEDCLICK#".equals(e.getPropertyName())) {
+        com.braleria.model.billModel.FormModel form = m_model.getForm((Integer) e.getNewValue());
+        new LayerEditDialog((JFrame) getOwner(), form.getKeyID(), form.getFields(), form.getSystemID());
+        setTableModel(m_model = AhColumnLayerRules.getMyObject());
+        m_model.addUpdateDataListener(this);
+      }
       jButtonOK.setEnabled(true);
     }
     catch (Exception ex) {

@@ -98,6 +98,7 @@ public class BillNoDialog extends ArchesDialog {
 
     pane.add(columnTable, java.awt.BorderLayout.CENTER);
     pane.add(initButtonPanel(), java.awt.BorderLayout.SOUTH);
+    columnTable.addTablePropertyListener(this);
     getStatusPanel().setMessage(BundleData.getString("请选择一个要编辑的单据编码规则操作"));
     return pane;
   }
@@ -180,7 +181,12 @@ public class BillNoDialog extends ArchesDialog {
    */
   public void propertyChange(PropertyChangeEvent e) {
     try {
-      e.getPropertyName();
+      if ("#TABLEDCLICK#".equals(e.getPropertyName())) {
+        selectRow = (Integer) e.getNewValue();
+        com.braleria.model.billModel.BillModel bill = new com.braleria.model.billModel.BillModel(m_model.getBillID(selectRow), 0, null);
+        new BillNoItemDialog((JFrame) getOwner(), bill.getKeyID(), bill.getAllTitleFields(), bill.getTableName(), bill.getSystemID());
+        m_model.loadRow(selectRow);
+      }
       jButtonOK.setEnabled(true);
     }
     catch (Exception ex) {
