@@ -1,7 +1,6 @@
 package com.braleria.model.inputData;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Misc;
 import java.io.File;
 import java.math.BigDecimal;
@@ -10,7 +9,6 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Vector;
-import javax.swing.table.AbstractTableModel;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DateUtil;
@@ -22,13 +20,11 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 /**
  * 按 Excel 导入规则装入 .xls / .xlsx 文件 (数据文件目录为目录时装入其中所有的); 表格为不正确的记录 (文件, 列, 错误信息)
  */
-public class ExcleInputModel extends AbstractTableModel {
-    private static final String[] TITLES = { "文件", "列", "错误信息" };
+public class ExcleInputModel extends ErrorTableModel {
     private Excle2Model m_rule;
-    private Vector m_errors = new Vector();
-    private int m_trueCount = 0;
 
     public ExcleInputModel(Excle2Model rule) {
+        super("文件", "列", "错误信息");
         m_rule = rule;
     }
 
@@ -95,29 +91,5 @@ public class ExcleInputModel extends AbstractTableModel {
             return cell.getBooleanCellValue();
         String text = type == CellType.STRING ? cell.getStringCellValue().trim() : "";
         return text.length() == 0 ? null : text;
-    }
-
-    public int getFalseCount() {
-        return m_errors.size();
-    }
-
-    public int getTrueCount() {
-        return m_trueCount;
-    }
-
-    public int getRowCount() {
-        return m_errors.size();
-    }
-
-    public int getColumnCount() {
-        return TITLES.length;
-    }
-
-    public String getColumnName(int col) {
-        return BundleData.getString(TITLES[col]);
-    }
-
-    public Object getValueAt(int row, int col) {
-        return ((Object[]) m_errors.get(row))[col];
     }
 }

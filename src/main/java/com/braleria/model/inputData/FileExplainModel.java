@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
-import javax.swing.table.AbstractTableModel;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -20,15 +19,13 @@ import org.apache.poi.ss.usermodel.Sheet;
 /**
  * 按导入规则把数据文件装入数据库表; 表格为不正确的数据行 (行号, 数据, 错误信息)
  */
-public class FileExplainModel extends AbstractTableModel {
-    private static final String[] TITLES = { "行号", "数据", "错误信息" };
+public class FileExplainModel extends ErrorTableModel {
     private BarCodeModel m_barcode;
     private ProcessMode m_process = null;
-    private Vector m_errors = new Vector();
-    private int m_trueCount = 0;
 
     /** owner 未用 */
     public FileExplainModel(BarCodeModel barcode, Object owner) {
+        super("行号", "数据", "错误信息");
         m_barcode = barcode;
     }
 
@@ -93,7 +90,7 @@ public class FileExplainModel extends AbstractTableModel {
             Sheet sheet = book.createSheet();
             for (int r = -1; r < getRowCount(); r++) {
                 Row row = sheet.createRow(r + 1);
-                for (int c = 0; c < TITLES.length; c++)
+                for (int c = 0; c < getColumnCount(); c++)
                     row.createCell(c).setCellValue(String.valueOf(r < 0 ? getColumnName(c) : getValueAt(r, c)));
             }
             book.write(out);
@@ -102,29 +99,5 @@ public class FileExplainModel extends AbstractTableModel {
             Log.error("exportFile", ex);
             return null;
         }
-    }
-
-    public int getFalseCount() {
-        return m_errors.size();
-    }
-
-    public int getTrueCount() {
-        return m_trueCount;
-    }
-
-    public int getRowCount() {
-        return m_errors.size();
-    }
-
-    public int getColumnCount() {
-        return TITLES.length;
-    }
-
-    public String getColumnName(int col) {
-        return BundleData.getString(TITLES[col]);
-    }
-
-    public Object getValueAt(int row, int col) {
-        return ((Object[]) m_errors.get(row))[col];
     }
 }
