@@ -1045,15 +1045,11 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
      */
     public String editSaveButID(int butID, int idSystem) {
         String col = m_updateCol;
-        Object value = m_updateValue;
         m_updateCol = null;
         try {
-            if (null == col || col.trim().length() == 0 || "null".equals(col)) {
-                Vector rows = DBConnect.query("SELECT updateCol, updateValue FROM AButtonModel WHERE keyID = ? AND systemID = ?",
-                        butID, idSystem);
-                col = rows.isEmpty() ? null : (String) ((Object[]) rows.get(0))[0];
-                value = rows.isEmpty() ? null : ((Object[]) rows.get(0))[1];
-            }
+            Object[] update = EditFormOperation.buttonUpdate(col, m_updateValue, butID, idSystem);
+            col = (String) update[0];
+            Object value = update[1];
             if (null == col || col.trim().length() == 0 || null == key())
                 return "";
             value = "null".equals(value) ? null : value;

@@ -197,21 +197,26 @@ public abstract class EditFormOperation implements IEditOperation {
         setEditFieldValue(-1, false);
     }
 
+    /** 按钮发来的栏目和值 {updateCol, updateValue}; 没有栏目时为按钮 butID 自己的定义 */
+    static Object[] buttonUpdate(String col, Object value, int butID, int idSystem) throws java.sql.SQLException {
+        if (null != col && col.trim().length() > 0 && !"null".equals(col))
+            return new Object[] {col, value};
+        Vector rows = DBConnect.query("SELECT updateCol, updateValue FROM AButtonModel WHERE keyID = ? AND systemID = ?",
+                butID, idSystem);
+        return rows.isEmpty() ? new Object[2] : (Object[]) rows.get(0);
+    }
+
     /**
      * 按钮把栏目 updateCol 改为 updateValue: 栏目和值是按钮发来的 (状态修改, 取消禁用), 没有时取按钮 butID 自己的定义.
      * 取消禁用时改选择的行, 否则改当前记录. 没有要修改的栏目时返回空
      */
     public String editSaveButID(int butID, int idSystem) {
         String col = m_updateCol;
-        Object value = m_updateValue;
         m_updateCol = null;
         try {
-            if (null == col || col.trim().length() == 0 || "null".equals(col)) {
-                Vector rows = DBConnect.query("SELECT updateCol, updateValue FROM AButtonModel WHERE keyID = ? AND systemID = ?",
-                        butID, idSystem);
-                col = rows.isEmpty() ? null : (String) ((Object[]) rows.get(0))[0];
-                value = rows.isEmpty() ? null : ((Object[]) rows.get(0))[1];
-            }
+            Object[] update = buttonUpdate(col, m_updateValue, butID, idSystem);
+            col = (String) update[0];
+            Object value = update[1];
             String where = m_notFreeze ? m_dataSource.getSelectKeyCol() : "";
             Object key = m_formModel.getKeyField().getValue();
             if (!m_notFreeze && null != key)
