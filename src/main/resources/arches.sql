@@ -961,6 +961,10 @@ INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, display
   (4, 1, 'keyID', '编号', 50, 0, 1, 0, 0, 0, NULL),
   (4, 2, 'typeCode', '编码', 60, 1, 0, 1, 1, 0, NULL),
   (4, 3, 'name', '名称', 100, 1, 0, 0, 1, 0, NULL);
+
+-- 参考 2 客户有查找 (findID, L20): 客户列表的查询 1 (编码, 名称, 地区); 参考对话框的环境 #ISHAVEFIND# = 1
+UPDATE ReferenceModel SET findID = 1 WHERE keyID = 2 AND systemID = 0;
+
 -- ---------------------------------------------------------------------------------------------
 -- 30-find: 查询条件 (列表/报表的查询面板 F1-F3)
 -- ---------------------------------------------------------------------------------------------

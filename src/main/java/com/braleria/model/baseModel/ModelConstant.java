@@ -26,8 +26,11 @@ public class ModelConstant {
         return new String[] {"不分组", "分组1", "分组2", "分组3"};
     }
 
+    /**
+     * 参考栏目按树过滤时的比较方式 (RefenceField.mathModel)
+     */
     public static String[] getTypeMatch() {
-        throw new UnsupportedOperationException("not written yet");
+        return new String[] {"精确", "左", "右", "模糊"};
     }
 
     public static String[] getTypeReport() {

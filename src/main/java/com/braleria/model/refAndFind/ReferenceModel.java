@@ -396,8 +396,16 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 参考的查找 (findID) 的查找栏目数 */
     public int getFindCount() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            return toInt(DBConnect.queryValue("SELECT COUNT(*) FROM FindFieldModel WHERE findID = ? AND systemID = ?",
+                    m_findID, m_systemID));
+        }
+        catch (Exception ex) {
+            Log.error("getFindCount", ex);
+            return 0;
+        }
     }
 
     public File getFormFile() {
