@@ -2199,6 +2199,42 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionNam
    350, NULL),
   (353, -3000, 301, 111, 'BUSINESSUPPERFIND', 'BUSINESSUPPERFIND', '上查订单', '当前明细行的订单', 'U', 'BusinessUp', 7,
    350, '#BODYCURROW#>=0');
+
+-- 关联动作到单据 (3) 和处理过程 (4) (L17): 9100 销售订单列表 (300) 的 "查看订单" 打开选中订单 (单据 300, 主键 =
+-- 行的 keyID); 9101 客户列表 (列表 1) 的 "修改电话" 以选中客户的编号, 名称, 电话运行处理过程 9100, 执行后新电话
+-- (输出字段) 写回客户列表的行
+INSERT INTO RefActionModel (keyID, systemID, name, refTypeAction, listID, billTargetID, processTarget) VALUES
+  (9100, 0, '查看订单', 3, 300, 300, 0),
+  (9101, 0, '修改电话', 4, 1, 0, 9100);
+INSERT INTO RefActionItem (refActionID, systemID, orderNo, listField, targetFindField) VALUES
+  (9100, 0, 1, 'keyID', 'keyID'),
+  (9101, 0, 1, 'keyID', 'custID'),
+  (9101, 0, 2, 'name', 'custName'),
+  (9101, 0, 3, 'phone', 'phone');
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  refActionID, enableCondition) VALUES
+  (9100, -2300, 300, 100, 'REFBILL', 'REFACTION', '查看订单', 'K', 'RefAction', 6, 9100, '#CURROW#>=0'),
+  (9101, -2000, 1, 102, 'REFPHONE', 'REFACTION', '修改电话', 'P', 'RefAction', 6, 9101, '#CURROW#>=0');
+INSERT INTO ProcessMode (keyID, systemID, formID, sqlText, outFieldID) VALUES
+  (9100, 0, 9100, 'UPDATE Customer SET phone = #phone# WHERE keyID = #custID#; SELECT phone FROM Customer WHERE keyID = #custID#',
+   9103);
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile) VALUES
+  (9100, 0, '修改电话', '', '', 'process9100.xml');
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid,
+  visible, edit, tabIndex) VALUES
+  (9101, 9100, 0, 1, 'custID', '客户编号', 21, 10, 1, 0, 0, 0, 0),
+  (9102, 9100, 0, 2, 'custName', '客户', 10, 100, 1, 0, 1, 0, 0),
+  (9103, 9100, 0, 3, 'phone', '电话', 10, 30, 0, 1, 1, 1, 1);
+INSERT INTO DataFile (fileName, content) VALUES ('process9100.xml', '<?xml version="1.0" encoding="UTF-8"?>
+<form>
+  <panel no="0" title="修改电话" width="360" height="90">
+    <text name="lab_custName" title="客户" x="10" y="15" width="80" height="22" align="4"/>
+    <field name="custName" x="95" y="15" width="200" height="22"/>
+    <text name="lab_phone" title="电话" x="10" y="45" width="80" height="22" align="4"/>
+    <field name="phone" x="95" y="45" width="200" height="22" tabIndex="1"/>
+  </panel>
+</form>');
+
 -- 数据导入 (issue 15): 导入规则和条形码规则, Excel 纵向导入规则, 示例数据表和规则, 系统维护下的菜单
 
 -- 导入规则 / 条形码规则 (inputData.BarCodeModel): isBarcode 1 为条形码规则. 导入规则把数据文件 fileUrl 的每行

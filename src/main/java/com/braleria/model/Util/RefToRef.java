@@ -23,8 +23,22 @@ import java.util.Vector;
  * 关联动作 (RefActionModel) 打开的目标: 目标的查询条件取自选中的行
  */
 public class RefToRef {
-    public static IEditOperation RefToBill(AhTableModel p0, FindModel p1, FormModel p2, RefActionModel p3, IVisit p4, int p5) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 关联到单据: 目标单据中各对应字段 (targetFindField) 等于选中行栏目 (listField) 的值的单据, 查看状态
+     */
+    public static IEditOperation RefToBill(AhTableModel model, FindModel findModel, FormModel formModel,
+            RefActionModel refAction, IVisit visit, int idConn) {
+        BillModel bill = new BillModel(getBillTargetID(model, refAction), refAction.getSystemIDTo(), visit);
+        refAction.loadItem();
+        Vector items = refAction.getItems();
+        StringBuffer where = new StringBuffer();
+        Object[] values = new Object[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            RefActionItem item = (RefActionItem) items.get(i);
+            ListDataSource.addCondition(where, item.getTargetFindField() + " = ?");
+            values[i] = model.getValue(0, item.getListField());
+        }
+        return loadBills(bill, where.toString(), values);
     }
 
     /**
@@ -52,8 +66,20 @@ public class RefToRef {
         }
     }
 
-    public static ProcessMode RefToProcess(AhTableModel p0, FindModel p1, FormModel p2, RefActionModel p3, IVisit p4) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 关联到处理过程: 参数取缺省值, 各对应参数 (targetFindField) 取选中行栏目 (listField) 的值
+     */
+    public static ProcessMode RefToProcess(AhTableModel model, FindModel findModel, FormModel formModel,
+            RefActionModel refAction, IVisit visit) {
+        ProcessMode process = new ProcessMode(refAction.getProcessTarget(), refAction.getSystemIDTo(), visit);
+        process.initField(true);
+        refAction.loadItem();
+        Vector items = refAction.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            RefActionItem item = (RefActionItem) items.get(i);
+            process.getField(item.getTargetFindField()).setValue(model.getValue(0, item.getListField()));
+        }
+        return process;
     }
 
     /**
@@ -104,7 +130,8 @@ public class RefToRef {
         return model;
     }
 
-    public static int getBillTargetID(AhTableModel p0, RefActionModel p1) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 关联动作打开的单据 */
+    public static int getBillTargetID(AhTableModel model, RefActionModel refAction) {
+        return refAction.getBillTargetID();
     }
 }

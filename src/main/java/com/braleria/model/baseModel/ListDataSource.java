@@ -466,6 +466,17 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         }
     }
 
+    /**
+     * 显示的第 row 行中栏目 name 的值改为 value (关联动作把处理过程的输出值写回选中的行); 没有这一行或栏目时不变
+     */
+    public void setValueAt(Object value, int row, String name) {
+        int col = getFieldIndex(name);
+        if (col >= 0 && row >= 0 && row < getRowCount()) {
+            ((Vector) getRow(row)).set(col, value);
+            fireTableRowsUpdated(row, row);
+        }
+    }
+
     public IVisit getVisit() {
         return null == m_runDataSource ? null : m_runDataSource.getVisit();
     }

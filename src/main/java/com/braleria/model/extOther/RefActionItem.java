@@ -6,6 +6,8 @@ package com.braleria.model.extOther;
 public class RefActionItem {
     private String m_listField;
     private String m_targetFindField;
+    private int m_listFieldID;
+    private int m_editFieldID;
 
     RefActionItem(Object[] row) {
         m_listField = (String) row[0];
@@ -28,19 +30,27 @@ public class RefActionItem {
         return m_targetFindField;
     }
 
+    /** 来源栏目在来源列表和来源单据表头中的编号 (RefActionModel.getFromProcessField 取出) */
+    void setFieldID(int listFieldID, int editFieldID) {
+        m_listFieldID = listFieldID;
+        m_editFieldID = editFieldID;
+    }
+
+    /** 来源栏目在来源单据表头中的字段编号 (EditField.keyID), 不是单据字段时为 0 */
     public int getEditFieldID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_editFieldID;
     }
 
-    public int getEditFieldName() {
-        throw new UnsupportedOperationException("not written yet");
+    public String getEditFieldName() {
+        return m_listField;
     }
 
+    /** 来源栏目在来源列表中的序号 (ListField.orderNo), 不是列表栏目时为 0 */
     public int getListFieldID() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_listFieldID;
     }
 
-    public int getListFieldName() {
-        throw new UnsupportedOperationException("not written yet");
+    public String getListFieldName() {
+        return m_listField;
     }
 }

@@ -108,8 +108,29 @@ public class RefActionModel extends AbstractTableModel {
                 + " UNION SELECT findID FROM reportModel WHERE keyID = ?) ORDER BY orderNo", m_listTargetID, m_reportTarget);
     }
 
-    public RefActionItem getFromProcessField(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 目标是处理过程参数 processFieldID (EditField.keyID) 的对应字段, 没有时为 null. 它的来源栏目在来源列表中的序号
+     * (ListField.orderNo) 和在来源单据表头中的字段编号 (EditField.keyID) 随之取出, 不是列表或单据的栏目时为 0
+     */
+    public RefActionItem getFromProcessField(Object processFieldID) {
+        loadItem();
+        try {
+            Object name = DBConnect.queryValue("SELECT name FROM EditField WHERE keyID = ?", processFieldID);
+            for (int i = 0; null != name && i < m_items.size(); i++) {
+                RefActionItem item = (RefActionItem) m_items.get(i);
+                if (name.toString().equalsIgnoreCase(item.getTargetFindField())) {
+                    Object[] ids = (Object[]) DBConnect.query("SELECT (SELECT orderNo FROM ListField WHERE listID = ?"
+                            + " AND systemID = ? AND name = ?), (SELECT e.keyID FROM EditField e JOIN BillModel b"
+                            + " ON e.formID = b.headID WHERE b.keyID = ? AND b.systemID = ? AND e.name = ?)", m_listID,
+                            m_systemID, item.getListField(), m_billID, m_systemID, item.getListField()).get(0);
+                    item.setFieldID(DBConnect.toInt(ids[0]), DBConnect.toInt(ids[1]));
+                    return item;
+                }
+            }
+        } catch (SQLException ex) {
+            Log.error("getFromProcessField", ex);
+        }
+        return null;
     }
 
     public Vector getListFields() {
