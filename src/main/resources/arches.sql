@@ -2671,6 +2671,17 @@ INSERT INTO ConnItem (keyID, parentID, name, fromName, toName, title, defualt) V
   (601, 600, 'L601', 'A601', 'A602', '同意', 1);
 INSERT INTO ATUserItem (activityID, typeRoleID, roleID, roleName) VALUES (601, 1, 400, '销售组');
 INSERT INTO UserRightItem (typeOrgan, organID, processID, isStart, isEdit, isSeeMessage) VALUES (1, 400, 600, 1, 1, 1);
+-- 请假审批 在 WD3 中的设置: 部门审批 允许自由流 (下一步可选 结束 或 经理审批), 可设置多人 (操作者选多个用户, 每人
+-- 一个工作项), 字段权限 作废 不显示; 经理审批 (执行者 admin) 允许任意回退 (可退回 部门审批 或 开始)
+UPDATE ActivityItem SET needFree = 1, runRole = 1, muitUser = 1 WHERE keyID = 601;
+INSERT INTO ActivityItem (keyID, parentID, name, typeActivitID, x, y, code, title, role, showCheck, checkTitle, anyBack) VALUES
+  (9200, 600, 'A9200', 1, 470, 340, 'M', '经理审批', 1, 1, '审批意见', 1);
+INSERT INTO ConnItem (keyID, parentID, name, fromName, toName, title, defualt) VALUES
+  (9200, 600, 'L9200', 'A601', 'A9200', '转经理', 0),
+  (9201, 600, 'L9201', 'A9200', 'A602', '同意', 1);
+INSERT INTO ATUserItem (activityID, typeRoleID, userID, userName) VALUES (9200, 2, 1, '系统管理员');
+INSERT INTO ATField (activityID, name, title, isShow, isEdit)
+  SELECT 601, name, title, name <> 'disposed', 1 FROM EditField WHERE formID = 300 AND systemID = 0 ORDER BY orderNo;
 -- ---------------------------------------------------------------------------------------------
 -- 99-sms: 短信, 邮件, 消息定义 (SM1), 服务器 (CS1), 远端请求转化 (CS4); 编号 700-749
 -- ---------------------------------------------------------------------------------------------

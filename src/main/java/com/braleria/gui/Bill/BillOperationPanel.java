@@ -195,6 +195,7 @@ public class BillOperationPanel  extends FPanel implements IEditPanel {
       if (!(isStart)) {
         removeLabAndImage();
       }
+      FormDataUtil.changePanelData(m_BillModel.getHideFields(), this.formFile);
       FormDataUtil.initPanel(this.formFile, this.centerPanel, 0);
       if (null != this.tabView)
         FormDataUtil.initTable(this.tabView, this.formFile);

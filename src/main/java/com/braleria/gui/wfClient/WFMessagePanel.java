@@ -373,6 +373,8 @@ public class WFMessagePanel extends FPanel implements VetoableChangeListener,
 		backCombox.setBounds(x, y, 80, 25);
 		if (m_model.getCurActivity().isAnyBack()) { // 后退是否可以选择多个
 			if (backActivitys.size() > 0) {
+				panel.add(backCombox);
+				x += 80;
 			}
 		}
 		// 中止流程

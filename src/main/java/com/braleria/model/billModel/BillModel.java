@@ -120,6 +120,15 @@ public class BillModel extends FormModel {
         return new FormFieldModel(m_formNo, m_head.getFields());
     }
 
+    /** 当前编辑样式中不显示的表头字段 (流程活动的字段权限关掉了显示): 表单删去它们和它们的标签 */
+    public FormFieldModel getHideFields() {
+        Vector fields = new Vector();
+        for (Object field : m_head.getFields())
+            if (!((EditField) field).isShow())
+                fields.add(field);
+        return new FormFieldModel(m_formNo, fields);
+    }
+
     public Object getCurReportFile() {
         return m_reportFiles.size() > m_reportNo ? m_reportFiles.get(m_reportNo) : null;
     }

@@ -22,7 +22,10 @@ public class EditField implements IDataSourceField, IEditField {
     private boolean m_desc;
     private int m_lngOrder;
     private boolean m_readOnly;
-    private boolean m_show;
+    /** 显示 (流程活动的字段权限可以关掉, 表单不再显示它) */
+    private boolean m_show = true;
+    /** 选在表单上显示 (单据表体的栏目为表单表格中显示的) */
+    private boolean m_select = true;
     private Object m_value;
     /** 单据表头的字段为 1 (BillModel 装入时设置) */
     int m_fieldLocal;
@@ -229,7 +232,7 @@ public class EditField implements IDataSourceField, IEditField {
     }
 
     public boolean isSelect() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_select;
     }
 
     public boolean isShow() {
@@ -274,8 +277,8 @@ public class EditField implements IDataSourceField, IEditField {
         m_readOnly = value;
     }
 
-    public void setSelect(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSelect(boolean value) {
+        m_select = value;
     }
 
     public void setShow(boolean value) {

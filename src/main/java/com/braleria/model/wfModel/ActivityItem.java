@@ -55,15 +55,25 @@ public class ActivityItem {
         return items;
     }
 
-    /** 连接线另一端的活动: isNext 时为本活动之后的, 否则为之前的 */
+    /**
+     * 连接线另一端的活动 (KeyNameObj: 编号和名称): isNext 时为本活动之后的, 否则为之前的所有活动 (沿连接线向前,
+     * 近的在前; 任意回退时可以选择)
+     */
     private Vector getLinked(boolean isNext) {
+        Vector names = new Vector();
+        names.add(m_name);
         Vector v = new Vector();
-        for (int i = 0; i < m_items.size(); i++) {
-            if (m_items.get(i) instanceof ConnItem) {
-                ConnItem c = (ConnItem) m_items.get(i);
-                Object other = find(isNext ? c.getToName() : c.getFromName());
-                if (m_name.equals(isNext ? c.getFromName() : c.getToName()) && null != other)
-                    v.add(other);
+        for (int k = 0; k < (isNext ? 1 : names.size()); k++) {
+            for (int i = 0; i < m_items.size(); i++) {
+                if (m_items.get(i) instanceof ConnItem) {
+                    ConnItem c = (ConnItem) m_items.get(i);
+                    ActivityItem other = find(isNext ? c.getToName() : c.getFromName());
+                    if (names.get(k).equals(isNext ? c.getFromName() : c.getToName()) && null != other
+                            && !names.contains(other.m_name)) {
+                        names.add(other.m_name);
+                        v.add(new KeyNameObj(other.m_keyID, other.m_title));
+                    }
+                }
             }
         }
         return v;

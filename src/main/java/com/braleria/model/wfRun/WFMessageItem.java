@@ -1,10 +1,12 @@
 package com.braleria.model.wfRun;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.DB.utilDB.ReferenceSystemDB;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.editModel.ImageAndFileObject;
 import java.util.Date;
+import java.util.Vector;
 
 /**
  * 审批意见 (表 WFMessageItem): 操作 typeOperationID 0 转派 / 1 下一步 / 2 回退 / 3 中止, 转派或下一步的用户,
@@ -28,6 +30,9 @@ public class WFMessageItem {
     private int m_systemIDPlus;
     private String m_condition;
     private Object m_fileObject;
+    /** 选择的多个下一步执行者 (用户的 keyID) 和他们的名称 */
+    private Vector m_users = new Vector();
+    private String m_strUsers = "";
 
     public WFMessageItem() {
     }
@@ -87,20 +92,23 @@ public class WFMessageItem {
         return m_rollbackID;
     }
 
+    /** 选择执行者的参考: 系统参考 23 用户 */
     public int getRefID() {
-        throw new UnsupportedOperationException("not written yet");
+        return ReferenceSystemDB.getReferenceID(23);
     }
 
+    /** 选择的执行者的名称, 以逗号分开 */
     public String getStrUsers() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_strUsers;
     }
 
     public int getSystemIDPlus() {
         return m_systemIDPlus;
     }
 
+    /** 系统参考以系统 -1 读入 */
     public int getSystemIDRef() {
-        throw new UnsupportedOperationException("not written yet");
+        return -1;
     }
 
     public int getTypeOperationID() {
@@ -109,6 +117,14 @@ public class WFMessageItem {
 
     public int getUserID() {
         return m_userID;
+    }
+
+    /** 下一步的执行者: 选择的多个用户, 没有时为选择的一个用户 (userID > 0) */
+    Vector getUsers() {
+        Vector users = new Vector(m_users);
+        if (users.isEmpty() && m_userID > 0)
+            users.add(m_userID);
+        return users;
     }
 
     public Object getVisit() {
@@ -150,8 +166,15 @@ public class WFMessageItem {
         m_message = value;
     }
 
-    public void setModel(AhTableModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 在用户参考中选择的执行者 (没有选择时为 null) */
+    public void setModel(AhTableModel value) {
+        m_users = new Vector();
+        StringBuffer names = new StringBuffer();
+        for (int i = 0; null != value && i < value.getRowCount(); i++) {
+            m_users.add(value.getValue(i, "keyID"));
+            names.append(i > 0 ? "," : "").append(value.getValue(i, "name"));
+        }
+        m_strUsers = names.toString();
     }
 
     public void setNextID(int value) {

@@ -18,7 +18,7 @@ public class WFRunFunction {
     /** 直接完成工作项 workItemID (流程监控), 转到下一活动 nextID (0 为按连接线) */
     public static void RunEndWorkItem(int nextID, WFInstance inst, WFActivityRunItem run, int workItemID, Object p4,
             Object p5, Object p6, AUserItem user, Object visit) throws Exception {
-        complete(inst, run, workItemID, nextID, 0, user.getName());
+        complete(inst, run, workItemID, nextID, new Vector(), user.getName());
     }
 
     /** 工作项所在的活动回退到之前的活动 */
@@ -57,7 +57,7 @@ public class WFRunFunction {
     /** 新流程保存后: 完成启动者的工作项 workItemID, 转到下一活动 */
     public static void saveActivity(WFInstance inst, BillBaseOperationModel bill, int workItemID, AUserItem user,
             int nextID, Object visit) throws Exception {
-        complete(inst, inst.getCurRunActivity(), workItemID, nextID, 0, user.getName());
+        complete(inst, inst.getCurRunActivity(), workItemID, nextID, new Vector(), user.getName());
     }
 
     /** 审核: 保存修改的单据和意见, 按意见转派, 转到下一活动, 回退或中止 */
@@ -71,21 +71,22 @@ public class WFRunFunction {
         if (type == 0)
             new WFworkItem(msg.getWorkItemID()).assign(msg.getUserID(), userName);
         else if (type == 1)
-            complete(inst, run, msg.getWorkItemID(), msg.getNextID(), msg.getUserID(), userName);
+            complete(inst, run, msg.getWorkItemID(), msg.getNextID(), msg.getUsers(), userName);
         else if (type == 2)
             rollback(inst, run, 1, msg.getRollbackID(), userName);
         else
             inst.abort(userName);
     }
 
-    /** 工作项完成, 它的活动随之完成 (其他人的工作项结束), 转到下一活动 (userID > 0 时交给这个用户) */
-    static void complete(WFInstance inst, WFActivityRunItem run, int workItemID, int nextID, int userID, String user)
+    /** 工作项完成, 它的活动随之完成 (其他人的工作项结束), 转到下一活动 (选择了用户 users 时交给他们每个人) */
+    static void complete(WFInstance inst, WFActivityRunItem run, int workItemID, int nextID, Vector users, String user)
             throws Exception {
         DBConnect.update("UPDATE WFworkItem SET currentStateID = 4, endDate = NOW(), operator = ? WHERE keyID = ?",
                 user, workItemID);
         run.finish(1, 1, user, BundleData.getString("他人已完成"));
         ActivityItem act = next(inst, inst.getActivity(run.getActivityID()), nextID);
-        enter(inst, act, run.getKeyID(), userID > 0 ? "keyID = ?" : null, userID);
+        enter(inst, act, run.getKeyID(), users.isEmpty() ? null : "keyID IN (" + "?, ".repeat(users.size() - 1) + "?)",
+                users.toArray());
     }
 
     /**
