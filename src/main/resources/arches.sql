@@ -1042,7 +1042,8 @@ CREATE TABLE FormModel (
 -- refID/refType/systemIDRef/refFieldName/lngRefGroup: 参照 (refFieldName = 参照行中取值的字段);
 -- wholeCondtion: 参照条件 (#字段名# 换成当前值); readOnly 只读, forbid 必须输入, visible 在表单上显示,
 -- canVisible 有权看到值, edit 可编辑, refEdit 参照框可直接输入, fix 固定栏目; minValue/maxValue 取值范围 (maxValue 是保留字); vFormat/exChar 掩码;
--- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序; muitSelect: 参照可选多个值.
+-- align: 对齐 (2 左 0 中 4 右); groupFieldID/groupTitle: 所在的页和页标题; tabIndex: 光标次序; muitSelect: 参照可选多个值;
+-- width: 单据表体表格中的栏宽 (栏目设置 / 保存栏宽保存的, 0 = 按 fieldLength).
 CREATE TABLE EditField (
   keyID INT AUTO_INCREMENT PRIMARY KEY,
   formID INT NOT NULL,
@@ -1081,6 +1082,7 @@ CREATE TABLE EditField (
   groupFieldID INT NOT NULL DEFAULT 0,
   groupTitle VARCHAR(50) NULL,
   muitSelect TINYINT NOT NULL DEFAULT 0,
+  width INT NOT NULL DEFAULT 0,
   UNIQUE KEY (formID, systemID, name)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -1436,6 +1438,9 @@ INSERT INTO RefActionItem (refActionID, systemID, orderNo, listField, targetFind
 INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
   refActionID, dclick, enableCondition) VALUES
   (-1000, 3, 100, 'REFACTION', 'REFACTION', '销售明细', 'R', 'RefAction', 6, 20, 1, '#CURROW#>=0');
+-- 销售报表 (菜单 3) 的栏目设置 (ColModelAction), 在工具菜单里
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu)
+  VALUES (9510, -1000, 3, 101, 'COLACTION', 'COLACTION', '栏目设置', 'K', 'ColSet', 4);
 
 -- 销售历史: 2026 年 10 - 12 月 (客户 1, 4, 7 的销售不变: 其它示例的测试按它们的行数检查)
 INSERT INTO Sales (customerID, saleDate, product, qty, price, amount) VALUES
@@ -1847,7 +1852,7 @@ INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title
 -- 1 在表格中编辑表体, 2 在行编辑窗口中编辑表体; linkField: 表体中存放表头主键的栏目; formFiles / reportFiles:
 -- 编辑样式 (表头表单 XML) 和打印样式 (JRXML), 几个时用 ; 分开; batchShow: 编辑窗口下面显示批量增加面板;
 -- orderColName: 换打印样式时表体按它排序; propertyValueField: 表体中用属性窗口编辑的栏目; disposeCol: 作废时置为 1
--- 的表头栏目; formulas: 表体的计算, 栏目=表达式 (#栏目# 换成行中的值), 几个时用 ; 分开.
+-- 的表头栏目; formulas: 表体的计算, 栏目=表达式 (#栏目# 换成行中的值), 几个时用 ; 分开; excleFile: 导出的 Excel 模板.
 CREATE TABLE BillModel (
   keyID INT NOT NULL,
   systemID INT NOT NULL DEFAULT 0,
@@ -1864,6 +1869,7 @@ CREATE TABLE BillModel (
   propertyValueField VARCHAR(50) NULL,
   disposeCol VARCHAR(50) NULL,
   formulas VARCHAR(500) NULL,
+  excleFile VARCHAR(100) NULL,
   PRIMARY KEY (keyID, systemID)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -2045,6 +2051,24 @@ CREATE TABLE BillPrintLog (
   printDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
   INDEX (typeBill, billID)
 ) DEFAULT CHARSET=utf8mb4;
+
+-- 销售订单列表的查询 9500 (单号, 日期从/到), 可以高级查询; 单据编辑窗口中也按它查找单据, 高级查询按表体栏目
+UPDATE AListModel SET findID = 9500, canAdvFind = 1 WHERE keyID = 300 AND systemID = 0;
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (9500, 0, 1, 'billNo', 'billNo', '单号', 10, 'LIKE', 1),
+  (9500, 0, 2, 'dateFrom', 'billDate', '日期从', 31, '>=', 2),
+  (9500, 0, 3, 'dateTo', 'billDate', '到', 31, '<=', 2);
+
+-- 销售订单 (菜单 300) 的单据编辑窗口 (-3000): 查找 / 高级查找单据, 刷新当前单据, 表体的栏目设置和保存栏宽, 导出和导出设置
+INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  initEnable, enableCondition) VALUES
+  (9500, -3000, 300, 120, 'FIND', 'FIND', '查找', 'F', 'Find', 3, 1, NULL),
+  (9501, -3000, 300, 121, 'ADVFIND', 'ADVFIND', '高级查找', 'G', 'AdvFind', 3, 1, NULL),
+  (9502, -3000, 300, 122, 'REFURBISHDATA', 'REFURBISHDATA', '刷新', 'R', 'Refurbish', 3, 1, NULL),
+  (9503, -3000, 300, 123, 'COLACTION', 'COLACTION', '栏目设置', 'K', 'ColSet', 4, 1, NULL),
+  (9504, -3000, 300, 124, 'SAVETABLE', 'SAVETABLE', '保存栏宽', 'W', 'SaveTable', 4, 0, '#TABLEWIDTHCHANGE#>0'),
+  (9505, -3000, 300, 125, 'EXPORT', 'EXPORT', '导出', 'E', 'Export', 1, 1, NULL),
+  (9506, -3000, 300, 126, 'EXPORTSET', 'EXPORTSET', '导出设置', 'S', 'ExportSet', 1, 1, NULL);
 
 -- 单据编辑窗口 (-3000) 的保存和取消只在单据改变后可用 (同列表 -2000); 否则打开已保存的单据修改时就问"数据改变,是否需要保存?"
 UPDATE AButtonModel SET initEnable = 0, enableCondition = '#DATACHANGED#>0'

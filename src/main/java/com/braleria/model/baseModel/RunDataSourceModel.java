@@ -9,7 +9,6 @@ import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.other.CreateReportPrint;
 import com.braleria.model.refAndFind.FindModel;
-import com.braleria.report.ioUtil.ReportDelegator;
 import java.io.File;
 import java.util.Map;
 import java.util.Vector;
@@ -43,6 +42,7 @@ public abstract class RunDataSourceModel implements IRunDataSource {
     protected String m_exCondition;
     protected Vector m_fields = new Vector(10);
     protected FindModel m_findModel;
+    private ExcleTemplate m_excle;
 
     public int getColumnCount() {
         return m_fields.size();
@@ -53,7 +53,7 @@ public abstract class RunDataSourceModel implements IRunDataSource {
     }
 
     public File getExcleFile() {
-        return FileDataUtil.getFile(m_excleFile);
+        return excle().getExcleFile();
     }
 
     public IDataSourceField getField(int index) {
@@ -72,9 +72,16 @@ public abstract class RunDataSourceModel implements IRunDataSource {
      * 列表中栏目 name 的不同值 (查找框的下拉选择)
      */
     public Vector getFindColumValues(String name) {
+        return getColumValues(name, m_sql);
+    }
+
+    /**
+     * 查询 sql 的结果中栏目 name 的不同值 (不含空值, 按值排列)
+     */
+    public static Vector getColumValues(String name, String sql) {
         Vector values = new Vector();
         try {
-            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + m_sql + ") t WHERE " + name
+            Vector rows = DBConnect.query("SELECT DISTINCT " + name + " FROM (" + sql + ") t WHERE " + name
                     + " IS NOT NULL ORDER BY 1");
             for (int i = 0; i < rows.size(); i++) {
                 values.add(((Object[]) rows.get(i))[0]);
@@ -235,6 +242,11 @@ public abstract class RunDataSourceModel implements IRunDataSource {
         m_compile = value;
     }
 
+    /** 附加条件 (加在查找条件前) */
+    public String getExCondition() {
+        return m_exCondition;
+    }
+
     public void setExCondition(String value) {
         m_exCondition = value;
     }
@@ -262,57 +274,26 @@ public abstract class RunDataSourceModel implements IRunDataSource {
     /** 编号 (表中的 keyID) */
     public abstract int getKeyID();
 
-    /** Excel 模板的文件名: 设置过的, 没有时为 名称.xls */
-    private String getExcleName() {
-        return null == m_excleFile ? m_name + ".xls" : m_excleFile;
-    }
-
-    /** 在定义 (表名即类名) 中记下 Excel 模板的文件名 */
-    private void updateExcleFile(String name) throws Exception {
-        DBConnect.update("UPDATE " + getClass().getSimpleName() + " SET excleFile=? WHERE keyID=? AND systemID=?", name,
-                getKeyID(), m_idSystem);
-        m_excleFile = name;
-    }
-
-    /**
-     * 清除 Excel 模板: 删除保存的文件和本地文件, 定义中不再有模板
-     */
-    public void clearExcleFile() {
-        try {
-            DBConnect.update("DELETE FROM DataFile WHERE fileName=?", getExcleName());
-            new File(FileDataUtil.getFilePath(getExcleName())).delete();
-            updateExcleFile(null);
-        } catch (Exception ex) {
-            Log.error("clearExcleFile", ex);
+    /** 导出的 Excel 模板 (第一次使用时按定义产生; 表即类名) */
+    private ExcleTemplate excle() {
+        if (null == m_excle) {
+            m_excle = new ExcleTemplate(getClass().getSimpleName(), getKeyID(), m_idSystem, m_name, m_excleFile);
         }
+        return m_excle;
+    }
+
+    public void clearExcleFile() {
+        excle().clearExcleFile();
     }
 
     /**
-     * 要编辑的 Excel 模板 (临时目录下): 已有本地文件时就是它, 否则取保存的模板; 还没有模板时新建, 第一行为显示栏目的标题
+     * 要编辑的 Excel 模板; 新模板的第一行为显示栏目的标题
      */
     public File getExcleFile2() {
-        File file = new File(FileDataUtil.getFilePath(getExcleName()));
-        try {
-            if (!file.exists() && null == FileDataUtil.getFile(getExcleName())) {
-                Vector rows = new Vector();
-                rows.add(getTransactDataSource().getTitles(true));
-                ReportDelegator.writeExcel(file.getPath(), null, rows);
-            }
-        } catch (Exception ex) {
-            Log.error("getExcleFile2", ex);
-        }
-        return file;
+        return excle().getExcleFile2(getTransactDataSource().getTitles(true));
     }
 
-    /**
-     * 保存 Excel 模板 file (表 DataFile), 定义中记下它的文件名
-     */
     public void saveExcle(File file) {
-        try {
-            FileDataUtil.saveFile(file.getName(), file);
-            updateExcleFile(file.getName());
-        } catch (Exception ex) {
-            Log.error("saveExcle", ex);
-        }
+        excle().saveExcle(file);
     }
 }

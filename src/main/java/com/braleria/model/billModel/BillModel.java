@@ -32,6 +32,7 @@ public class BillModel extends FormModel {
     private String m_disposeCol;
     private String m_formulas;
     private int m_menuID;
+    private String m_excleFile;
 
     /**
      * 装入单据 idBill 的定义和它的表头, 表体表单
@@ -44,7 +45,8 @@ public class BillModel extends FormModel {
             Vector rows = DBConnect.query("SELECT title, billType, headID, bodyID, linkField, formFiles, reportFiles,"
                     + " batchShow, saveLog, orderColName, propertyValueField, disposeCol, formulas, (SELECT MIN(m.keyID)"
                     + " FROM AhMenu m JOIN AListModel l ON l.keyID = m.listID AND l.systemID = m.systemID WHERE"
-                    + " l.billID = b.keyID AND m.typeOperation IN (2, 3)) FROM BillModel b WHERE keyID = ? AND systemID = ?",
+                    + " l.billID = b.keyID AND m.typeOperation IN (2, 3)), excleFile FROM BillModel b WHERE keyID = ? AND"
+                    + " systemID = ?",
                     idBill, idSystem);
             if (rows.isEmpty()) {
                 Log.error("BillModel", new Exception("单据不存在: " + idBill + "_" + idSystem));
@@ -71,6 +73,7 @@ public class BillModel extends FormModel {
             m_disposeCol = (String) r[11];
             m_formulas = (String) r[12];
             m_menuID = DBConnect.toInt(r[13]);
+            m_excleFile = (String) r[14];
         } catch (Exception ex) {
             Log.error("BillModel", ex);
         }
@@ -240,6 +243,11 @@ public class BillModel extends FormModel {
         m_head.setCtx(ctx);
         if (null != m_body)
             m_body.setCtx(ctx);
+    }
+
+    /** 导出的 Excel 模板的文件名, 没有模板时为 null */
+    public String getExcleFileName() {
+        return m_excleFile;
     }
 
     /** 表体中存放表头主键的栏目 */

@@ -16,7 +16,7 @@ public class EditField implements IDataSourceField, IEditField {
     static final String COLS = "keyID, name, title, displayType, fieldLength, decimes, defaultValue, refID, refType,"
             + " refFieldName, systemIDRef, lngRefGroup, readOnly, forbid, visible, canVisible, edit, refEdit, barCode,"
             + " canSetDefault, lists, format, vFormat, exChar, minValue, `maxValue`, messageHelp, wholeCondtion, align,"
-            + " tabIndex, groupFieldID, groupTitle, muitSelect";
+            + " tabIndex, groupFieldID, groupTitle, muitSelect, width";
     private Hashtable m_values = new Hashtable(40);
     private String m_wholeCondtion;
     private boolean m_desc;
@@ -160,6 +160,11 @@ public class EditField implements IDataSourceField, IEditField {
 
     public int getTotalModel() {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** 单据表体表格中的栏宽 (栏目设置保存的), 0 时按字段长度 */
+    public int getWidth() {
+        return num("width");
     }
 
     public String getVFormat() {

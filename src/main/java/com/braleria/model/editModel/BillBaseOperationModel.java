@@ -11,7 +11,9 @@ import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Env;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.EditType;
+import com.braleria.model.baseModel.ExcleTemplate;
 import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.baseModel.RunDataSourceModel;
 import com.braleria.model.baseModel.threeModelDataSource;
 import com.braleria.model.billModel.BillEditField;
 import com.braleria.model.billModel.BillModel;
@@ -24,7 +26,10 @@ import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.lInterface.ILookupModel;
 import com.braleria.model.lInterface.ITableEdit;
 import com.braleria.model.listModel.AListModel;
+import com.braleria.model.listModel.ListColModel;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.panel.Waiting;
+import com.braleria.model.refAndFind.FindModel;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
@@ -36,6 +41,7 @@ import java.util.Properties;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import pv.jfcx.JPVTable;
 
@@ -72,6 +78,10 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     private int m_butAddNewSystemID;
     private JPVTable m_table;
     private Vector m_printRows;
+    private String m_exCondition;
+    private boolean m_isAdvFind;
+    private FindModel m_findModel;
+    private ExcleTemplate m_excle;
 
     /**
      * 单据 bill 的编辑, list 是显示单据的列表 (可以为 null)
@@ -332,8 +342,11 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * 栏目设置的表格模型: 表体的栏目, 由 saveItem 保存到表体表单的字段
+     */
     public ITableEdit getColModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return new ListColModel(this);
     }
 
     /** 打印的栏目: 表头字段和表体栏目 */
@@ -366,8 +379,16 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         return m_billModel;
     }
 
+    /** 导出的 Excel 模板 (第一次使用时按单据定义产生), 文件名缺省为 BillNNN.xls */
+    private ExcleTemplate excle() {
+        if (null == m_excle)
+            m_excle = new ExcleTemplate("BillModel", m_billModel.getKeyID(), m_billModel.getSystemID(), getName(),
+                    m_billModel.getExcleFileName());
+        return m_excle;
+    }
+
     public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return excle().getExcleFile();
     }
 
     public int getFieldColFromName(String name) {
@@ -378,8 +399,20 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Vector getFindColumValues(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 表体栏目 name 在表体表中的不同值 (高级查询中值的下拉选择)
+     */
+    public Vector getFindColumValues(String name) {
+        return RunDataSourceModel.getColumValues(name, "SELECT * FROM " + body().getTableName());
+    }
+
+    /**
+     * 查找单据的条件: 单据列表的查找栏目 (单据自己的一份), 高级查询的行是表体的栏目; 不是从单据列表打开时为 null
+     */
+    public FindModel getFindCondition() {
+        if (null == m_findModel && null != m_listModel)
+            m_findModel = new FindModel(m_listModel.getFindID(), m_listModel.getSystemID(), m_listModel.getVisit());
+        return m_findModel;
     }
 
     /** 单据没有查找栏目 */
@@ -558,8 +591,9 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         return false;
     }
 
+    /** 单据列表可以高级查询时, 单据中也可以 (按表体的栏目) */
     public boolean isCanAdvFind() {
-        return false;
+        return null != m_listModel && m_listModel.isCanAdvFind();
     }
 
     /** 可以编辑 (不是查看状态) */
@@ -618,8 +652,61 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         return false;
     }
 
+    /**
+     * 刷新当前单据: 放弃没有保存的修改, 按数据库重新装入表头和表体, 列表中它的行随之刷新; 新单据不变
+     */
     public void refurbishCur() {
-        throw new UnsupportedOperationException("not written yet");
+        Object key = key();
+        if (null == key || m_state == 0)
+            return;
+        unlock();
+        int state = m_state;
+        m_bodyRow = -1;
+        m_newBodyRow = -1;
+        refurbishData(false);
+        m_state = state;
+        try {
+            updateListRow(key);
+        } catch (SQLStatementException ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
+        fireDataChanged(0);
+    }
+
+    /**
+     * 查找单据: 单据列表按条件 (查找窗口的值; 高级查询时是有符合条件的表体行的单据) 重新装入, 显示找到的第一张单据
+     * (在事件线程中填入窗口: 查找在后台线程中运行)
+     */
+    public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
+        StringBuffer where = new StringBuffer();
+        ListDataSource.addCondition(where, m_exCondition);
+        String find = isFind ? getFindCondition().getFindCondination(m_isAdvFind) : "";
+        if (m_isAdvFind && find.length() > 0)
+            find = keyName() + " IN (SELECT " + m_billModel.getLinkField() + " FROM " + body().getTableName() + " WHERE "
+                    + find + ")";
+        ListDataSource.addCondition(where, find);
+        String condition = m_listModel.getExCondition();
+        m_listModel.setExCondition(where.toString());
+        try {
+            m_dataSource.loadDataSource(false, waiter);
+        } finally {
+            m_listModel.setExCondition(condition);
+        }
+        Runnable show = new Runnable() {
+            public void run() {
+                move(0);
+                fireDataChanged(0);
+            }
+        };
+        if (SwingUtilities.isEventDispatchThread()) {
+            show.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(show);
+        } catch (Exception ex) {
+            throw new SQLStatementException(ex.getMessage(), 0, -1, 0);
+        }
     }
 
     /**
@@ -690,8 +777,23 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         }
     }
 
+    /**
+     * 保存改过的表体栏目 (状态为 1 的栏目的标题, 宽度, 对齐和格式) 到表体表单的字段 (表 EditField)
+     */
     public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            for (Object f : getFields()) {
+                BillEditField field = (BillEditField) f;
+                if (field.getState() == 1) {
+                    DBConnect.update("UPDATE EditField SET title=?, width=?, align=?, format=? WHERE keyID=?",
+                            field.getTitle(), field.getWidth(), field.getAlign(), field.getFormat(),
+                            field.getEditField().getKeyID());
+                    field.setState(0);
+                }
+            }
+        } catch (Exception ex) {
+            Log.error("saveItem", ex);
+        }
     }
 
     public void saveJasper(File p0) {
@@ -840,8 +942,9 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setExCondition(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 查找单据时的附加条件 */
+    public void setExCondition(String value) {
+        m_exCondition = value;
     }
 
     /** 按钮的附加条件成为列表的附加条件 */
@@ -857,8 +960,8 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         m_haveFind = value;
     }
 
-    public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsAdvFind(boolean value) {
+        m_isAdvFind = value;
     }
 
     public void setMaxNum(Object value) {
@@ -1071,8 +1174,10 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         m_lock.unlock(m_billModel.getTableName());
     }
 
+    /** 查找单据前清除单据列表临时的扩展条件 (按钮的附加条件) */
     public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null != m_listModel)
+            m_listModel.ClearFixCondtion();
     }
 
     /** 批次编辑确定的行加在表体最后 (新行, 保存时插入) */
@@ -1092,14 +1197,25 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     }
 
     public void clearExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        excle().clearExcleFile();
     }
 
+    /**
+     * 要编辑的 Excel 模板; 新模板的第一行为导出的栏目 (表头和表体的字段, 同 getColumns) 的标题
+     */
     public File getExcleFile2() {
-        throw new UnsupportedOperationException("not written yet");
+        Vector titles = new Vector();
+        for (Object f : m_billModel.getFields())
+            titles.add(((EditField) f).getTitle());
+        return excle().getExcleFile2(titles);
     }
 
-    public void saveExcle(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveExcle(File file) {
+        excle().saveExcle(file);
+    }
+
+    /** 导出的行: 同打印的行 (表头的值加上表体行的值, 按 getColumns 的次序) */
+    public Vector getAllDataVector() {
+        return getPrintDataVector();
     }
 }

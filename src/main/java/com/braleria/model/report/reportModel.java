@@ -9,6 +9,7 @@ import com.braleria.model.baseModel.threeModelDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.lInterface.ITableEdit;
+import com.braleria.model.listModel.ListColModel;
 import com.braleria.model.report.transact.ImageReportDataSource;
 import com.braleria.model.report.transact.ReportDataSource;
 import java.util.Vector;
@@ -149,8 +150,11 @@ public class reportModel extends RunDataSourceModel {
     public void ClearFixCondtion() {
     }
 
+    /**
+     * 栏目设置的表格模型
+     */
     public ITableEdit getColModel() {
-        throw new UnsupportedOperationException("not written yet");
+        return new ListColModel(this);
     }
 
     /**
@@ -218,15 +222,16 @@ public class reportModel extends RunDataSourceModel {
     }
 
     /**
-     * 保存改过的栏目 (状态为 1 的栏目的宽度和排序)
+     * 保存改过的栏目 (状态为 1 的栏目的标题, 宽度, 对齐, 格式和排序)
      */
     public void saveItem() {
         try {
             for (int i = 0; i < m_fields.size(); i++) {
                 reportField field = (reportField) m_fields.get(i);
                 if (field.getState() == 1) {
-                    DBConnect.update("UPDATE reportField SET width=?, lngOrder=?, isDesc=? WHERE reportID=? AND"
-                            + " systemID=? AND name=?", field.getWidth(), field.getLngOrder(), field.isDesc() ? 1 : 0,
+                    DBConnect.update("UPDATE reportField SET title=?, width=?, align=?, format=?, lngOrder=?, isDesc=?"
+                            + " WHERE reportID=? AND systemID=? AND name=?", field.getTitle(), field.getWidth(),
+                            field.getAlign(), field.getFormat(), field.getLngOrder(), field.isDesc() ? 1 : 0,
                             m_idReport, m_idSystem, field.getName());
                     field.setState(0);
                 }

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
  */
 class ListAdvFindTest {
     /** 用第 col 列的编辑框选 (或输入) 值 */
-    private static void edit(JTable table, int col, Object value) throws Exception {
+    static void edit(JTable table, int col, Object value) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             table.setRowSelectionInterval(0, 0);
             table.editCellAt(0, col);

@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.gui.action.actionGui.ListFieldSetting;
 import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.gui.element.table.TableEdit;
 import com.braleria.gui.listPanel.AListFrame;
+import com.braleria.gui.main.LoginWindows;
 import com.braleria.gui.main.RunFunction;
 import com.braleria.gui.panel.FormFactory;
 import com.braleria.model.Util.LoginIni;
@@ -49,6 +52,8 @@ class AReportFrameTest {
         DBConnect.update("UPDATE reportModel SET intervalTime = 30 WHERE keyID = 4 AND systemID = 0");
         DBConnect.update("DELETE FROM reportModel WHERE keyID = 99");
         DBConnect.update("DELETE FROM Sales WHERE product = '测试'");
+        DBConnect.update("UPDATE reportField SET title = '客户', width = 160 WHERE reportID = 1 AND systemID = 0"
+                + " AND name = 'customerName'");
         for (Window w : Window.getWindows())
             if (w.isShowing() && !(w instanceof JFrame && ((JFrame) w).getTitle().isEmpty()))
                 SwingUtilities.invokeAndWait(w::dispose);
@@ -91,6 +96,25 @@ class AReportFrameTest {
         AListFrame sales = waitWindow(AListFrame.class);
         assertTrue(sales.getTitle().startsWith("销售列表"));
         assertEquals(2, table(sales).getRowCount());
+    }
+
+    /** L11 销售报表的栏目设置: 改客户栏的标题和宽度, 表格随之改变, 保存在报表的栏目中 */
+    @Test
+    void columnSettingsChangeTheTable() throws Exception {
+        AReportFrame frame = open(3, AReportFrame.class);
+        LoginWindows.click(LoginWindows.button(frame, "栏目设置"));
+        ListFieldSetting dialog = waitWindow(ListFieldSetting.class);
+        JTable fields = find(dialog, TableEdit.class, t -> true).getJTable();
+        SwingUtilities.invokeAndWait(() -> {
+            fields.setValueAt("客户名称", 1, 1);
+            fields.setValueAt(120, 1, 2);
+            LoginWindows.button(dialog, "确定").doClick();
+        });
+        JTable table = table(frame);
+        assertEquals(120, table.getColumnModel().getColumn(table.getColumnModel().getColumnIndex("客户名称"))
+                .getPreferredWidth());
+        assertEquals("客户名称,120", DBConnect.queryValue("SELECT CONCAT(title, ',', width) FROM reportField"
+                + " WHERE reportID = 1 AND systemID = 0 AND name = 'customerName'"));
     }
 
     @Test
