@@ -140,6 +140,7 @@ public class ItemEditDialog extends ArchesDialog {
 		}
 	}
 
+	@Override
 	public void exitDialog() {
 		editPanel = null; // 直接释放全部变量
 	}

@@ -45,6 +45,7 @@ public class AListDialog extends ArchesDialog implements AWindow {
 		});
 	}
 
+	@Override
 	public void clearFindValue() {
 
 		apanel.clearFindValue();
@@ -60,31 +61,37 @@ public class AListDialog extends ArchesDialog implements AWindow {
 		apanel = null;
 	}
 
+	@Override
 	public void fillFindValue() {
 
 		apanel.fillFindValue();
 	}
 
+	@Override
 	public AListModel getAListModel() {
 
 		return apanel.getAListModel();
 	}
 
+	@Override
 	public ITableEdit getColModel() {
 
 		return apanel.getColModel();
 	}
 
+	@Override
 	public Properties getCtx() {
 
 		return this.ctx;
 	}
 
+	@Override
 	public IRunDataSource getCurDataSource() {
 
 		return apanel.getCurDataSource();
 	}
 
+	@Override
 	public ListDataSource getDataSource() {
 
 		return apanel.getDataSource();
@@ -96,31 +103,37 @@ public class AListDialog extends ArchesDialog implements AWindow {
 		return apanel.getEditOperationModel();
 	}
 
+	@Override
 	public FormModel getFormModel() {
 
 		return apanel.getFormModel();
 	}
 
+	@Override
 	public AhTableModel getSelectModel() {
 
 		return apanel.getSelectModel();
 	}
 
+	@Override
 	public ListDataSource getTableModel() {
 
 		return apanel.getTableModel();
 	}
 
+	@Override
 	public boolean isChangeData() {
 
 		return apanel.isChangeData();
 	}
 
+	@Override
 	public void refurbishData(boolean isMove) {
 
 		apanel.refurbishData(isMove);
 	}
 
+	@Override
 	public void saveFindValue() {
 
 		apanel.saveFindValue();
@@ -132,6 +145,7 @@ public class AListDialog extends ArchesDialog implements AWindow {
 		this.apanel = panel;
 	}
 
+	@Override
 	public void setTableEditValue() {
 
 		apanel.setTableEditValue();

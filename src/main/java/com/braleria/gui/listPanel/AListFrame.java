@@ -37,6 +37,7 @@ public class AListFrame extends ArchesFrame implements AWindow {
 		return true;
 	}
 
+	@Override
 	public void clearFindValue() {
 
 		apanel.clearFindValue();
@@ -49,31 +50,37 @@ public class AListFrame extends ArchesFrame implements AWindow {
 		apanel = null;
 	}
 
+	@Override
 	public void fillFindValue() {
 
 		apanel.fillFindValue();
 	}
 
+	@Override
 	public AListModel getAListModel() {
 
 		return apanel.getAListModel();
 	}
 
+	@Override
 	public ITableEdit getColModel() {
 
 		return apanel.getColModel();
 	}
 
+	@Override
 	public Properties getCtx() {
 
 		return this.ctx;
 	}
 
+	@Override
 	public IRunDataSource getCurDataSource() {
 
 		return apanel.getCurDataSource();
 	}
 
+	@Override
 	public ListDataSource getDataSource() {
 
 		return apanel.getDataSource();
@@ -85,31 +92,37 @@ public class AListFrame extends ArchesFrame implements AWindow {
 		return apanel.getEditOperationModel();
 	}
 
+	@Override
 	public FormModel getFormModel() {
 
 		return apanel.getFormModel();
 	}
 
+	@Override
 	public AhTableModel getSelectModel() {
 
 		return apanel.getSelectModel();
 	}
 
+	@Override
 	public ListDataSource getTableModel() {
 
 		return apanel.getTableModel();
 	}
 
+	@Override
 	public boolean isChangeData() {
 
 		return apanel.isChangeData();
 	}
 
+	@Override
 	public void refurbishData(boolean isMove) {
 
 		apanel.refurbishData(isMove);
 	}
 
+	@Override
 	public void saveFindValue() {
 
 		apanel.saveFindValue();
@@ -121,6 +134,7 @@ public class AListFrame extends ArchesFrame implements AWindow {
 		this.apanel = panel;
 	}
 
+	@Override
 	public void setTableEditValue() {
 
 		apanel.setTableEditValue();

@@ -88,6 +88,7 @@ public class FindReportPanel extends SysReportPanel {
         return panel;
     }
 
+    @Override
     public int getKeyValue() {
 
         int keyCol = dataSource.getKeyCol();

@@ -80,7 +80,7 @@ public class RepRunPanel extends SysReportPanel {
         return panel;
     }
 
-    private int getKeyValue() {
+    public int getKeyValue() {
         int keyCol = dataSource.getKeyCol();
         Object obj = dataSource.getValueAt(m_selectIndex, keyCol);
         int idWorkItem = 0;

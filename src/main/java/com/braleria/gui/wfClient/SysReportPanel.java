@@ -137,6 +137,11 @@ public abstract class SysReportPanel extends AFindPanel implements PropertyChang
     */
    protected abstract JPanel getTitlePanel();
 
+   /**
+    * 选中行的主键值, 没有选中时提示并返回 0
+    */
+   public abstract int getKeyValue();
+
    protected void initPanel() {
       this.setLayout(new BorderLayout());
       this.add(getTitlePanel(), BorderLayout.NORTH);
