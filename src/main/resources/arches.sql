@@ -1159,7 +1159,8 @@ CREATE TABLE AListMultLnkItem (
   listFieldIDTo INT NOT NULL DEFAULT 0
 ) DEFAULT CHARSET=utf8mb4;
 
--- 示例多页签列表 4 "客户销售" (编辑表单 1 客户): 页签 客户 (列表 4 自己) 和 销售 (列表 3, 按当前客户查询)
+-- 示例多页签列表 4 "客户销售" (编辑表单 1 客户): 页签 客户 (列表 4 自己) 和 销售 (列表 3, 按当前客户查询,
+-- 新增的销售的客户缺省为当前客户: 列表 3 的栏目 1 customerID 由表单 3 的字段 customerID 编辑)
 INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, muit)
   VALUES (4, 0, 'CustomerSales', '客户销售', 0, 'SELECT code, keyID, name, phone FROM Customer', 'Customer', 'keyID', 'code', 1, 1);
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType) VALUES
@@ -1169,8 +1170,9 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (4, 0, 4, 'phone', '电话', 110, 1, 0);
 INSERT INTO AListmultItem (listID, systemID, orderNo, listTargetID, systemIDList, title) VALUES
   (4, 0, 1, 3, 0, '销售');
-INSERT INTO AListMultLnkItem (listID, systemID, listFromID, targetListID, listFieldID, findFieldID, findField)
-  SELECT 4, 0, 4, 3, 1, keyID, name FROM FindFieldModel WHERE findID = 3 AND systemID = 0 AND name = 'customerID';
+INSERT INTO AListMultLnkItem (listID, systemID, listFromID, targetListID, listFieldID, findFieldID, findField,
+  listFieldIDTo)
+  SELECT 4, 0, 4, 3, 1, keyID, name, 1 FROM FindFieldModel WHERE findID = 3 AND systemID = 0 AND name = 'customerID';
 
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (7, 0, '客户销售', 2, 4);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
@@ -1221,6 +1223,9 @@ INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fiel
   (3, 0, 5, 'qty', '数量', 22, 0, 0, 0, NULL, 0, 1, 1, 4, '1', '1', 1),
   (3, 0, 6, 'price', '单价', 23, 0, 0, 0, NULL, 0, 0, 1, 5, '0', '0', 1),
   (3, 0, 7, 'amount', '金额', 23, 0, 0, 0, NULL, 0, 0, 1, 6, '0', '0', 1);
+-- 列表 3 的客户栏目由表单 3 的客户字段编辑 (多页签列表 4 切换到销售页签时, 它是新增销售的客户缺省值)
+UPDATE ListField SET editFieldID = (SELECT keyID FROM EditField WHERE formID = 3 AND systemID = 0 AND name = 'customerID')
+  WHERE listID = 3 AND systemID = 0 AND name = 'customerID';
 
 -- 客户列表 (菜单 1) 的按钮: 设为缺省值, 禁用 (frozen 改为 1), 取消禁用 (列出 frozen = 1 的客户, 选中的改为 0);
 -- 销售列表 (菜单 8): 批量增加

@@ -124,8 +124,13 @@ public class FormModel {
         return m_fields.size();
     }
 
-    public EditField getFieldFormID(int p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 编号 (EditField.keyID) 为 id 的字段, 没有时为 null */
+    public EditField getFieldFormID(int id) {
+        for (int i = 0; i < m_fields.size(); i++) {
+            if (getField2(i).getKeyID() == id)
+                return getField2(i);
+        }
+        return null;
     }
 
     public Vector getFieldGroups() {

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableDisplayElement;
+import com.braleria.gui.form.FormEditDialog;
 import com.braleria.gui.listPanel.APanel;
 import com.braleria.gui.listPanel.HomePanel;
 import com.braleria.gui.multForm.MultListFrame;
@@ -26,7 +27,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * L17 关联动作, L24 多页签列表, S4 首页列表, M1 自动运行的菜单
+ * L17 关联动作, L24 多页签列表 (切换页签时传递的值: 查询条件和新增记录的缺省值), S4 首页列表, M1 自动运行的菜单
  */
 class ListLinksTest {
     private static Frame frame(String title) throws Exception {
@@ -93,6 +94,10 @@ class ListLinksTest {
             JTable table = table(sales);
             assertEquals(1, table.getRowCount());
             assertEquals("上海浦江贸易", table.getValueAt(0, table.getColumnModel().getColumnIndex("客户")));
+            click(button(sales, "新增"));
+            FormEditDialog dialog = LoginWindows.waitWindow(FormEditDialog.class);
+            assertEquals("4", sales.getEditOperationModel().getEditModel().getField("customerID").getValue());
+            SwingUtilities.invokeAndWait(() -> dialog.dispose());
         } finally {
             dispose(frame);
         }
