@@ -1576,25 +1576,29 @@ INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, me
 -- (客户列表的 联查 按钮合并重复客户, Sales.customerID 改为目标客户); 没有主键字段的表单 地区列表
 -- ---------------------------------------------------------------------------------------------
 
--- 示例业务表: 计量单位 (列表 10, 表单 10); rate = 换算率
+-- 示例业务表: 计量单位 (列表 10, 表单 10); rate = 换算率, typeCode = 用于的产品分类编码
 CREATE TABLE Unit (
   keyID INT AUTO_INCREMENT PRIMARY KEY,
   code VARCHAR(20) NOT NULL,
   name VARCHAR(50) NOT NULL,
   rate DECIMAL(12,4) NOT NULL DEFAULT 1,
-  memo VARCHAR(255) NULL
+  memo VARCHAR(255) NULL,
+  typeCode VARCHAR(20) NULL
 ) DEFAULT CHARSET=utf8mb4;
 
-INSERT INTO Unit (keyID, code, name, rate, memo) VALUES
-  (1, 'PCS', '个', 1, '基本单位'), (2, 'BOX', '箱', 12, '12 个'), (3, 'KG', '千克', 1, NULL);
+INSERT INTO Unit (keyID, code, name, rate, memo, typeCode) VALUES
+  (1, 'PCS', '个', 1, '基本单位', '0101'), (2, 'BOX', '箱', 12, '12 个', '0202'), (3, 'KG', '千克', 1, NULL, '0301');
 
--- 列表 10 计量单位 (表格直接编辑, 自己的工具条 80), 11 客户选择 (打勾列, 编辑表单 1), 12 地区列表 (表单 12 没有主键字段)
+-- 列表 10 计量单位 (表格直接编辑, 自己的工具条 80, 左边产品分类树 (参考 3) 按 typeCode 过滤), 11 客户选择
+-- (打勾列, 编辑表单 1), 12 地区列表 (表单 12 没有主键字段)
 INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
-  findID, toolbarID, haveSelectCol) VALUES
-  (10, 0, 'UnitGrid', '计量单位', 4, 'SELECT keyID, code, name, rate, memo FROM Unit', 'Unit', 'keyID', 'code', 10, 10, 80, 0),
+  findID, toolbarID, haveSelectCol, filterTreeID, filterField) VALUES
+  (10, 0, 'UnitGrid', '计量单位', 4, 'SELECT keyID, code, name, rate, memo, typeCode FROM Unit', 'Unit', 'keyID', 'code',
+   10, 10, 80, 0, 3, 'typeCode'),
   (11, 0, 'CustomerSelect', '客户选择', 0,
-   'SELECT c.keyID, c.code, c.name, c.regionCode, c.phone FROM Customer c', 'Customer', 'keyID', 'code', 1, 1, 0, 1),
-  (12, 0, 'RegionList', '地区列表', 0, 'SELECT keyID, typeCode, name FROM Region', 'Region', 'keyID', 'typeCode', 12, 12, 0, 0);
+   'SELECT c.keyID, c.code, c.name, c.regionCode, c.phone FROM Customer c', 'Customer', 'keyID', 'code', 1, 1, 0, 1, 0, NULL),
+  (12, 0, 'RegionList', '地区列表', 0, 'SELECT keyID, typeCode, name FROM Region', 'Region', 'keyID', 'typeCode', 12, 12, 0, 0,
+   0, NULL);
 
 -- 查询 10 计量单位 (编码左匹配), 12 地区 (编码左匹配); 列表 11 用查询 1 (客户)
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation) VALUES
@@ -1606,6 +1610,7 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (10, 0, 3, 'name', '单位名称', 100, 1, 10, 2),
   (10, 0, 4, 'rate', '换算率', 80, 1, 23, 4),
   (10, 0, 5, 'memo', '说明', 200, 1, 10, 2),
+  (10, 0, 6, 'typeCode', '产品分类', 80, 1, 10, 2),
   (11, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
   (11, 0, 2, 'code', '客户编码', 80, 1, 10, 2),
   (11, 0, 3, 'name', '客户名称', 160, 1, 10, 2),
@@ -1614,6 +1619,7 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (12, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
   (12, 0, 2, 'typeCode', '地区编码', 80, 1, 10, 2),
   (12, 0, 3, 'name', '地区名称', 120, 1, 10, 2);
+UPDATE ListField SET filterFieldName = 'typeCode' WHERE listID = 10 AND systemID = 0 AND name = 'typeCode';
 
 -- 表单 10 计量单位 (字段与列表 10 的栏目一一对应: 表格的第 N 列用第 N 个字段编辑); 表单 12 地区 (keyField 不在字段中)
 INSERT INTO FormModel (keyID, systemID, title, tableName, keyField) VALUES
@@ -1626,6 +1632,7 @@ INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fiel
   (10, 0, 3, 'name', '单位名称', 10, 50, 0, 1, 1, 2, NULL),
   (10, 0, 4, 'rate', '换算率', 23, 0, 0, 0, 1, 3, '1'),
   (10, 0, 5, 'memo', '说明', 10, 255, 0, 0, 1, 4, NULL),
+  (10, 0, 6, 'typeCode', '产品分类', 10, 20, 0, 0, 1, 5, NULL),
   (12, 0, 1, 'typeCode', '地区编码', 10, 20, 0, 1, 1, 1, NULL),
   (12, 0, 2, 'name', '地区名称', 10, 50, 0, 1, 1, 2, NULL);
 
@@ -1774,25 +1781,26 @@ CREATE TABLE Schedule (
   keyID INT AUTO_INCREMENT PRIMARY KEY,
   date DATE NOT NULL,
   context VARCHAR(100) NOT NULL,
-  memo VARCHAR(255) NULL
+  memo VARCHAR(255) NULL,
+  regionCode VARCHAR(20) NULL
 ) DEFAULT CHARSET=utf8mb4;
 
-INSERT INTO Schedule (keyID, date, context, memo) VALUES
-  (1, '2026-12-02', '拜访华远商贸', '带新产品目录'),
-  (2, '2026-12-02', '部门例会', NULL),
-  (3, '2026-12-08', '供应商洽谈', NULL),
-  (4, '2026-12-15', '月中盘点', '仓库全体'),
-  (5, '2026-12-23', '系统上线验收', NULL);
+INSERT INTO Schedule (keyID, date, context, memo, regionCode) VALUES
+  (1, '2026-12-02', '拜访华远商贸', '带新产品目录', '0101'),
+  (2, '2026-12-02', '部门例会', NULL, '0101'),
+  (3, '2026-12-08', '供应商洽谈', NULL, '0201'),
+  (4, '2026-12-15', '月中盘点', '仓库全体', '0102'),
+  (5, '2026-12-23', '系统上线验收', NULL, '0101');
 
 -- 列表 200 项目任务 (甘特图), 201 日程 (日历); 编辑表单 200 (FormEditDialog, 表单 XML form200.xml),
 -- 201 (ListEditDialog 中编辑选中那天的各行, 表单的字段次序与列表的栏目相同)
--- 日程的查找 (查询 201, 在条件窗口中输入): 内容, 日期从/到
+-- 日程的查找 (查询 201, 在条件窗口中输入): 内容, 日期从/到; 日程左边是地区树 (参考 1), 按 regionCode 过滤
 INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, findID,
-  haveFind) VALUES
+  haveFind, filterTreeID, filterField) VALUES
   (200, 0, 'ProjectTask', '项目任务', 5, 'SELECT keyID, typeCode, upperCode, name, startDate, endDate, memo FROM ProjectTask',
-   'ProjectTask', 'keyID', 'typeCode', 200, 0, 1),
-  (201, 0, 'Schedule', '日程', 6, 'SELECT keyID, date, context, memo FROM Schedule', 'Schedule', 'keyID', 'date, keyID', 201,
-   201, 0);
+   'ProjectTask', 'keyID', 'typeCode', 200, 0, 1, 0, NULL),
+  (201, 0, 'Schedule', '日程', 6, 'SELECT keyID, date, context, memo, regionCode FROM Schedule', 'Schedule', 'keyID',
+   'date, keyID', 201, 201, 0, 1, 'regionCode');
 
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
   (201, 0, 1, 'context', 'context', '内容', 10, 'LIKE', 1),
@@ -1810,7 +1818,9 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (201, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
   (201, 0, 2, 'date', '日期', 90, 1, 31, 2),
   (201, 0, 3, 'context', '内容', 200, 1, 10, 2),
-  (201, 0, 4, 'memo', '说明', 200, 1, 10, 2);
+  (201, 0, 4, 'memo', '说明', 200, 1, 10, 2),
+  (201, 0, 5, 'regionCode', '地区', 70, 1, 10, 2);
+UPDATE ListField SET filterFieldName = 'typeCode' WHERE listID = 201 AND systemID = 0 AND name = 'regionCode';
 
 INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, typeEdit, layerTip) VALUES
   (200, 0, '项目任务', 'ProjectTask', 'keyID', 'form200.xml', 0, '2-2'),
@@ -1829,6 +1839,9 @@ INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayTyp
   (208, 201, 0, 2, 'date', '日期', 31, 0, 0, 1, 1, 1, 1),
   (209, 201, 0, 3, 'context', '内容', 10, 100, 0, 1, 1, 2, 1),
   (210, 201, 0, 4, 'memo', '说明', 10, 255, 0, 0, 1, 3, 1);
+INSERT INTO EditField (formID, systemID, orderNo, name, title, displayType, fieldLength, readOnly, forbid, visible,
+  tabIndex, canSetDefault) VALUES
+  (201, 0, 5, 'regionCode', '地区', 10, 20, 0, 0, 1, 4, 1);
 
 -- 菜单: 业务示例 → 项目任务, 日程
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES

@@ -954,7 +954,9 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 			if (isEditLoad) {
 				changeToolbarEnable();
 			}
-			search(m_refDataModel);
+			if (m_model.getListType() != 4) {
+				search(m_refDataModel);
+			}
 			fillFindValue();
 			if (null != getStatusPanel() && null != listDataSource) {
 				getStatusPanel().setTotalRow(listDataSource.getRowCount());
@@ -989,10 +991,6 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 			((ListTableModelOperation) listDataSource).setTreeCondition(refDataModel.getTableModel());
 			m_isEditRefurbish = true;
 			refurbishData(true);
-			final FilterTableModel tableModel = (FilterTableModel) tableData.getModel();
-			final Vector fieldCols = new Vector(10);
-			fieldCols.add(new Integer(0));
-			tableModel.FilterTable(fieldCols, "true", 0);
 			return;
 		}
 

@@ -2,22 +2,28 @@ package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.ganttOther.CalendarItem;
 import com.braleria.model.listModel.AListModel;
+import com.braleria.model.listModel.ListField;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.panel.Waiting;
 import java.util.Objects;
 import java.util.Vector;
 
 /**
  * 可以在表格中编辑的列表数据源: 表格直接编辑的列表 (类型 4) 中增加行, 修改单元格, 删除行, 然后一起检查和保存
  * (新行插入, 改过的行修改); 全选/全清, 删除打勾或选中的行. 行的值按列表的编辑表单保存.
+ * 列表左边过滤树选中的结点 (setTreeCondition / setDataRef) 在重新装入数据后仍然过滤显示的行.
  */
 public class ListTableModelOperation extends ListDataSource {
     private boolean m_updateState;
     private Vector m_changed = new Vector();
+    private String m_treeField;
+    private String m_treeValue;
 
     private FormModel getFormModel() {
         return ((AListModel) getRunDataSource()).getEditFormModel();
@@ -162,16 +168,57 @@ public class ListTableModelOperation extends ListDataSource {
             ClearSelectCol();
     }
 
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 过滤树选中的结点 (row 为 null 时不过滤), 同 setTreeCondition */
+    public void setDataRef(DataRowModel row) {
+        setTreeCondition(null == row ? null : row.getTableModel());
     }
 
     public void setFields(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTreeCondition(AhTableModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 过滤树选中的行 (tree 为 null 时不过滤): 同普通列表, 只显示列表的过滤栏目的值以该行 filterFieldName 的值
+     * 开头的行; 重新装入数据后仍然如此, 直到 clearFilter
+     */
+    public void setTreeCondition(AhTableModel tree) {
+        FieldModel field = ((AListModel) getRunDataSource()).getFilterField();
+        m_treeField = null == tree || null == field ? null : field.getName();
+        if (null != m_treeField) {
+            Object value = tree.getValue(0, ((ListField) field).getFilterFieldName());
+            m_treeValue = null == value ? "" : value.toString();
+        }
+        filterTree();
+    }
+
+    /** 只显示过滤树选中结点的行, 没有选中结点时显示所有行 */
+    private void filterTree() {
+        if (null == m_treeField) {
+            super.clearFilter();
+            return;
+        }
+        int col = getFieldIndex(m_treeField);
+        Vector rows = new Vector();
+        for (int i = 0; i < getDataSourceVector().size(); i++) {
+            Vector row = (Vector) getDataSourceVector().get(i);
+            if (isMatch(row.get(col), m_treeValue, 1))
+                rows.add(row);
+        }
+        dataVector = rows;
+        fireTableDataChanged();
+    }
+
+    /** 取消过滤 (也不再按过滤树的结点过滤), 显示所有行 */
+    public void clearFilter() {
+        m_treeField = null;
+        super.clearFilter();
+    }
+
+    /** 装入数据; 选中了过滤树的结点时只显示它的行 */
+    public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
+        super.loadDataSource(isFind, waiter);
+        if (null != m_treeField)
+            filterTree();
     }
 
     /**

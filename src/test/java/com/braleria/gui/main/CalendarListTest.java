@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableEdit;
+import com.braleria.gui.element.table.TreeDisplay;
 import com.braleria.gui.form.ListEditDialog;
 import com.braleria.gui.listPanel.AListFrame;
 import com.braleria.gui.listPanel.CalendarPanel;
@@ -17,6 +18,7 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JFrame;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.AfterEach;
@@ -25,7 +27,7 @@ import pv.jfcx.JPV2Calendar;
 
 /**
  * L23 日历列表 日程: 双击一天时在 ListEditDialog 中编辑这天的安排; 新的和改了日期的安排保存后在它的那一天,
- * 删除的安排不再显示 (别的安排不动)
+ * 删除的安排不再显示 (别的安排不动); 左边地区树选中结点时只显示它的安排
  */
 class CalendarListTest {
     private final List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -36,7 +38,7 @@ class CalendarListTest {
     void close() throws Exception {
         DBConnect.update("DELETE FROM Schedule WHERE keyID > 5");
         DBConnect.update("UPDATE Schedule SET date = '2026-12-02' WHERE keyID = 2");
-        DBConnect.update("REPLACE INTO Schedule VALUES (3, '2026-12-08', '供应商洽谈', NULL)");
+        DBConnect.update("REPLACE INTO Schedule VALUES (3, '2026-12-08', '供应商洽谈', NULL, '0201')");
         LoginWindows.closeNew(m_before);
     }
 
@@ -72,11 +74,26 @@ class CalendarListTest {
         return texts;
     }
 
-    @Test
-    void appointmentsAreEditedForTheirDayAndShowThere() throws Exception {
+    private void open() throws Exception {
         MainWindow.login();
         SwingUtilities.invokeLater(() -> RunFunction.runMenu(201, false, 0, new JFrame()));
         m_panel = find(waitWindow(AListFrame.class), CalendarPanel.class, p -> true);
+    }
+
+    @Test
+    void treeNodeShowsOnlyItsAppointments() throws Exception {
+        open();
+        JTree tree = find(m_panel, TreeDisplay.class, t -> true).getJTree();
+        ListFilterTreeTest.clickTree(tree, "华北");
+        assertEquals(List.of("拜访华远商贸", "部门例会"), exit(openDay("2026-12-02")));
+        ListFilterTreeTest.clickTree(tree, "华东");
+        assertEquals(List.of(), exit(openDay("2026-12-02")));
+        assertEquals(List.of("供应商洽谈"), exit(openDay("2026-12-08")));
+    }
+
+    @Test
+    void appointmentsAreEditedForTheirDayAndShowThere() throws Exception {
+        open();
         TableModel rows = openDay("2026-12-08");
         javax.swing.JTable table = find(m_dialog, TableEdit.class, t -> true).getTable();
         SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));

@@ -9,17 +9,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableEdit;
+import com.braleria.gui.element.table.TreeDisplay;
 import com.braleria.gui.listPanel.AListFrame;
 import java.awt.Window;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L3 表格直接编辑的列表 计量单位: 复制行, 增行, 改单元格, 保存 (提示 "在N行…需要继续吗?"), 删行 ("确定删除吗?")
+ * L3 表格直接编辑的列表 计量单位: 左边的产品分类树只显示结点的行 (查找后也是); 复制行, 增行, 改单元格, 保存 (提示 "在N行…需要继续吗?"), 删行 ("确定删除吗?")
  */
 class GridListTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -42,6 +44,32 @@ class GridListTest {
         click(button(frame, title));
         SwingUtilities.invokeAndWait(() -> {
         });
+    }
+
+    /** 表格中各行的单位名称 */
+    private static java.util.List<Object> names(JTable table) throws Exception {
+        java.util.List<Object> names = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < table.getRowCount(); row++)
+                names.add(table.getValueAt(row, 2));
+        });
+        return names;
+    }
+
+    @Test
+    void treeNodeNarrowsTheGrid() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(50, false, 0, new JFrame()));
+        AListFrame frame = waitWindow(AListFrame.class);
+        JTable table = find(frame, TableEdit.class, t -> true).getJTable();
+        JTree tree = find(frame, TreeDisplay.class, t -> true).getJTree();
+        ListFilterTreeTest.clickTree(tree, "五金");
+        assertEquals(java.util.List.of("箱"), names(table));
+        ListFilterTreeTest.clickTree(tree, "食品");
+        assertEquals(java.util.List.of("千克"), names(table));
+        press(frame, "查找");
+        Thread.sleep(500);
+        assertEquals(java.util.List.of("千克"), names(table));
     }
 
     @Test
