@@ -2021,15 +2021,16 @@ INSERT INTO BillModel (keyID, systemID, title, billType, headID, bodyID, linkFie
   (300, 0, '销售订单', 2, 300, 301, 'billID', 'bill300.xml', 'bill300.jrxml', 'keyID', 'disposed', 'amount=#qty#*#price#'),
   (301, 0, '销售出库单', 2, 302, 303, 'billID', 'bill301.xml', NULL, 'keyID', 'disposed', 'amount=#qty#*#price#');
 
--- 单据列表 (listType 3): 300 销售订单, 301 销售出库单; editID = 表头表单, billID = 单据; 有选择列 (批量打印), 没有查找
+-- 单据列表 (listType 3): 300 销售订单, 301 销售出库单; editID = 表头表单, billID = 单据; 有选择列 (批量打印).
+-- 销售订单: 左边地区树 (参考 1) 按客户的地区 regionCode 过滤, 查找 (查询 9400) 和高级查找在条件窗口中; 销售出库单没有查找
 INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
-  billID, haveSelectCol, haveFind, canAdvFind, formFile) VALUES
+  billID, haveSelectCol, haveFind, canAdvFind, formFile, findID, filterTreeID, filterField) VALUES
   (300, 0, 'SalesOrderList', '销售订单', 3,
-   'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, (SELECT SUM(i.amount) FROM SalesOrderItem i WHERE i.billID = o.keyID) AS amount, o.memo, o.disposed FROM SalesOrder o',
-   'SalesOrder', 'keyID', 'billNo', 300, 300, 1, 0, 0, 'bill300list.xml'),
+   'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, (SELECT SUM(i.amount) FROM SalesOrderItem i WHERE i.billID = o.keyID) AS amount, o.memo, o.disposed, c.regionCode FROM SalesOrder o LEFT JOIN Customer c ON c.keyID = o.customerID',
+   'SalesOrder', 'keyID', 'billNo', 300, 300, 1, 0, 1, 'bill300list.xml', 9400, 1, 'regionCode'),
   (301, 0, 'SalesOutList', '销售出库单', 3,
    'SELECT o.keyID, o.billNo, o.billDate, o.customerID, o.customerName, (SELECT SUM(i.amount) FROM SalesOutItem i WHERE i.billID = o.keyID) AS amount, o.memo, o.disposed FROM SalesOut o',
-   'SalesOut', 'keyID', 'billNo', 302, 301, 1, 0, 0, 'bill301list.xml');
+   'SalesOut', 'keyID', 'billNo', 302, 301, 1, 0, 0, 'bill301list.xml', 0, 0, NULL);
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align) VALUES
   (300, 0, 1, 'keyID', '编号', 50, 0, 21, NULL, 4),
   (300, 0, 2, 'billNo', '单号', 100, 1, 10, NULL, 2),
@@ -2041,14 +2042,31 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
   (300, 0, 8, 'disposed', '作废', 40, 1, 40, NULL, 0);
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
   SELECT 301, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 300;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName) VALUES
+  (300, 0, 9, 'regionCode', '地区编码', 70, 0, 10, 2, 'typeCode');
+
+-- 查询 9400 销售订单: 单号 (左匹配), 客户名称 (包含)
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (9400, 0, 1, 'billNo', 'billNo', '单号', 10, 'LLIKE', 1),
+  (9400, 0, 2, 'customerName', 'customerName', '客户名称', 10, 'LIKE', 1);
+
+-- 在列表中直接编辑的单据列表 (类型 3, haveEdit 1): 列表 9400 销售订单维护 = 列表 300 的数据, 表格旁边是单据的表头
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, billID,
+  haveEdit, haveFind, formFile)
+  SELECT 9400, 0, 'SalesOrderEdit', '销售订单维护', 3, sqlText, tableName, keyField, orderBy, editID, billID, 1, 0, formFile
+  FROM AListModel WHERE keyID = 300;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 9400, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 300;
 
 -- 菜单 (业务示例下)
 INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES
   (300, 0, '销售订单', 3, 300),
-  (301, 0, '销售出库单', 3, 301);
+  (301, 0, '销售出库单', 3, 301),
+  (9400, 0, '销售订单维护', 3, 9400);
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (300, '04300', '04', 30, '销售订单', 'SalesOrderList', '单据 (列表类型 3), 表头和明细行', 300),
-  (301, '04301', '04', 31, '销售出库单', 'SalesOutList', '单据 (列表类型 3), 没有打印样式', 301);
+  (301, '04301', '04', 31, '销售出库单', 'SalesOutList', '单据 (列表类型 3), 没有打印样式', 301),
+  (9400, '049400', '04', 32, '销售订单维护', 'SalesOrderEdit', '单据列表中直接编辑表头 (haveEdit)', 9400);
 
 -- 单据编辑窗口 (-3000) 中两张单据的批量增行: 从产品参照选择多个产品, 每个产品增加一行
 INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu) VALUES

@@ -9,6 +9,7 @@ import com.braleria.gui.form.FormEditPanel;
 import com.braleria.gui.panel.IListPanel;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Env;
+import com.braleria.model.Util.IEditPanel;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.EditType;
 import com.braleria.model.baseModel.ListDataSource;
@@ -52,7 +53,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     private Object m_maxNum;
     protected BillModel m_billModel;
     protected AListModel m_listModel;
-    protected BillOperationPanel m_editPanel;
+    protected IEditPanel m_editPanel;
     protected ItemEditPanel m_itemPanel;
     protected Vector m_listeners = new Vector();
     protected Properties m_ctx;
@@ -836,8 +837,9 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         m_editPanel = panel;
     }
 
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 表头在列表旁边的表单中编辑 (类型 3 的列表直接编辑) */
+    public void setEditPanel(FormEditPanel panel) {
+        m_editPanel = panel;
     }
 
     public void setExCondition(String p0) {

@@ -130,8 +130,11 @@ public class BillOperation implements IEditOperation {
         m_billEditModel.setCtx(ctx);
     }
 
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 过滤树选中的结点 (为 null 时没有): 单据列表重新装入后仍只显示它的单据
+     */
+    public void setDataRef(DataRowModel row) {
+        ((ListTableModelOperation) m_listModel.getTransactDataSource()).setDataRef(row);
     }
 
     public void setDataSource(ListDataSource dataSource) {
@@ -146,8 +149,9 @@ public class BillOperation implements IEditOperation {
         m_billEditModel.setEditFieldValue(row, isStart);
     }
 
-    public void setEditPanel(FormEditPanel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 在列表中直接编辑 (ListEditPanel): 单据的表头在列表旁边的表单中编辑 */
+    public void setEditPanel(FormEditPanel panel) {
+        m_billEditModel.setEditPanel(panel);
     }
 
     public void setExtendCondition(String value) {
