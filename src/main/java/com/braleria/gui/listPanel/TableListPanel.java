@@ -531,6 +531,7 @@ public class TableListPanel extends APanel implements PropertyChangeListener {
         tableData.setPopupMenu(getPopupMenu());
         if (null != this.getEditOperationModel()) {
             this.getEditOperationModel().addUpdateDataListener(this);
+            ((IEditOperation) listDataSource).addUpdateDataListener(this);
             this.getEditOperationModel().setCtx(ctx);
         }
 

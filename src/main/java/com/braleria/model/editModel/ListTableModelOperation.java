@@ -1,25 +1,33 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.gui.form.FormEditPanel;
+import com.braleria.gui.panel.IListPanel;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.ganttOther.CalendarItem;
+import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.listModel.AListModel;
 import com.braleria.model.listModel.ListField;
 import com.braleria.model.other.DataRowModel;
 import com.braleria.model.panel.Waiting;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyVetoException;
 import java.util.Objects;
+import java.util.Properties;
 import java.util.Vector;
 
 /**
  * 可以在表格中编辑的列表数据源: 表格直接编辑的列表 (类型 4) 中增加行, 修改单元格, 删除行, 然后一起检查和保存
  * (新行插入, 改过的行修改); 全选/全清, 删除打勾或选中的行. 行的值按列表的编辑表单保存.
  * 列表左边过滤树选中的结点 (setTreeCondition / setDataRef) 在重新装入数据后仍然过滤显示的行.
+ * 作为编辑操作 (IEditOperation) 时, 保存/检查/过滤树是本数据源的, 其余交给列表的编辑操作; 窗口可以接收本数据源的改变.
  */
-public class ListTableModelOperation extends ListDataSource {
+public class ListTableModelOperation extends ListDataSource implements IEditOperation {
     private boolean m_updateState;
     private Vector m_changed = new Vector();
     private String m_treeField;
@@ -242,5 +250,135 @@ public class ListTableModelOperation extends ListDataSource {
             m_changed.add(getRow(row));
             fireDataChanged(1);
         }
+    }
+
+    /** 窗口接收本数据源的改变 (#DATACHANGED#) */
+    public void addUpdateDataListener(IListPanel panel) {
+        addUpdateDataListener((PropertyChangeListener) panel);
+    }
+
+    /* 以下交给列表的编辑操作 */
+    private IEditOperation edit() {
+        return ((AListModel) getRunDataSource()).getEditOperationModel();
+    }
+
+    public void addBodyRow() {
+        edit().addBodyRow();
+    }
+
+    public void addNew() {
+        edit().addNew();
+    }
+
+    public void cancelOperation() {
+        edit().cancelOperation();
+    }
+
+    public void checkDelBodyValue(int checkNo) throws SQLStatementException {
+        edit().checkDelBodyValue(checkNo);
+    }
+
+    public void checkDelValue(int checkNo) throws SQLStatementException {
+        edit().checkDelValue(checkNo);
+    }
+
+    public boolean checkEditFieldValue(EditField field, Object value) {
+        return edit().checkEditFieldValue(field, value);
+    }
+
+    public void checkListExit(int row, int checkNo) throws SQLStatementException {
+        edit().checkListExit(row, checkNo);
+    }
+
+    public void copyBodyRow() {
+        edit().copyBodyRow();
+    }
+
+    public void copyData() {
+        edit().copyData();
+    }
+
+    public void deleteBodyRow() {
+        edit().deleteBodyRow();
+    }
+
+    public void deleteSelectRow() throws SQLStatementException {
+        edit().deleteSelectRow();
+    }
+
+    public void disposeBill() {
+        edit().disposeBill();
+    }
+
+    public String editSaveButID(int butID, int idSystem) {
+        return edit().editSaveButID(butID, idSystem);
+    }
+
+    public int getCurEditBillKeyID() {
+        return edit().getCurEditBillKeyID();
+    }
+
+    public FormModel getEditModel() {
+        return edit().getEditModel();
+    }
+
+    public AListModel getListModel() {
+        return edit().getListModel();
+    }
+
+    public int getReadlyRowCount() {
+        return edit().getReadlyRowCount();
+    }
+
+    public int getState() {
+        return edit().getState();
+    }
+
+    public void setCtx(Properties ctx) {
+        edit().setCtx(ctx);
+    }
+
+    public void setDataSource(ListDataSource dataSource) {
+        edit().setDataSource(dataSource);
+    }
+
+    public void setEditFieldValue(int row, boolean isStart) {
+        edit().setEditFieldValue(row, isStart);
+    }
+
+    public void setEditPanel(FormEditPanel panel) {
+        edit().setEditPanel(panel);
+    }
+
+    public void setExtendCondition(String value) {
+        edit().setExtendCondition(value);
+    }
+
+    public void setMoveOut(boolean value) {
+        edit().setMoveOut(value);
+    }
+
+    public void setNotFreeze(boolean value) {
+        edit().setNotFreeze(value);
+    }
+
+    public void setUpdateCol(String value) {
+        edit().setUpdateCol(value);
+    }
+
+    public void setUpdateValue(String value) {
+        edit().setUpdateValue(value);
+    }
+
+    public void updateBodyRow() {
+        edit().updateBodyRow();
+    }
+
+    public void updateData() {
+        edit().updateData();
+    }
+
+    public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
+        edit().vetoableChange(evt);
     }
 }

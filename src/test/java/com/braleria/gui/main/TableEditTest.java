@@ -9,12 +9,14 @@ import static com.braleria.gui.main.LoginWindows.type;
 import static com.braleria.gui.main.LoginWindows.waitIn;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableColEdit;
 import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.form.TableEditDialog;
 import com.braleria.gui.listPanel.AListFrame;
+import com.braleria.gui.listPanel.TableListPanel;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import javax.swing.JFrame;
@@ -27,18 +29,18 @@ import org.junit.jupiter.api.Test;
 
 /**
  * L4 表格编辑列表 供应商 (列表类型 1): 字段/值表格的编辑窗口 TableEditDialog 中新增, 修改, 保存, 删除, 移动记录;
- * 字段规则的 "错误信息", 保存检查的错误和提示, 删除检查的提示
+ * 字段规则的 "错误信息", 保存检查的错误和提示, 删除检查的提示; 编辑窗口中的修改通知列表 (列表的数据源也是编辑操作)
  */
 class TableEditTest {
+    private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
     private AListFrame m_frame;
     private JTable m_grid;
 
     @AfterEach
     void close() throws Exception {
         DBConnect.update("DELETE FROM Supplier WHERE keyID > 3");
-        for (Window w : Window.getWindows())
-            if (w.isShowing())
-                SwingUtilities.invokeLater(w::dispose);
+        DBConnect.update("UPDATE Supplier SET phone = '021-65002002' WHERE keyID = 2");
+        LoginWindows.closeNew(m_before);
     }
 
     /** 打开供应商列表, 选中第 row 行 (row < 0 不选), 按 button 打开编辑窗口 */
@@ -122,5 +124,24 @@ class TableEditTest {
         assertEquals("S002", value(1));
         press(dialog, "首条");
         assertEquals("S001", value(1));
+    }
+
+    @Test
+    void editInTheDialogNotifiesTheList() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(60, false, 0, new JFrame()));
+        m_frame = waitWindow(AListFrame.class);
+        TableListPanel panel = find(m_frame, TableListPanel.class, p -> true);
+        assertSame(panel.getCtx(), panel.getEditOperationModel().getEditModel().getCtx());
+        JTable list = find(m_frame, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        SwingUtilities.invokeAndWait(() -> list.changeSelection(1, 1, false, false));
+        click(button(m_frame, "修改"));
+        TableEditDialog dialog = waitWindow(TableEditDialog.class);
+        JTable grid = find(dialog, TableColEdit.class, t -> true).getJTable();
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt("021-65009999", 4, 1));
+        assertEquals("1", String.valueOf(panel.getCtx().get("#DATACHANGED#")));
+        press(dialog, "保存");
+        assertEquals("0", String.valueOf(panel.getCtx().get("#DATACHANGED#")));
+        assertEquals("021-65009999", list.getValueAt(1, list.getColumnModel().getColumnIndex("电话")));
     }
 }
