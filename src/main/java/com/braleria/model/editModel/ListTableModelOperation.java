@@ -1,23 +1,37 @@
 package com.braleria.model.editModel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.gui.form.FormEditPanel;
+import com.braleria.gui.panel.IListPanel;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.ganttOther.CalendarItem;
+import com.braleria.model.lInterface.IEditOperation;
 import com.braleria.model.listModel.AListModel;
+import com.braleria.model.listModel.ListField;
 import com.braleria.model.other.DataRowModel;
+import com.braleria.model.panel.Waiting;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyVetoException;
 import java.util.Objects;
+import java.util.Properties;
 import java.util.Vector;
 
 /**
  * 可以在表格中编辑的列表数据源: 表格直接编辑的列表 (类型 4) 中增加行, 修改单元格, 删除行, 然后一起检查和保存
  * (新行插入, 改过的行修改); 全选/全清, 删除打勾或选中的行. 行的值按列表的编辑表单保存.
+ * 列表左边过滤树选中的结点 (setTreeCondition / setDataRef) 在重新装入数据后仍然过滤显示的行.
+ * 作为编辑操作 (IEditOperation) 时, 保存/检查/过滤树是本数据源的, 其余交给列表的编辑操作; 窗口可以接收本数据源的改变.
  */
-public class ListTableModelOperation extends ListDataSource {
+public class ListTableModelOperation extends ListDataSource implements IEditOperation {
     private boolean m_updateState;
     private Vector m_changed = new Vector();
+    private String m_treeField;
+    private String m_treeValue;
 
     private FormModel getFormModel() {
         return ((AListModel) getRunDataSource()).getEditFormModel();
@@ -162,16 +176,57 @@ public class ListTableModelOperation extends ListDataSource {
             ClearSelectCol();
     }
 
-    public void setDataRef(DataRowModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 过滤树选中的结点 (row 为 null 时不过滤), 同 setTreeCondition */
+    public void setDataRef(DataRowModel row) {
+        setTreeCondition(null == row ? null : row.getTableModel());
     }
 
     public void setFields(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTreeCondition(AhTableModel p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * 过滤树选中的行 (tree 为 null 时不过滤): 同普通列表, 只显示列表的过滤栏目的值以该行 filterFieldName 的值
+     * 开头的行; 重新装入数据后仍然如此, 直到 clearFilter
+     */
+    public void setTreeCondition(AhTableModel tree) {
+        FieldModel field = ((AListModel) getRunDataSource()).getFilterField();
+        m_treeField = null == tree || null == field ? null : field.getName();
+        if (null != m_treeField) {
+            Object value = tree.getValue(0, ((ListField) field).getFilterFieldName());
+            m_treeValue = null == value ? "" : value.toString();
+        }
+        filterTree();
+    }
+
+    /** 只显示过滤树选中结点的行, 没有选中结点时显示所有行 */
+    private void filterTree() {
+        if (null == m_treeField) {
+            super.clearFilter();
+            return;
+        }
+        int col = getFieldIndex(m_treeField);
+        Vector rows = new Vector();
+        for (int i = 0; i < getDataSourceVector().size(); i++) {
+            Vector row = (Vector) getDataSourceVector().get(i);
+            if (isMatch(row.get(col), m_treeValue, 1))
+                rows.add(row);
+        }
+        dataVector = rows;
+        fireTableDataChanged();
+    }
+
+    /** 取消过滤 (也不再按过滤树的结点过滤), 显示所有行 */
+    public void clearFilter() {
+        m_treeField = null;
+        super.clearFilter();
+    }
+
+    /** 装入数据; 选中了过滤树的结点时只显示它的行 */
+    public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
+        super.loadDataSource(isFind, waiter);
+        if (null != m_treeField)
+            filterTree();
     }
 
     /**
@@ -195,5 +250,135 @@ public class ListTableModelOperation extends ListDataSource {
             m_changed.add(getRow(row));
             fireDataChanged(1);
         }
+    }
+
+    /** 窗口接收本数据源的改变 (#DATACHANGED#) */
+    public void addUpdateDataListener(IListPanel panel) {
+        addUpdateDataListener((PropertyChangeListener) panel);
+    }
+
+    /* 以下交给列表的编辑操作 */
+    private IEditOperation edit() {
+        return ((AListModel) getRunDataSource()).getEditOperationModel();
+    }
+
+    public void addBodyRow() {
+        edit().addBodyRow();
+    }
+
+    public void addNew() {
+        edit().addNew();
+    }
+
+    public void cancelOperation() {
+        edit().cancelOperation();
+    }
+
+    public void checkDelBodyValue(int checkNo) throws SQLStatementException {
+        edit().checkDelBodyValue(checkNo);
+    }
+
+    public void checkDelValue(int checkNo) throws SQLStatementException {
+        edit().checkDelValue(checkNo);
+    }
+
+    public boolean checkEditFieldValue(EditField field, Object value) {
+        return edit().checkEditFieldValue(field, value);
+    }
+
+    public void checkListExit(int row, int checkNo) throws SQLStatementException {
+        edit().checkListExit(row, checkNo);
+    }
+
+    public void copyBodyRow() {
+        edit().copyBodyRow();
+    }
+
+    public void copyData() {
+        edit().copyData();
+    }
+
+    public void deleteBodyRow() {
+        edit().deleteBodyRow();
+    }
+
+    public void deleteSelectRow() throws SQLStatementException {
+        edit().deleteSelectRow();
+    }
+
+    public void disposeBill() {
+        edit().disposeBill();
+    }
+
+    public String editSaveButID(int butID, int idSystem) {
+        return edit().editSaveButID(butID, idSystem);
+    }
+
+    public int getCurEditBillKeyID() {
+        return edit().getCurEditBillKeyID();
+    }
+
+    public FormModel getEditModel() {
+        return edit().getEditModel();
+    }
+
+    public AListModel getListModel() {
+        return edit().getListModel();
+    }
+
+    public int getReadlyRowCount() {
+        return edit().getReadlyRowCount();
+    }
+
+    public int getState() {
+        return edit().getState();
+    }
+
+    public void setCtx(Properties ctx) {
+        edit().setCtx(ctx);
+    }
+
+    public void setDataSource(ListDataSource dataSource) {
+        edit().setDataSource(dataSource);
+    }
+
+    public void setEditFieldValue(int row, boolean isStart) {
+        edit().setEditFieldValue(row, isStart);
+    }
+
+    public void setEditPanel(FormEditPanel panel) {
+        edit().setEditPanel(panel);
+    }
+
+    public void setExtendCondition(String value) {
+        edit().setExtendCondition(value);
+    }
+
+    public void setMoveOut(boolean value) {
+        edit().setMoveOut(value);
+    }
+
+    public void setNotFreeze(boolean value) {
+        edit().setNotFreeze(value);
+    }
+
+    public void setUpdateCol(String value) {
+        edit().setUpdateCol(value);
+    }
+
+    public void setUpdateValue(String value) {
+        edit().setUpdateValue(value);
+    }
+
+    public void updateBodyRow() {
+        edit().updateBodyRow();
+    }
+
+    public void updateData() {
+        edit().updateData();
+    }
+
+    public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
+        edit().vetoableChange(evt);
     }
 }
