@@ -2055,9 +2055,9 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
 INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align, filterFieldName) VALUES
   (300, 0, 9, 'regionCode', '地区编码', 70, 0, 10, 2, 'typeCode');
 
--- 查询 9400 销售订单: 单号 (左匹配), 客户名称 (包含)
+-- 查询 9400 销售订单: 单号, 客户名称 (包含); 单据编辑窗口中也按它查找单据, 高级查询按表体栏目
 INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
-  (9400, 0, 1, 'billNo', 'billNo', '单号', 10, 'LLIKE', 1),
+  (9400, 0, 1, 'billNo', 'billNo', '单号', 10, 'LIKE', 1),
   (9400, 0, 2, 'customerName', 'customerName', '客户名称', 10, 'LIKE', 1);
 
 -- 在列表中直接编辑的单据列表 (类型 3, haveEdit 1): 列表 9400 销售订单维护 = 列表 300 的数据, 表格旁边是单据的表头
@@ -2091,13 +2091,6 @@ CREATE TABLE BillPrintLog (
   printDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
   INDEX (typeBill, billID)
 ) DEFAULT CHARSET=utf8mb4;
-
--- 销售订单列表的查询 9500 (单号, 日期从/到), 可以高级查询; 单据编辑窗口中也按它查找单据, 高级查询按表体栏目
-UPDATE AListModel SET findID = 9500, canAdvFind = 1 WHERE keyID = 300 AND systemID = 0;
-INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
-  (9500, 0, 1, 'billNo', 'billNo', '单号', 10, 'LIKE', 1),
-  (9500, 0, 2, 'dateFrom', 'billDate', '日期从', 31, '>=', 2),
-  (9500, 0, 3, 'dateTo', 'billDate', '到', 31, '<=', 2);
 
 -- 销售订单 (菜单 300) 的单据编辑窗口 (-3000): 查找 / 高级查找单据, 刷新当前单据, 表体的栏目设置和保存栏宽, 导出和导出设置
 INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,

@@ -17,13 +17,7 @@ import com.braleria.model.Util.WindowManager;
 import com.braleria.model.dataModel.ToolBarModel;
 import com.braleria.model.define.ClientFileManage;
 import com.braleria.model.define.ClientFileModel;
-import com.braleria.model.baseModel.AhTableModel;
-import com.braleria.model.baseModel.ListDataSource;
-import com.braleria.model.billModel.FormModel;
-import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.lInterface.IEditOperation;
-import com.braleria.model.lInterface.ITableEdit;
-import com.braleria.model.listModel.AListModel;
 import com.braleria.model.mainModel.AhSystemInit;
 import com.braleria.model.panel.ITableDisplay;
 import com.braleria.model.panel.IWindow;
@@ -174,13 +168,6 @@ public class ArchesDialog extends JDialog implements IWindow,
 
 
   public void disposePanel(){};
-
-  /**
-   * 退出时释放窗口的变量 (子类另外释放自己的)
-   */
-  public void exitDialog() {
-    clearOther();
-  }
   /**
    *执行默认的查询动作
    */
@@ -237,61 +224,6 @@ public class ArchesDialog extends JDialog implements IWindow,
   }
   public IEditOperation getEditOperationModel() {
     return null;
-  }
-
-  /*
-   * 列表窗口的成员 (AListDialog 取它的列表面板的): 没有列表的窗口没有查找值, 数据源和栏目,
-   * 环境为窗口自己的, 数据改变同 isChange()
-   */
-  public void clearFindValue() {
-  }
-
-  public void fillFindValue() {
-  }
-
-  public void saveFindValue() {
-  }
-
-  public void setTableEditValue() {
-  }
-
-  public void refurbishData(boolean isMove) {
-  }
-
-  public AListModel getAListModel() {
-    return null;
-  }
-
-  public ITableEdit getColModel() {
-    return null;
-  }
-
-  public Properties getCtx() {
-    return ctx;
-  }
-
-  public IRunDataSource getCurDataSource() {
-    return null;
-  }
-
-  public ListDataSource getDataSource() {
-    return null;
-  }
-
-  public FormModel getFormModel() {
-    return null;
-  }
-
-  public AhTableModel getSelectModel() {
-    return null;
-  }
-
-  public ListDataSource getTableModel() {
-    return null;
-  }
-
-  public boolean isChangeData() {
-    return isChange();
   }
   public JComponent getFocusComponent() {
     return m_focusComponent;

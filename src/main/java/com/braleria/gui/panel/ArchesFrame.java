@@ -15,13 +15,7 @@ import com.braleria.model.Util.Log;
 import com.braleria.model.Util.WindowManager;
 import com.braleria.model.dataModel.ToolBarModel;
 import com.braleria.model.define.ClientFileManage;
-import com.braleria.model.baseModel.AhTableModel;
-import com.braleria.model.baseModel.ListDataSource;
-import com.braleria.model.billModel.FormModel;
-import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.lInterface.IEditOperation;
-import com.braleria.model.lInterface.ITableEdit;
-import com.braleria.model.listModel.AListModel;
 import com.braleria.model.mainModel.AhSystemInit;
 import com.braleria.model.panel.ITableDisplay;
 import com.braleria.model.panel.IWindow;
@@ -253,61 +247,6 @@ public abstract  class ArchesFrame extends JFrame implements
 	public IEditOperation getEditOperationModel()
 	{
 		return null;
-	}
-	/*
-	 * 列表窗口的成员 (AListFrame 取它的列表面板的): 没有列表的窗口没有查找值, 数据源和栏目,
-	 * 环境为窗口自己的, 数据改变同 isChange()
-	 */
-	public void clearFindValue()
-	{
-	}
-	public void fillFindValue()
-	{
-	}
-	public void saveFindValue()
-	{
-	}
-	public void setTableEditValue()
-	{
-	}
-	public void refurbishData(boolean isMove)
-	{
-	}
-	public AListModel getAListModel()
-	{
-		return null;
-	}
-	public ITableEdit getColModel()
-	{
-		return null;
-	}
-	public Properties getCtx()
-	{
-		return ctx;
-	}
-	public IRunDataSource getCurDataSource()
-	{
-		return null;
-	}
-	public ListDataSource getDataSource()
-	{
-		return null;
-	}
-	public FormModel getFormModel()
-	{
-		return null;
-	}
-	public AhTableModel getSelectModel()
-	{
-		return null;
-	}
-	public ListDataSource getTableModel()
-	{
-		return null;
-	}
-	public boolean isChangeData()
-	{
-		return isChange();
 	}
 	public JComponent getFocusComponent()
 	{

@@ -3,8 +3,15 @@ package com.braleria.model.panel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.billModel.FormModel;
+import com.braleria.model.iDataSource.IRunDataSource;
+import com.braleria.model.lInterface.ITableEdit;
+import com.braleria.model.listModel.AListModel;
 import java.beans.PropertyChangeListener;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.table.TableModel;
@@ -67,4 +74,62 @@ public interface IWindow extends IForm, PropertyChangeListener {
     void setNextFocus(Component p0);
 
     void setUpperFocus(Component p0);
+
+    /*
+     * 列表窗口 (AListDialog, AListFrame) 的成员, 它们取自窗口的列表面板; 没有列表的窗口没有查找值, 数据源和栏目
+     */
+    default void clearFindValue() {
+    }
+
+    default void fillFindValue() {
+    }
+
+    default void saveFindValue() {
+    }
+
+    default void setTableEditValue() {
+    }
+
+    default void refurbishData(boolean isMove) {
+    }
+
+    default AListModel getAListModel() {
+        return null;
+    }
+
+    default ITableEdit getColModel() {
+        return null;
+    }
+
+    default Properties getCtx() {
+        return null;
+    }
+
+    default IRunDataSource getCurDataSource() {
+        return null;
+    }
+
+    default ListDataSource getDataSource() {
+        return null;
+    }
+
+    default FormModel getFormModel() {
+        return null;
+    }
+
+    default AhTableModel getSelectModel() {
+        return null;
+    }
+
+    default ListDataSource getTableModel() {
+        return null;
+    }
+
+    default boolean isChangeData() {
+        return isChange();
+    }
+
+    /** 关闭时释放窗口自己的变量 (编辑窗口) */
+    default void exitDialog() {
+    }
 }
