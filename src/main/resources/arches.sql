@@ -2049,6 +2049,118 @@ CREATE TABLE BillPrintLog (
 -- 单据编辑窗口 (-3000) 的保存和取消只在单据改变后可用 (同列表 -2000); 否则打开已保存的单据修改时就问"数据改变,是否需要保存?"
 UPDATE AButtonModel SET initEnable = 0, enableCondition = '#DATACHANGED#>0'
   WHERE typeToolbarID = -3000 AND menuID = 0 AND name IN ('SAVEEDITACTION', 'CANCEL');
+
+-- 单据 9300 销售订单(批量): 同销售订单 (表头 300, 明细 301), 有批量增加面板 (batchShow): 候选行是明细表单的参照 300 产品,
+-- 打勾确定后每个产品增加一行; 列表 9300 (同列表 300), 菜单 9300
+INSERT INTO BillModel (keyID, systemID, title, billType, headID, bodyID, linkField, formFiles, reportFiles, batchShow,
+  orderColName, disposeCol, formulas)
+  SELECT 9300, systemID, '销售订单(批量)', billType, headID, bodyID, linkField, formFiles, reportFiles, 1, orderColName,
+  disposeCol, formulas FROM BillModel WHERE keyID = 300;
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  billID, haveSelectCol, haveFind, canAdvFind, formFile)
+  SELECT 9300, systemID, 'SalesOrderBatchList', '销售订单(批量)', listType, sqlText, tableName, keyField, orderBy, editID,
+  9300, haveSelectCol, haveFind, canAdvFind, formFile FROM AListModel WHERE keyID = 300;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 9300, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 300;
+
+-- 单据 9301 产品属性 (表头 = 产品, 明细 = 产品的属性, 在表格中编辑): 属性值 (propertyValueField) 的编辑方式随行的属性
+-- 而变, 由行中与 EditField 同名的栏目 displayType, lists, refID, refType, systemIDRef, refFieldName, wholeCondtion 给出;
+-- 它们在批量增加面板确定时从属性定义 (参照 9301, 查询 9301 按属性名称) 取来
+CREATE TABLE PropertyDef (
+  keyID INT PRIMARY KEY,
+  name VARCHAR(50) NOT NULL,
+  displayType INT NOT NULL DEFAULT 10,
+  lists VARCHAR(200) NULL,
+  refID INT NOT NULL DEFAULT 0,
+  refType INT NOT NULL DEFAULT 0,
+  systemIDRef INT NOT NULL DEFAULT 0,
+  refFieldName VARCHAR(50) NULL,
+  wholeCondtion VARCHAR(200) NULL
+) DEFAULT CHARSET=utf8mb4;
+INSERT INTO PropertyDef (keyID, name, displayType, lists, refID, refType, refFieldName) VALUES
+  (1, '颜色', 60, '黑色,白色,银色', 0, 0, NULL),
+  (2, '保修年数', 21, NULL, 0, 0, NULL),
+  (3, '产地', 80, NULL, 1, 1, 'name'),
+  (4, '型号', 10, NULL, 0, 0, NULL);
+
+CREATE TABLE ProductProperty (
+  keyID INT AUTO_INCREMENT PRIMARY KEY,
+  productID INT NOT NULL,
+  propertyID INT NOT NULL,
+  propertyName VARCHAR(50) NULL,
+  displayType INT NULL,
+  lists VARCHAR(200) NULL,
+  refID INT NULL,
+  refType INT NULL,
+  systemIDRef INT NULL,
+  refFieldName VARCHAR(50) NULL,
+  wholeCondtion VARCHAR(200) NULL,
+  propertyValue VARCHAR(100) NULL,
+  INDEX (productID)
+) DEFAULT CHARSET=utf8mb4;
+INSERT INTO ProductProperty (productID, propertyID, propertyName, displayType, lists, refID, refType, systemIDRef,
+  refFieldName, propertyValue)
+  SELECT 2, keyID, name, displayType, lists, refID, refType, systemIDRef, refFieldName, ELT(keyID, '黑色', '3')
+  FROM PropertyDef WHERE keyID IN (1, 2);
+
+INSERT INTO ReferenceModel (keyID, name, title, refType, sqlText, keyField, nameField, findID) VALUES
+  (9301, 'PropertyDef', '属性', 3, 'SELECT keyID, name, displayType, lists, refID, refType, systemIDRef, refFieldName, wholeCondtion FROM PropertyDef',
+   'keyID', 'name', 9301);
+INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, displayType, lngOrder, filterLocal) VALUES
+  (9301, 1, 'keyID', '编号', 50, 0, 1, 1, 0),
+  (9301, 2, 'name', '属性', 100, 1, 0, 0, 1),
+  (9301, 3, 'lists', '选择项', 160, 1, 0, 0, 0),
+  (9301, 4, 'displayType', '显示类型', 60, 0, 1, 0, 0),
+  (9301, 5, 'refID', '参照', 50, 0, 1, 0, 0),
+  (9301, 6, 'refType', '参照方式', 50, 0, 1, 0, 0),
+  (9301, 7, 'systemIDRef', '参照系统', 50, 0, 1, 0, 0),
+  (9301, 8, 'refFieldName', '参照栏目', 80, 0, 0, 0, 0),
+  (9301, 9, 'wholeCondtion', '参照条件', 80, 0, 0, 0, 0);
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (9301, 0, 1, 'name', 'name', '属性', 10, 'LIKE', 1);
+
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, refID, systemIDRef) VALUES
+  (9302, 0, '产品', 'Product', 'keyID', NULL, 0, 0),
+  (9303, 0, '产品属性', 'ProductProperty', 'keyID', NULL, 9301, 0);
+-- 明细: 属性 (参照 9301, lngRefGroup 1) 和同组的栏目取属性定义的值; 属性值的编辑方式由它们决定
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, refID, refType,
+  refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex) VALUES
+  (9320, 9302, 0, 1, 'keyID', '编号', 21, 10, 0, 0, NULL, 0, 1, 0, 0, 0, 0),
+  (9321, 9302, 0, 2, 'code', '产品编码', 10, 20, 0, 0, NULL, 0, 0, 1, 1, 1, 1),
+  (9322, 9302, 0, 3, 'name', '产品名称', 10, 100, 0, 0, NULL, 0, 0, 1, 1, 1, 2),
+  (9323, 9302, 0, 4, 'unit', '单位', 10, 10, 0, 0, NULL, 0, 0, 0, 1, 1, 3),
+  (9330, 9303, 0, 1, 'keyID', '编号', 21, 10, 0, 0, NULL, 0, 1, 0, 0, 0, 0),
+  (9331, 9303, 0, 2, 'productID', '产品', 21, 10, 0, 0, NULL, 0, 1, 0, 0, 0, 0),
+  (9332, 9303, 0, 3, 'propertyID', '属性编号', 80, 10, 9301, 1, 'keyID', 1, 1, 1, 0, 0, 1),
+  (9333, 9303, 0, 4, 'propertyName', '属性', 10, 50, 0, 0, 'name', 1, 1, 0, 1, 0, 2),
+  (9334, 9303, 0, 5, 'displayType', '显示类型', 21, 10, 0, 0, 'displayType', 1, 1, 0, 0, 0, 0),
+  (9335, 9303, 0, 6, 'lists', '选择项', 10, 200, 0, 0, 'lists', 1, 1, 0, 0, 0, 0),
+  (9336, 9303, 0, 7, 'refID', '参照', 21, 10, 0, 0, 'refID', 1, 1, 0, 0, 0, 0),
+  (9337, 9303, 0, 8, 'refType', '参照方式', 21, 10, 0, 0, 'refType', 1, 1, 0, 0, 0, 0),
+  (9338, 9303, 0, 9, 'systemIDRef', '参照系统', 21, 10, 0, 0, 'systemIDRef', 1, 1, 0, 0, 0, 0),
+  (9339, 9303, 0, 10, 'refFieldName', '参照栏目', 10, 50, 0, 0, 'refFieldName', 1, 1, 0, 0, 0, 0),
+  (9340, 9303, 0, 11, 'wholeCondtion', '参照条件', 10, 200, 0, 0, 'wholeCondtion', 1, 1, 0, 0, 0, 0),
+  (9341, 9303, 0, 12, 'propertyValue', '属性值', 10, 100, 0, 0, NULL, 0, 0, 0, 1, 1, 3);
+
+INSERT INTO BillModel (keyID, systemID, title, billType, headID, bodyID, linkField, formFiles, batchShow, orderColName,
+  propertyValueField) VALUES
+  (9301, 0, '产品属性', 1, 9302, 9303, 'productID', 'bill9301.xml', 1, 'keyID', 'propertyValue');
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID, billID,
+  haveFind, canAdvFind, formFile) VALUES
+  (9301, 0, 'ProductPropertyList', '产品属性', 3, 'SELECT keyID, code, name, unit FROM Product', 'Product', 'keyID', 'code',
+   9302, 9301, 0, 0, 'bill9301list.xml');
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, align) VALUES
+  (9301, 0, 1, 'keyID', '编号', 50, 0, 21, 4),
+  (9301, 0, 2, 'code', '产品编码', 100, 1, 10, 2),
+  (9301, 0, 3, 'name', '产品名称', 160, 1, 10, 2),
+  (9301, 0, 4, 'unit', '单位', 60, 1, 10, 2);
+
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES
+  (9300, 0, '销售订单(批量)', 3, 9300),
+  (9301, 0, '产品属性', 3, 9301);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (9300, '049300', '04', 32, '销售订单(批量)', 'SalesOrderBatchList', '单据的批量增加面板 (batchShow)', 9300),
+  (9301, '049301', '04', 33, '产品属性', 'ProductPropertyList', '属性值字段 (propertyValueField), 表格中编辑明细', 9301);
 -- ---------------------------------------------------------------------------------------------
 -- 92-business: 单据的业务流程: 销售订单 -> 销售出库单 (生成出库单, 出库单选单, 上查订单 / 下查出库单)
 -- ---------------------------------------------------------------------------------------------

@@ -89,8 +89,19 @@ public class FormModel {
         return EditUtil.replaceCtx(m_refCondition, m_ctx);
     }
 
+    /**
+     * 属性值字段 (单据的 propertyValueField) 在当前行的编辑方式来自行的属性: 行中与 EditField 同名的栏目
+     * (displayType, lists, refID, refType, systemIDRef, refFieldName, wholeCondtion) 的当前值
+     */
+    private Object getPropertyValue(String name) {
+        EditField field = getField(name);
+        return null == field ? null : field.getValue();
+    }
+
+    /** 属性值的参照条件, 其中的 #名称# 换成环境中的值 */
     public String getConditionValue() {
-        throw new UnsupportedOperationException("not written yet");
+        Object value = getPropertyValue("wholeCondtion");
+        return EditUtil.replaceCtx(null == value ? "" : value.toString(), m_ctx);
     }
 
     /**
@@ -104,8 +115,9 @@ public class FormModel {
         return m_ctx;
     }
 
+    /** 属性值的显示类型 */
     public int getEditTypeValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return DBConnect.toInt(getPropertyValue("displayType"));
     }
 
     public EditField getField(Object name) {
@@ -161,12 +173,16 @@ public class FormModel {
         return m_layerTip;
     }
 
+    /** 属性值的选择项 */
     public String getListsValue() {
-        throw new UnsupportedOperationException("not written yet");
+        Object value = getPropertyValue("lists");
+        return null == value ? "" : value.toString();
     }
 
+    /** 属性值取参照行中的栏目 */
     public String getRefFieldValue() {
-        throw new UnsupportedOperationException("not written yet");
+        Object value = getPropertyValue("refFieldName");
+        return null == value ? "" : value.toString();
     }
 
     /** 批量增加时参考的编号 */
@@ -174,16 +190,18 @@ public class FormModel {
         return m_refID;
     }
 
+    /** 属性值的参照 */
     public int getRefIDValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return DBConnect.toInt(getPropertyValue("refID"));
     }
 
     public int getRefSystemIDValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return DBConnect.toInt(getPropertyValue("systemIDRef"));
     }
 
+    /** 属性值参照的方式: 1 下拉候选框, 2 树形窗口, 其它 参考对话框 */
     public int getRefTypeValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return DBConnect.toInt(getPropertyValue("refType"));
     }
 
     public int getSystemID() {

@@ -72,6 +72,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     private int m_butAddNewSystemID;
     private JPVTable m_table;
     private Vector m_printRows;
+    private BatchAddBillModel m_batchAddModel;
 
     /**
      * 单据 bill 的编辑, list 是显示单据的列表 (可以为 null)
@@ -328,8 +329,11 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         fire("#LOADDATASTART#", Boolean.TRUE, Boolean.FALSE);
     }
 
+    /** 批量增加面板的模型 (单据 batchShow 时), 第一次使用时建立 */
     public BatchAddBillModel getBatchAddModel() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_batchAddModel)
+            m_batchAddModel = new BatchAddBillModel(this);
+        return m_batchAddModel;
     }
 
     public ITableEdit getColModel() {
@@ -906,9 +910,15 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     }
 
     /**
-     * 表体单元格的值; row 超过行数时先加空行 (批量增加); 不在批量装入时计算这一行
+     * 表体单元格的值; row 超过行数时先加空行 (批量增加); 不在批量装入时 (在表格中编辑表体) 计算这一行, 单据已改变.
+     * 表格中参照框选中的行取字段的参照栏目 (属性值字段取当前行的属性的参照栏目)
      */
     public void setValueAt(Object value, int row, int col) {
+        if (value instanceof ILookupModel) {
+            EditField field = ((BillEditField) getField(col)).getEditField();
+            value = ((ILookupModel) value).getTableModel().getValue(0, field == m_billModel.getPropertyValueField()
+                    ? m_billModel.getRefFieldValue() : field.getRefFieldName());
+        }
         while (row >= getRowCount()) {
             Vector empty = new Vector(getFieldCount() + 1);
             empty.setSize(getFieldCount());
@@ -916,8 +926,12 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
             addDataRow(empty);
         }
         super.setValueAt(value, row, col);
-        if (!m_loading)
+        if (!m_loading) {
             calc((Vector) getRow(row));
+            if (m_state == 1)
+                lock();
+            fireDataChanged(1);
+        }
     }
 
     public void setValueAt(Object value, int row, String name) {
