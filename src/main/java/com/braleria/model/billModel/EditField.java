@@ -16,7 +16,7 @@ public class EditField implements IDataSourceField, IEditField {
     static final String COLS = "keyID, name, title, displayType, fieldLength, decimes, defaultValue, refID, refType,"
             + " refFieldName, systemIDRef, lngRefGroup, readOnly, forbid, visible, canVisible, edit, refEdit, barCode,"
             + " canSetDefault, lists, format, vFormat, exChar, minValue, `maxValue`, messageHelp, wholeCondtion, align,"
-            + " tabIndex, groupFieldID, groupTitle, muitSelect, width";
+            + " tabIndex, groupFieldID, groupTitle, muitSelect, width, fix";
     private Hashtable m_values = new Hashtable(40);
     private String m_wholeCondtion;
     private boolean m_desc;
