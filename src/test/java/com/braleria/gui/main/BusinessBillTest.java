@@ -129,6 +129,9 @@ class BusinessBillTest {
         SelectBillDialog dialog = waitWindow(SelectBillDialog.class);
         JTable orders = find(dialog, TableDisplayElement.class, t -> "filterTable".equals(t.getName())).getJTable();
         assertEquals(1, orders.getRowCount());
+        // 第 0 栏打勾, 各栏目在自己的位置: 最后的备注也在, 隐藏的编号宽度为 0
+        assertEquals("备注", orders.getColumnName(orders.getColumnCount() - 1));
+        assertEquals(0, orders.getColumnModel().getColumn(1).getWidth());
         select(orders, 0);
         click(button(dialog, "确定"));
         // 选单窗口关闭后, 行在模态循环返回的事件里才加到单据上
