@@ -92,4 +92,22 @@ class ListLookupTest {
         assertEquals(1, sales.getRowCount());
         assertEquals("广州珠江五金", sales.getValueAt(0, 2));
     }
+
+    /** F11 刷新 (参考缓存清除) 后按参考按钮: 参考对话框照常打开, 列出全部客户 */
+    @Test
+    void lookupButtonAfterRefreshOpensTheLookup() throws Exception {
+        MainWindow.login();
+        SwingUtilities.invokeLater(() -> FormFactory.getListFrame(new AListModel(3, 0, null)).setFormID("List3_0", true));
+        click(button(waitWindow(AListFrame.class), "查找"));
+        FindFormDialog findForm = waitWindow(FindFormDialog.class);
+        TextFieldRef customer = find(findForm, TextFieldRef.class, t -> "customerID".equals(t.getName()));
+        Component edit = customer.getEditObject(), but = customer.getButtonObject();
+        SwingUtilities.invokeAndWait(() -> edit.dispatchEvent(new FocusEvent(edit, FocusEvent.FOCUS_GAINED)));
+        key(customer, KeyEvent.VK_F11);
+        assertEquals("提示信息|数据已刷新!", closeMessage());
+        SwingUtilities.invokeLater(() -> but.dispatchEvent(new MouseEvent(but, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RefenceDialog dialog = waitWindow(RefenceDialog.class);
+        assertEquals(9, find(dialog, TableDisplayElement.class, t -> t.isShowing()).getJTable().getRowCount());
+    }
 }

@@ -848,7 +848,7 @@ public class TextFieldRef extends JPVChoice implements AEditor, ActionListener, 
 
         System.out.println("setButLister");
 
-        if (this.getText().trim().length() == 0 && model.getExCondtion().length() > 0) {
+        if (this.getText().trim().length() == 0 && null != model && model.getExCondtion().length() > 0) {
             model.setExCondition("");
             model.clearData();
         }
