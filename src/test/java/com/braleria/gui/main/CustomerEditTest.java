@@ -138,6 +138,7 @@ class CustomerEditTest {
         assertEquals(1, DBConnect.toInt(value("SELECT frozen FROM Customer WHERE code = 'C002'")));
         click(button(m_frame, "取消禁用"));
         NoFreezeDialog dialog = waitWindow(NoFreezeDialog.class);
+        assertEquals("客户列表_演示版", dialog.getTitle());
         JTable table = find(dialog, JTable.class, t -> t.isShowing());
         for (int i = 0; i < 100 && table.getRowCount() == 0; i++)
             Thread.sleep(50);
