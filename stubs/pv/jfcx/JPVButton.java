@@ -85,10 +85,6 @@ public class JPVButton extends JButton {
         m_menu = m;
     }
 
-    public JPopupMenu getPopupMenu() {
-        return m_menu;
-    }
-
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);

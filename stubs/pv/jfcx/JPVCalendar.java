@@ -117,10 +117,6 @@ public class JPVCalendar extends JPanel {
         m_listeners.add(ActionListener.class, l);
     }
 
-    public void removeActionListener(ActionListener l) {
-        m_listeners.remove(ActionListener.class, l);
-    }
-
     private void fire(int modifiers, long when) {
         ActionEvent ev = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "", when, modifiers);
         for (ActionListener l : m_listeners.getListeners(ActionListener.class))

@@ -316,10 +316,6 @@ public class JPVChoice extends JComponent implements KeyListener, FocusListener,
         m_actions.add(ActionListener.class, l);
     }
 
-    public void removeActionListener(ActionListener l) {
-        m_actions.remove(ActionListener.class, l);
-    }
-
     /** Sends new ActionEvent(this, id, "") to the listeners. */
     protected void fireAction(int id) {
         ActionEvent e = new ActionEvent(this, id, "");

@@ -24,7 +24,6 @@ public class JPVCurrency extends JPVEdit {
     private double m_max;
     private boolean m_lowerValidation;
     private boolean m_upperValidation;
-    private int m_borderStyle = 1;
 
     public JPVCurrency() {
         super();
@@ -102,11 +101,6 @@ public class JPVCurrency extends JPVEdit {
         setDocText(format(limit(d)));
     }
 
-    public double getDouble() {
-        Double d = parse(docText());
-        return d == null ? 0 : d;
-    }
-
     @Override
     protected void onLostFocus() {
         Double d = parse(docText());
@@ -138,10 +132,6 @@ public class JPVCurrency extends JPVEdit {
             setDocText(format(d));
     }
 
-    public int getDecimals() {
-        return m_decimals;
-    }
-
     /** null or "" = no symbol. */
     public void setSymbol(String s) {
         Double d = parse(docText());
@@ -165,14 +155,6 @@ public class JPVCurrency extends JPVEdit {
         m_min = d;
     }
 
-    public double getMaxValue() {
-        return m_max;
-    }
-
-    public double getMinValue() {
-        return m_min;
-    }
-
     public void setLowerValidation(boolean b) {
         m_lowerValidation = b;
     }
@@ -189,12 +171,7 @@ public class JPVCurrency extends JPVEdit {
 
     /** 0 = no border; other values keep the look-and-feel border. */
     public void setBorderStyle(int style) {
-        m_borderStyle = style;
         if (style == 0)
             setBorder(BorderFactory.createEmptyBorder(1, 2, 1, 2));
-    }
-
-    public int getBorderStyle() {
-        return m_borderStyle;
     }
 }

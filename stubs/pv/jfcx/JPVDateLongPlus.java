@@ -341,10 +341,6 @@ public class JPVDateLongPlus extends JPVEdit {
         m_calendar = c;
     }
 
-    public GregorianCalendar getCalendar() {
-        return m_calendar;
-    }
-
     private void relayout(Runnable change) {
         Date d = parse(docText());
         change.run();
@@ -400,11 +396,4 @@ public class JPVDateLongPlus extends JPVEdit {
         m_upper = d;
     }
 
-    public Date getLowerLimit() {
-        return m_lower;
-    }
-
-    public Date getUpperLimit() {
-        return m_upper;
-    }
 }

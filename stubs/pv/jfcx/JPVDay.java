@@ -91,10 +91,6 @@ public class JPVDay extends JComponent {
         repaint();
     }
 
-    public Date getDayDate() {
-        return m_day;
-    }
-
     /** The appointments (pv.util.Appointment). */
     public Vector getDataVector() {
         return m_apps;

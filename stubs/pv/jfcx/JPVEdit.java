@@ -268,10 +268,6 @@ public class JPVEdit extends JTextField implements ActionListener {
             setDocText(docText().substring(0, n));
     }
 
-    public int getMaxLength() {
-        return m_maxLength;
-    }
-
     /** 0 left, 1 center, 2 right (ProtoView codes); SwingConstants.RIGHT/LEADING/TRAILING are accepted too. */
     public void setAlignment(int a) {
         int h;
@@ -285,10 +281,6 @@ public class JPVEdit extends JTextField implements ActionListener {
 
     public void setActionMask(int m) {
         m_actionMask = m;
-    }
-
-    public int getActionMask() {
-        return m_actionMask;
     }
 
     /** On focus gained: 1 selects all, 2 puts the caret at the end, 0 leaves the caret. */

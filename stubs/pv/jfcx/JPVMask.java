@@ -21,10 +21,6 @@ public class JPVMask extends JPVEdit {
         setDocText(t.isEmpty() ? "" : merge(t));
     }
 
-    public String getMask() {
-        return m_mask;
-    }
-
     public void setIncludeCharacters(String chars) {
         m_include = chars == null ? "" : chars;
     }

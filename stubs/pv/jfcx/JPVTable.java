@@ -375,7 +375,6 @@ public class JPVTable extends JTable {
     /** Returns the number of columns the setting applies to. */
     public int setPVEditors(boolean b) { m_pvEditors = b; return getColumnCount(); }
     public void setFilterEvents(boolean b) { m_filterEvents = b; }
-    public boolean getFilterEvents() { return m_filterEvents; }
     public int getEditMode() { return m_editMode; }
     public void setEditMode(int m) { m_editMode = m; }
     public int getFirstColumnStyle() { return m_firstColumnStyle; }

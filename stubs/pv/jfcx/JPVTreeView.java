@@ -161,10 +161,6 @@ public class JPVTreeView extends JScrollPane {
         m_listeners.add(PVTreeListener.class, l);
     }
 
-    public void removeAllListeners(PVTreeListener l) {
-        m_listeners.remove(PVTreeListener.class, l);
-    }
-
     private void fireAfterDrop() {
         PVTreeEvent ev = new PVTreeEvent(this);
         for (PVTreeListener l : m_listeners.getListeners(PVTreeListener.class))

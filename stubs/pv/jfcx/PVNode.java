@@ -32,10 +32,6 @@ public class PVNode extends DefaultMutableTreeNode implements Icon {
         super(userObject);
     }
 
-    public void setImageAt(Image img, int index) {
-        setImageAt(img == null ? (Icon) null : new ImageIcon(img), index);
-    }
-
     public void setImageAt(Icon icon, int index) {
         if (index < 0)
             return;

@@ -23,10 +23,6 @@ public class PVTableModel extends DefaultTableModel {
         super();
     }
 
-    public PVTableModel(Vector data, Vector columnNames) {
-        super(data, columnNames);
-    }
-
     public Object getCell(int row, int col) {
         return getValueAt(row, col);
     }
@@ -55,10 +51,6 @@ public class PVTableModel extends DefaultTableModel {
                 m_sortAsc[i] = true;
             m_sortCols[i] = Math.max(0, n[i]);
         }
-    }
-
-    public int[] getSortColumns() {
-        return m_sortCols.clone();
     }
 
     /** Sets sort level (0..2) to the 0-based column col (col &lt; 0 clears it); level 0 clears the deeper levels. */

@@ -23,10 +23,6 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
             setHorizontalAlignment(SwingConstants.CENTER);
     }
 
-    public int getType() {
-        return m_type;
-    }
-
     @Override
     protected void setValue(Object v) {
         if (v == null) {

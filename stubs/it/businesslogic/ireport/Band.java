@@ -4,21 +4,16 @@ package it.businesslogic.ireport;
 public class Band {
     private final String name;
     private final int height;
-    private final int y;
 
-    Band(String name, int height, int y) {
+    Band(String name, int height) {
         this.name = name;
         this.height = height;
-        this.y = y;
     }
 
     /** JRXML element name of the band: "title", "pageHeader", "detail", ... */
     public String getName() { return name; }
 
     public int getHeight() { return height; }
-
-    /** Top of the band on the page: top margin plus the heights of the bands before it. */
-    int getY() { return y; }
 
     public String toString() { return name; }
 }

@@ -42,7 +42,7 @@ public class Report {
     /** Every standard band exists, as in the designer; one missing from the JRXML has height 0. */
     private int addBand(String name, JRBand jrBand, int y) {
         int h = jrBand == null ? 0 : jrBand.getHeight();
-        Band band = new Band(name, h, y);
+        Band band = new Band(name, h);
         bands.add(band);
         if (jrBand != null) addElements(band, jrBand.getElements(), leftMargin + 10, y + 10);
         return y + h;
