@@ -1,5 +1,6 @@
 package com.braleria.DB;
 
+import com.braleria.model.Util.BundleData;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -57,14 +58,10 @@ public class DBConnect {
         m_design = true;
     }
 
-    public static boolean isDesign() {
-        return m_design;
-    }
-
     private static Connection conn() throws SQLException {
         Connection conn = getConn();
         if (null == conn) {
-            throw new SQLException("数据库连接错误");
+            throw new SQLException(BundleData.getString("数据库连接错误"));
         }
         return conn;
     }

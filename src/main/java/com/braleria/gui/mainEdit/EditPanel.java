@@ -271,10 +271,6 @@ public class EditPanel extends JPanel implements EditSimple {
         m_isEdit = value;
     }
 
-    public boolean isEdit() {
-        return m_isEdit;
-    }
-
     /**
      * 画布需要重画: 组件按 GuiFrom 滚动条的位置移动
      */

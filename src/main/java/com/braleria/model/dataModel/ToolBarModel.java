@@ -12,10 +12,8 @@ import java.util.Vector;
  */
 public class ToolBarModel {
     private Vector m_buttons = new Vector(20);
-    private int m_typeToolbarID;
 
     public ToolBarModel(int typeToolbarID, int idMenu, int idSystem, boolean isAll) {
-        m_typeToolbarID = typeToolbarID;
         try {
             String sql = "SELECT " + AButtonModel.COLUMNS + " FROM AButtonModel WHERE typeToolbarID = ?"
                     + " AND (systemID = 0 OR systemID = ?) AND (menuID = 0";
@@ -31,10 +29,6 @@ public class ToolBarModel {
         } catch (Exception ex) {
             Log.error("ToolBarModel", ex);
         }
-    }
-
-    public int getTypeToolbarID() {
-        return m_typeToolbarID;
     }
 
     /** 全部按钮 (含组头), 按顺序 */

@@ -158,10 +158,6 @@ public class ClientDef {
         return m_email;
     }
 
-    public int getKeyID() {
-        return m_keyID;
-    }
-
     public String getName() {
         return m_name;
     }

@@ -21,7 +21,6 @@ public class MenuGuiElement extends JLabel implements IEditElement {
     private boolean m_showTitle = true;
     private String m_text2;
     private MainListItem m_item;
-    private boolean m_selected = false;
     private String m_imageName;
     private int m_tabIndex;
     private MenuImageItem m_model;
@@ -49,13 +48,8 @@ public class MenuGuiElement extends JLabel implements IEditElement {
         return m_item;
     }
 
-    public boolean isSelected() {
-        return m_selected;
-    }
-
     /** 选中的图标有浅蓝底色 */
     public void setSelected(boolean value) {
-        m_selected = value;
         setOpaque(value);
         setBackground(new Color(153, 204, 255));
         setBorder(BorderFactory.createLineBorder(value ? new Color(51, 102, 204) : Color.WHITE, 1));

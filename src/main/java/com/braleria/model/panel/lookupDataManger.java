@@ -24,11 +24,6 @@ public class lookupDataManger {
         return m_myObject;
     }
 
-    /** 缓存中的参考模型个数 */
-    public int size() {
-        return m_models.size();
-    }
-
     /**
      * 重新读入缓存中参考 refID (系统 idSystem) 的数据 (参考后面的列表改过后)
      */

@@ -39,10 +39,6 @@ public class ConnItem {
         return m_fromName;
     }
 
-    public int getKeyID() {
-        return m_keyID;
-    }
-
     public String getMemo() {
         return m_memo;
     }
