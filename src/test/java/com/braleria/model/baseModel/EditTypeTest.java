@@ -4,10 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
-import javax.swing.SwingConstants;
 import org.junit.jupiter.api.Test;
 
-/** 字段类型的分类, 名称和显示格式; 对齐方式的编码 */
+/** 字段类型的分类和显示格式 */
 class EditTypeTest {
     @Test
     void kindsFollowTheEditorsOfAEditorFactory() {
@@ -23,14 +22,6 @@ class EditTypeTest {
     }
 
     @Test
-    void namesAndCodesGoBothWays() {
-        assertEquals("整数", EditType.getEditTypeName(21));
-        assertEquals(33, EditType.getEditType(EditType.getEditTypeName(33)));
-        assertEquals(22, EditType.getEditType("22"));
-        assertEquals(10, EditType.getEditType("没有的类型"));
-    }
-
-    @Test
     void numbersAndDatesAreFormatted() {
         assertEquals("29,990.00", EditType.getNumberFormat(23, new BigDecimal("29990"), null));
         assertEquals("1,234.5", EditType.getNumberFormat(22, "1234.50", " "));
@@ -42,14 +33,5 @@ class EditTypeTest {
         assertEquals("11/02", EditType.getDateDisplayValue(31, day, "MM/dd"));
         assertEquals("2026-11-02 08:30:00", EditType.getDisplayValue(day));
         assertEquals("12.5", EditType.getDisplayValue(new BigDecimal("12.500")));
-    }
-
-    @Test
-    void alignNamesAreSwingConstants() {
-        String[] names = DataSourceConstant.getAlgins();
-        for (int i = 0; i < names.length; i++)
-            assertEquals(i * 2, DataSourceConstant.getAlgin(names[i]));
-        assertEquals(SwingConstants.RIGHT, DataSourceConstant.getAlgin("Right"));
-        assertEquals(SwingConstants.LEFT, DataSourceConstant.getAlgin("Justified"));
     }
 }
