@@ -21,8 +21,8 @@ import org.junit.jupiter.api.Test;
 /**
  * L1 列表左边的过滤树 (参考 1 地区): 单击结点只显示该地区及其下级的行
  */
-class ListFilterTreeTest {
-    static void clickTree(JTree tree, String title) throws Exception {
+public class ListFilterTreeTest {
+    public static void clickTree(JTree tree, String title) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (int row = 0; row < tree.getRowCount(); row++)
                 if (tree.getPathForRow(row).getLastPathComponent().toString().equals(title)) {
