@@ -284,7 +284,15 @@ public class RunFunction {
     else if (idkey == -95) new com.braleria.gui.action.billAndRefGui.PrintContrlDialog(m_frame, true);
     else if (idkey == -97) new com.braleria.gui.action.actionGui.ALayerColumnEdit(m_frame, true);
     else if (idkey == -99) com.braleria.model.panel.MenuDataUtil.design(m_frame);
-    else if (idkey == -96) new com.braleria.gui.action.billAndRefGui.RefActionDialog(m_frame, true, 0, 0, 0, 0, 0, 0);
+    else if (idkey == -96) {
+      Object source = JOptionPane.showInputDialog(m_frame, BundleData.getString("关联动作的来源"),
+          BundleData.getSetString("关联设置"), JOptionPane.QUESTION_MESSAGE, null,
+          com.braleria.model.extOther.RefActionModels.getSources().toArray(), null);
+      if (null != source) {
+        int[] ids = ((com.braleria.model.extOther.RefActionModels.Source) source).getIDs();
+        new com.braleria.gui.action.billAndRefGui.RefActionDialog(m_frame, true, ids[0], ids[1], ids[2], ids[3], ids[4], ids[5]);
+      }
+    }
     else if (idkey == -82) {
       FromatUpDialog dialog = new FromatUpDialog(m_frame, true);
       dialog.setHelpCtxID("FromatUpDialog");

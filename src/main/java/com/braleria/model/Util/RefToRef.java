@@ -36,7 +36,7 @@ public class RefToRef {
         for (int i = 0; i < items.size(); i++) {
             RefActionItem item = (RefActionItem) items.get(i);
             ListDataSource.addCondition(where, item.getTargetFindField() + " = ?");
-            values[i] = model.getValue(0, item.getListField());
+            values[i] = getFromValue(model, formModel, refAction, item.getListField());
         }
         return loadBills(bill, where.toString(), values);
     }
@@ -47,23 +47,33 @@ public class RefToRef {
     public static AListModel RefToList(AhTableModel model, FindModel findModel, FormModel formModel,
             RefActionModel refAction) {
         AListModel list = new AListModel(refAction.getListTargetID(), refAction.getSystemIDTo(), null);
-        setFindValue(list, model, refAction);
+        setFindValue(list, model, formModel, refAction);
         return list;
     }
 
     /**
      * 选中行 (model 的第一行) 中各对应栏目的值填入目标的查询栏目
      */
-    private static void setFindValue(IRunDataSource target, AhTableModel model, RefActionModel refAction) {
+    private static void setFindValue(IRunDataSource target, AhTableModel model, FormModel formModel,
+            RefActionModel refAction) {
         refAction.loadItem();
         Vector items = refAction.getItems();
         for (int i = 0; i < items.size(); i++) {
             RefActionItem item = (RefActionItem) items.get(i);
-            Object value = model.getValue(0, item.getListField());
+            Object value = getFromValue(model, formModel, refAction, item.getListField());
             FindFieldModel field = target.getFindCondition().getField(item.getTargetFindField());
             field.setDefault(null == value ? null : value.toString());
             field.setValue(value);
         }
+    }
+
+    /**
+     * 来源栏目 name 的值: 单据的关联动作取单据 (表头) 字段的值, 列表和报表的取选中行 (model 的第一行) 的
+     */
+    private static Object getFromValue(AhTableModel model, FormModel formModel, RefActionModel refAction, String name) {
+        if (refAction.getBillID() > 0 && null != formModel && null != formModel.getField(name))
+            return formModel.getField(name).getValue();
+        return model.getValue(0, name);
     }
 
     /**
@@ -77,7 +87,8 @@ public class RefToRef {
         Vector items = refAction.getItems();
         for (int i = 0; i < items.size(); i++) {
             RefActionItem item = (RefActionItem) items.get(i);
-            process.getField(item.getTargetFindField()).setValue(model.getValue(0, item.getListField()));
+            process.getField(item.getTargetFindField()).setValue(getFromValue(model, formModel, refAction,
+                    item.getListField()));
         }
         return process;
     }
@@ -88,7 +99,7 @@ public class RefToRef {
     public static reportModel RefToReport(AhTableModel model, FindModel findModel, FormModel formModel,
             RefActionModel refAction) {
         reportModel report = new reportModel(refAction.getReportTarget(), refAction.getSystemIDTo(), null);
-        setFindValue(report, model, refAction);
+        setFindValue(report, model, formModel, refAction);
         return report;
     }
 

@@ -1039,8 +1039,18 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         }
     }
 
+    /**
+     * 表体第 row 行栏目 name 的值; name 是表头字段 (单据的关联处理过程执行后写回) 时改表头, 值未变时单据不变
+     */
     public void setValueAt(Object value, int row, String name) {
-        if (getFieldIndex(name) >= 0)
+        EditField field = m_billModel.getField(name);
+        if (null != field && !m_billModel.getBodyFields().contains(field)) {
+            try {
+                vetoableChange(new PropertyChangeEvent(this, name, null, value));
+            } catch (PropertyVetoException ex) {
+                Log.error("setValueAt", ex);
+            }
+        } else if (getFieldIndex(name) >= 0)
             setValueAt(value, row, getFieldIndex(name));
     }
 

@@ -217,11 +217,13 @@ public abstract class EditFormOperation implements IEditOperation {
             Object[] update = buttonUpdate(col, m_updateValue, butID, idSystem);
             col = (String) update[0];
             Object value = update[1];
+            if (null == col || col.trim().length() == 0)
+                return "";
             String where = m_notFreeze ? m_dataSource.getSelectKeyCol() : "";
             Object key = m_formModel.getKeyField().getValue();
             if (!m_notFreeze && null != key)
                 where = m_formModel.getKeyField().getName() + " = " + (key instanceof Number ? key : "'" + key + "'");
-            if (null == col || col.trim().length() == 0 || where.length() == 0)
+            if (where.length() == 0)
                 return "";
             return String.valueOf(m_formModel.updateColumn(col, "null".equals(value) ? null : value, where));
         } catch (Exception ex) {

@@ -162,7 +162,8 @@ public class RefActionModel extends AbstractTableModel {
     }
 
     public Vector getReportFields() {
-        return names("SELECT name FROM reportField WHERE reportID = ? ORDER BY orderNo", m_reportID);
+        return names("SELECT name FROM reportField WHERE reportID = ? AND systemID = ? ORDER BY orderNo", m_reportID,
+                m_systemID);
     }
 
     public int getReportID() {

@@ -3,6 +3,9 @@ package com.braleria.model.extOther;
 import com.braleria.DB.DBConnect;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Log;
+import com.braleria.model.billModel.BillModel;
+import com.braleria.model.listModel.AListModel;
+import com.braleria.model.report.reportModel;
 import com.braleria.model.right.RowTableModel;
 import java.sql.SQLException;
 
@@ -18,15 +21,26 @@ public class RefActionModels extends RowTableModel {
     private static Hashtable m_cache = null;
     /** 各列下拉框的项 (编号和标题), 第 1 列 (名称) 没有 */
     private Vector[] m_items = new Vector[6];
+    /** 来源窗口的工具条 (typeToolbarID) 和打开来源窗口的菜单: 新关联动作的按钮放在这里 */
+    private int m_toolbarID;
+    private int m_menuID = 0;
 
     /**
-     * 来源 idList / idBill / idReport 中第一个大于 0 的那个的关联动作, 都为 0 时列出全部
+     * 来源 idList / idBill / idReport 中第一个大于 0 的那个的关联动作, 都为 0 时列出全部.
+     * toolbarID 是来源窗口的工具条: 新增的关联动作在它上面 (打开来源的菜单的按钮) 得到一个 REFACTION 按钮
      */
     public RefActionModels(int idList, int idBill, int idReport, int idFind, int toolbarID, int idSystem) {
         super("RefActionModel", "refTypeAction, name, listTargetID, reportTarget, processTarget, billTargetID",
                 "关联类型,名称,目标列表,目标报表,目标处理,目标单据",
                 idList > 0 ? "listID" : idBill > 0 ? "billID" : idReport > 0 ? "reportID" : null,
                 Integer.valueOf(idList > 0 ? idList : idBill > 0 ? idBill : idReport), "keyID");
+        m_toolbarID = toolbarID;
+        if (idList > 0)
+            m_menuID = new AListModel(idList, idSystem, null).getMenuID();
+        else if (idBill > 0)
+            m_menuID = new BillModel(idBill, idSystem, null).getMenuID();
+        else if (idReport > 0)
+            m_menuID = new reportModel(idReport, idSystem, null).getMenuID();
         m_items[0] = new Vector();
         String[] types = { "报表", "列表", "单据", "处理" };
         for (int i = 0; i < types.length; i++)
@@ -58,6 +72,46 @@ public class RefActionModels extends RowTableModel {
         public String toString() {
             return m_title;
         }
+    }
+
+    /** 关联设置的一个来源 (列表, 单据或报表) */
+    public static class Source extends Item {
+        private final int[] m_ids = new int[6];
+
+        Source(Object[] row) {
+            super(0, (String) row[0]);
+            for (int i = 0; i < m_ids.length; i++)
+                m_ids[i] = DBConnect.toInt(row[i + 1]);
+        }
+
+        /** 关联设置的参数: 列表, 单据, 报表, 查询, 来源窗口的工具条 (typeToolbarID), 系统 */
+        public int[] getIDs() {
+            return m_ids;
+        }
+    }
+
+    /**
+     * 可以作关联来源的列表, 单据和报表, 各带打开它的窗口所用的工具条 (自己的, 否则是窗口类型的)
+     */
+    public static Vector getSources() {
+        Vector sources = new Vector();
+        try {
+            Vector rows = DBConnect.query("SELECT CONCAT(?, title), keyID, 0, 0, findID, CASE WHEN toolbarID > 0"
+                    + " THEN toolbarID WHEN listType = 2 THEN -2200 WHEN haveEdit > 0 THEN -2000 WHEN listType = 3"
+                    + " THEN -2300 WHEN listType = 5 THEN -2500 WHEN listType = 6 THEN -2100 ELSE -2000 END, systemID"
+                    + " FROM AListModel WHERE systemID >= 0 AND isSystem = 0"
+                    + " UNION ALL SELECT CONCAT(?, b.title), 0, b.keyID, 0, 0, IF(f.toolbarID > 0, f.toolbarID, -3000),"
+                    + " b.systemID FROM BillModel b JOIN FormModel f ON f.keyID = b.headID AND f.systemID = b.systemID"
+                    + " UNION ALL SELECT CONCAT(?, title), 0, 0, keyID, findID, IF(toolbarID > 0, toolbarID,"
+                    + " IF(typeReport = 2 AND complexTitle = 0, -1200, -1000)), systemID FROM reportModel"
+                    + " WHERE systemID >= 0", BundleData.getString("列表") + ": ", BundleData.getString("单据") + ": ",
+                    BundleData.getString("报表") + ": ");
+            for (int i = 0; i < rows.size(); i++)
+                sources.add(new Source((Object[]) rows.get(i)));
+        } catch (SQLException ex) {
+            Log.error("getSources", ex);
+        }
+        return sources;
     }
 
     private static Vector items(String sql) {
@@ -104,9 +158,31 @@ public class RefActionModels extends RowTableModel {
         addRow(Integer.valueOf(1), BundleData.getString("新关联"), 0, 0, 0, 0);
     }
 
+    /** 保存; 新的关联动作在来源窗口的工具条上得到按钮 (标题为关联名称, 选中一行时可用) */
     public void saveItem() throws SQLException {
+        Vector added = new Vector();
+        for (int i = 0; i < m_all.size(); i++)
+            if (null == ((Object[]) m_all.get(i))[6])
+                added.add(m_all.get(i));
         save();
+        for (int i = 0; m_menuID > 0 && i < added.size(); i++) {
+            Object[] row = (Object[]) added.get(i);
+            DBConnect.update("INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, iconName,"
+                    + " lngMenu, refActionID, enableCondition) VALUES (?, ?, 100, 'REFACTION', 'REFACTION', ?, 'RefAction',"
+                    + " 6, ?, '#CURROW#>=0')", m_toolbarID, m_menuID, row[1], row[6]);
+        }
         clearCache();
+    }
+
+    /** 删除第 row 行的关联动作, 连同它的对应字段和按钮 */
+    public void delete(int row) throws SQLException {
+        Object key = row >= 0 && row < getRowCount() ? getRow(row)[6] : null;
+        super.delete(row);
+        if (null != key) {
+            DBConnect.update("DELETE FROM RefActionItem WHERE refActionID = ?", key);
+            DBConnect.update("DELETE FROM AButtonModel WHERE refActionID = ?", key);
+            clearCache();
+        }
     }
 
     /** 当前行 (已保存) 的关联动作, 供关联字段设置 */

@@ -3,8 +3,10 @@ package com.braleria.model.extOther;
 import static com.braleria.gui.main.LoginWindows.button;
 import static com.braleria.gui.main.LoginWindows.click;
 import static com.braleria.gui.main.LoginWindows.find;
+import static com.braleria.gui.main.LoginWindows.waitIn;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.action.billAndRefGui.RefActionDialog;
@@ -18,80 +20,101 @@ import com.braleria.model.organ.AUserItem;
 import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * D6 关联设置 / 关联字段设置: 客户列表的"客户销售报表"关联改为打开销售列表 (按客户查询), 按钮 (L17) 随之打开销售列表
+ * D6 关联设置 / 关联字段设置: 选定来源客户列表, 新增到销售列表的关联 (客户的 keyID 对销售列表查询栏目 customerID),
+ * 客户列表的工具条上随之有它的按钮 (L17), 打开选中客户的销售列表
  */
 class RefActionSetupTest {
+    private static final String NAME = "测试关联";
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
 
     @AfterEach
     void restore() throws Exception {
-        DBConnect.update("UPDATE RefActionModel SET refTypeAction = 1, listTargetID = 0, reportTarget = 1 WHERE keyID = 1");
-        DBConnect.update("DELETE FROM RefActionItem WHERE refActionID = 1");
-        DBConnect.update("INSERT INTO RefActionItem (refActionID, orderNo, listField, targetFindField) VALUES (1, 1, 'keyID', 'customerID')");
+        String ids = "(SELECT keyID FROM RefActionModel WHERE name = '" + NAME + "')";
+        DBConnect.update("DELETE FROM AButtonModel WHERE refActionID IN " + ids);
+        DBConnect.update("DELETE FROM RefActionItem WHERE refActionID IN " + ids);
+        DBConnect.update("DELETE FROM RefActionModel WHERE name = ?", NAME);
         RefActionModels.clearCache();
         LoginWindows.closeNew(m_before);
-    }
-
-    static void fire(PropertyChangeListener window, String prop, Object value) {
-        SwingUtilities.invokeLater(() -> window.propertyChange(new PropertyChangeEvent(window, prop, null, value)));
+        closeFrames();
     }
 
     @Test
-    void changedActionIsFollowedByItsButton() throws Exception {
+    void newActionOfChosenSourceIsFollowedFromItsWindow() throws Exception {
         AUserItem user = new AUserItem();
         user.load("admin");
         SystemEnv.setUserItem(user);
         AhSystemInit.getMy(null).setSystemEnv();
-        RefActionDialog dialog = LoginWindows.open(RefActionDialog.class, () -> {
-            RunFunction.runMenu(-96, new JFrame());
-            return null;
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(-96, new JFrame()));
+        JOptionPane chooser = waitIn(JOptionPane.class);
+        Object customers = Arrays.stream(chooser.getSelectionValues())
+                .filter(s -> s.toString().equals("列表: 客户列表")).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setInputValue(customers);
+            chooser.setValue(JOptionPane.OK_OPTION);
         });
+        RefActionDialog dialog = waitWindow(RefActionDialog.class);
         JTable grid = find(dialog, JTable.class, t -> true);
         RefActionModels model = (RefActionModels) grid.getModel();
-        assertEquals("客户销售报表", grid.getValueAt(0, 1));
+        int row = grid.getRowCount();
+        click(button(dialog, "新增"));
         SwingUtilities.invokeAndWait(() -> {
-            grid.setValueAt(model.getRefType().get(1), 0, 0);
-            grid.setValueAt(model.getLists().get(2), 0, 2);
-            grid.setValueAt(null, 0, 3);
+            grid.setValueAt(model.getRefType().get(1), row, 0);
+            grid.setValueAt(NAME, row, 1);
+            grid.setValueAt(model.getLists().get(2), row, 2);
         });
-        assertEquals("销售列表", grid.getValueAt(0, 2).toString());
-        fire(dialog, "SAVEACTION", null);
-        fire(dialog, "#TABLESELECT#", 0);
-        fire(dialog, "REFEDIT", null);
+        click(button(dialog, "保存"));
+        SwingUtilities.invokeLater(() -> dialog.propertyChange(new PropertyChangeEvent(dialog, "#TABLESELECT#", null, row)));
+        click(button(dialog, "明细设置"));
         RefActionItemDialog items = waitWindow(RefActionItemDialog.class);
         JTable fields = find(items, JTable.class, t -> true);
-        assertEquals(1, fields.getRowCount());
-        fire(items, "NEWEDIT", null);
-        SwingUtilities.invokeAndWait(() -> {
-            fields.setValueAt("keyID", 1, 1);
-            fields.setValueAt("customerID", 1, 5);
-        });
-        assertEquals("customerID", RefActionModels.getRefActionModel(1, 0).getFindFields().get(0));
-        fire(items, "SAVEACTION", null);
+        click(button(items, "新增"));
+        pick(fields, 1, "keyID");
+        pick(fields, 5, "customerID");
+        click(button(items, "保存"));
         SwingUtilities.invokeAndWait(() -> {
         });
-        assertEquals(2L, ((Number) DBConnect.queryValue("SELECT COUNT(*) FROM RefActionItem WHERE refActionID = 1")).longValue());
+        assertEquals("keyID>customerID", DBConnect.queryValue("SELECT CONCAT(listField, '>', targetFindField) FROM"
+                + " RefActionItem i JOIN RefActionModel r ON r.keyID = i.refActionID WHERE r.name = ? AND r.listID = 1", NAME));
         LoginWindows.closeNew(m_before);
-        for (Frame f : Frame.getFrames())
-            if (f.getTitle().startsWith("客户列表") || f.getTitle().startsWith("销售列表"))
-                SwingUtilities.invokeAndWait(f::dispose);
+
         SwingUtilities.invokeLater(() -> RunFunction.runMenu(1, false, 0, new JFrame()));
-        Frame customers = frame("客户列表");
-        JTable table = find(customers, TableDisplayElement.class, t -> t.isShowing()).getJTable();
+        Frame list = frame("客户列表");
+        JTable table = find(list, TableDisplayElement.class, t -> t.isShowing()).getJTable();
         SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
-        click(button(customers, "客户销售报表"));
+        click(button(list, NAME));
         Frame sales = frame("销售列表");
         assertEquals(2, find(sales, TableDisplayElement.class, t -> t.isShowing()).getJTable().getRowCount());
+    }
+
+    /** 开始编辑第一行的第 col 列, 在它的下拉表 (来源或目标的栏目) 中选 name */
+    private static void pick(JTable fields, int col, String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            fields.editCellAt(0, col);
+            JComboBox combo = (JComboBox) fields.getEditorComponent();
+            boolean offered = false;
+            for (int i = 0; i < combo.getItemCount(); i++)
+                offered |= name.equals(combo.getItemAt(i));
+            assertTrue(offered, name + " offered in column " + col);
+            combo.setSelectedItem(name);
+        });
+        assertEquals(name, fields.getValueAt(0, col));
+    }
+
+    private static void closeFrames() throws Exception {
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && (f.getTitle().startsWith("客户列表") || f.getTitle().startsWith("销售列表")))
+                SwingUtilities.invokeAndWait(f::dispose);
     }
 
     private static Frame frame(String title) throws Exception {

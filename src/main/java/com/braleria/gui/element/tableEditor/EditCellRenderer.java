@@ -4,6 +4,9 @@ import com.braleria.gui.element.editElement.AEditorFactory;
 import com.braleria.model.Util.IEditor;
 
 import java.awt.Component;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
 import javax.swing.AbstractCellEditor;
@@ -44,6 +47,13 @@ public class EditCellRenderer extends AbstractCellEditor implements TableCellEdi
     }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
+        if (m_comp instanceof JComboBox) {
+            // 下拉表在表格中不得到焦点: 得到焦点时才填入项的 (设置对话框的 FocusAdapter) 在开始编辑时填入
+            FocusListener[] listeners = m_comp.getFocusListeners();
+            for (int i = 0; i < listeners.length; i++)
+                if (listeners[i] instanceof FocusAdapter)
+                    listeners[i].focusGained(new FocusEvent(m_comp, FocusEvent.FOCUS_GAINED));
+        }
         if (m_comp instanceof IEditor) {
             ((IEditor) m_comp).setValue(value);
         } else if (m_comp instanceof JComboBox) {
