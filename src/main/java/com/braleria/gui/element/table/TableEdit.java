@@ -5,6 +5,7 @@ import com.braleria.gui.form.ListEditDialog;
 import com.braleria.gui.panel.IReportPanel;
 
 import java.awt.Component;
+import java.util.Hashtable;
 
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellEditor;
@@ -19,6 +20,8 @@ import pv.jfcx.JPVTable;
  */
 public class TableEdit extends TableDisplayElement {
     private IReportPanel m_panel;
+    /** setColumnType 设定的列编辑器 (列号 → 编辑器), 换表格模型后仍用它们 */
+    private Hashtable m_editors = new Hashtable();
 
     public TableEdit() {
         super();
@@ -51,9 +54,23 @@ public class TableEdit extends TableDisplayElement {
         setModel((TableModel) model);
     }
 
-    /** 第 col 列用控件 comp 编辑 (type: 单元格类型, 26 为下拉表) */
+    /** 换表格模型 (表格按模型重建各列), 再放回 setColumnType 设定的列编辑器 */
+    public void setModel(TableModel model) {
+        super.setModel(model);
+        setEditors();
+    }
+
+    /** 第 col 列用控件 comp 编辑 (type: 单元格类型, 26 为下拉表); 表格还没有这一列时, 到有了再用 */
     public void setColumnType(int col, int type, Component comp) {
-        getTable().getColumnModel().getColumn(col).setCellEditor(new EditCellRenderer(comp, type));
+        m_editors.put(col, new EditCellRenderer(comp, type));
+        setEditors();
+    }
+
+    private void setEditors() {
+        for (Object col : m_editors.keySet()) {
+            if ((Integer) col < getTable().getColumnCount())
+                getTable().getColumnModel().getColumn((Integer) col).setCellEditor((TableCellEditor) m_editors.get(col));
+        }
     }
 
     public void setListEdit(ListEditDialog dialog) {

@@ -4,6 +4,11 @@ import com.braleria.gui.element.editElement.AEditorFactory;
 import com.braleria.model.Util.IEditor;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
 import javax.swing.AbstractCellEditor;
@@ -18,6 +23,7 @@ import javax.swing.text.JTextComponent;
 public class EditCellRenderer extends AbstractCellEditor implements TableCellEditor {
     public Component m_comp;
     private int m_type;
+    private boolean m_loading = false;
 
     /** 按字段显示类型 (EditType) 产生编辑控件 */
     public EditCellRenderer(int displayType) {
@@ -28,8 +34,26 @@ public class EditCellRenderer extends AbstractCellEditor implements TableCellEdi
         m_comp = comp;
         m_type = type;
         if (comp instanceof JComboBox) {
-            ((JComboBox) comp).putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
-            ((JComboBox) comp).addActionListener(e -> stopCellEditing());
+            final JComboBox box = (JComboBox) comp;
+            box.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
+            box.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    if (!m_loading)
+                        stopCellEditing();
+                }
+            });
+            // 可编辑的下拉表得到焦点的是它的编辑框: 告诉下拉表自己的焦点监听 (有的此时按当前行装入各项), 保留单元格的值
+            box.getEditor().getEditorComponent().addFocusListener(new FocusAdapter() {
+                public void focusGained(FocusEvent e) {
+                    Object value = box.getSelectedItem();
+                    m_loading = true;
+                    FocusListener[] listeners = box.getFocusListeners();
+                    for (int i = 0; i < listeners.length; i++)
+                        listeners[i].focusGained(e);
+                    box.setSelectedItem(value);
+                    m_loading = false;
+                }
+            });
         }
     }
 
