@@ -2969,8 +2969,10 @@ INSERT INTO SystemParameter (keyID, companyID, systemID, code, name, value, data
 -- 示例联系人, 销售组 (400) 的联系人; 客户列表的"通知"按钮 (记录日志) 给销售组发短信和邮件
 INSERT INTO InfoItem (keyID, companyID, userID, typeInfo, name, infoValue) VALUES
   (700, 1, 0, 'S', '王经理', '13800000001'), (701, 1, 0, 'S', '赵会计', '13800000002'),
-  (702, 1, 0, 'M', '王经理', 'wang@example.com'), (703, 1, 0, 'Z', '王经理', 'wangjl');
-INSERT INTO InfoLnk (groupID, itemID) VALUES (400, 700), (400, 702);
+  (702, 1, 0, 'M', '王经理', 'wang@example.com'), (703, 1, 0, 'Z', '王经理', 'wangjl'),
+  (9700, 1, 0, 'M', '赵会计', 'zhao@example.com');
+-- 财务组 (401) 的联系人: 赵会计的手机号 (赵会计的邮箱由 邮箱分组设置 放入分组)
+INSERT INTO InfoLnk (groupID, itemID) VALUES (400, 700), (400, 702), (401, 701);
 INSERT INTO AButtonModel (keyID, typeToolbarID, menuID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
   saveLog) VALUES (5700, -2000, 1, 100, 'NOTIFY', 'NOTIFYACTIONCOMM', '通知', 'T', 'Mail', 4, 1);
 INSERT INTO InfoDefine (keyID, systemID, menuID, butName, groupID, sendSms, sendMail, title, info, winTitle) VALUES
@@ -3008,7 +3010,9 @@ INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, me
   (706, '0299006', '0299', 6, '手机号设置', 'InfoDialogS', NULL, -59),
   (707, '0299007', '0299', 7, '邮件地址设置', 'InfoDialogM', NULL, -60),
   (708, '0299008', '0299', 8, '在线用户设置', 'InfoDialogZ', NULL, -61),
-  (709, '0299009', '0299', 9, '手机号分组设置', 'InfoLnkDialog', NULL, -62);
+  (709, '0299009', '0299', 9, '手机号分组设置', 'InfoLnkDialog', NULL, -62),
+  (9700, '0299010', '0299', 10, '邮箱分组设置', 'InfoLnkDialogM', NULL, -63),
+  (9701, '0299011', '0299', 11, '在线用户分组设置', 'InfoLnkDialogZ', NULL, -64);
 
 -- ---------------------------------------------------------------------------------------------
 -- 99-wfrun: 工作流运行 (启动流程 WR1, 我的任务 WR2, 我的流程和重启 WR3, 流程监控 WR4, 流程实例查询 WR5)

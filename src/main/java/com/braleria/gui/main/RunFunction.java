@@ -268,7 +268,7 @@ public class RunFunction {
     else if (idkey == -57) new com.braleria.thirdGui.sms.MailDialog(m_frame, true);
     else if (idkey == -58) new com.braleria.thirdGui.sms.MailMangerDialog(m_frame);
     else if (idkey <= -59 && idkey >= -61) new com.braleria.thirdGui.sms.InfoDialog(m_frame, true, "SMZ".substring(-59 - idkey, -58 - idkey), 0);
-    else if (idkey == -62) new com.braleria.thirdGui.sms.InfoLnkDialog(m_frame, true, "S", 0);
+    else if (idkey <= -62 && idkey >= -64) new com.braleria.thirdGui.sms.InfoLnkDialog(m_frame, true, "SMZ".substring(-62 - idkey, -61 - idkey), 0);
     else if (idkey == -15) new com.braleria.gui.inputData.InputDataSDialog(m_frame, true);
     else if (idkey == -16) new com.braleria.gui.inputData.BarcodesDialog(m_frame, true, false);
     else if (idkey == -17) new com.braleria.gui.inputData.Excle2Dialog(m_frame, true);

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * SM1 消息定义 (按菜单增加, 保存, 删除); 联系人 (手机号设置) 和分组的联系人
+ * 联系人 (手机号设置) 和分组的联系人 (消息定义见 SmsMailTest)
  */
 class InfoDefineTest {
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
@@ -43,7 +43,7 @@ class InfoDefineTest {
 
     @AfterEach
     void close() throws Exception {
-        DBConnect.update("DELETE FROM InfoLnk WHERE itemID = 701");
+        DBConnect.update("DELETE FROM InfoLnk WHERE groupID = 400 AND itemID = 701");
         LoginWindows.closeNew(m_before);
     }
 
@@ -58,7 +58,7 @@ class InfoDefineTest {
         SwingUtilities.invokeAndWait(() -> window.propertyChange(new PropertyChangeEvent(window, prop, null, value)));
     }
 
-    private static MainListItem customerList() throws Exception {
+    static MainListItem customerList() throws Exception {
         for (Object item : AllMenuTree.loadItems())
             if ("客户列表".equals(item.toString()))
                 return (MainListItem) item;
@@ -70,30 +70,6 @@ class InfoDefineTest {
             for (int i = 0; i < values.length; i += 2)
                 grid.setValueAt(values[i + 1], grid.getRowCount() - 1, (Integer) values[i]);
         });
-    }
-
-    @Test
-    void definesMessagesOfAMenu() throws Exception {
-        String count = "SELECT COUNT(*) FROM InfoDefine WHERE menuID = 1 AND title = '新客户'";
-        InfoDefineSetDialog dialog = open(InfoDefineSetDialog.class, -53);
-        select(dialog, "#TREESELECT#", customerList());
-        JTable grid = find(dialog, JTable.class, t -> true);
-        assertEquals(1, grid.getRowCount());
-        click(button(dialog, "新增"));
-        SwingUtilities.invokeAndWait(() -> {
-        });
-        set(grid, 0, "通知", 1, TypeInfoModel.getTypes().get(0), 4, "新客户");
-        click(button(dialog, "保存"));
-        SwingUtilities.invokeAndWait(() -> {
-        });
-        assertEquals(1, DBConnect.toInt(DBConnect.queryValue(count)));
-        assertEquals("销售组", grid.getValueAt(1, 1).toString());
-
-        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(1, 1));
-        click(button(dialog, "删除"));
-        SwingUtilities.invokeAndWait(() -> {
-        });
-        assertEquals(0, DBConnect.toInt(DBConnect.queryValue(count)));
     }
 
     @Test

@@ -9,21 +9,30 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.DB.utilDB.AOperationLogDB;
+import com.braleria.gui.action.interfaceOther.AMenuButton;
+import com.braleria.gui.listPanel.AListFrame;
 import com.braleria.gui.main.LoginWindows;
+import com.braleria.gui.main.MainLIst;
 import com.braleria.gui.main.RunFunction;
 import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.mainModel.AhSystemInit;
+import com.braleria.model.mainModel.MainListItem;
 import com.braleria.model.organ.AUserItem;
 import com.braleria.netModel.ServerRun.ServerMain;
+import com.braleria.thirdModel.define.TypeInfoModel;
 import com.braleria.thirdModel.sms.SmsItem;
 import device.SmsModem;
+import jakarta.mail.Address;
 import jakarta.mail.Message;
 import jakarta.mail.Multipart;
 import jakarta.mail.Part;
 import jakarta.mail.Session;
 import jakarta.mail.internet.MimeMessage;
+import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +40,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -41,7 +52,8 @@ import org.junit.jupiter.api.Test;
 import org.subethamail.smtp.server.SMTPServer;
 
 /**
- * 短信发送 (排队, 服务器经短信设备发出后离开未发送列表), 邮箱维护和邮件发送 (邮件服务器替身收到), 消息定义由服务器执行
+ * 短信发送 (排队, 服务器经短信设备发出后离开未发送列表), 邮箱维护和邮件发送 (邮件服务器替身收到); 消息定义 (分组从下拉表选出)
+ * 和邮箱分组设置: 客户列表上按下"通知"后服务器给分组的手机号发短信, 给分组的邮箱发邮件
  */
 class SmsMailTest {
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
@@ -63,6 +75,8 @@ class SmsMailTest {
     @AfterEach
     void close() throws Exception {
         m_server.stop();
+        DBConnect.update("DELETE FROM InfoLnk WHERE itemID = 9700");
+        DBConnect.update("DELETE FROM InfoDefine WHERE title = '新客户'");
         LoginWindows.closeNew(m_before);
     }
 
@@ -146,19 +160,92 @@ class SmsMailTest {
         assertEquals("价格表", new String(attachment.getInputStream().readAllBytes(), "UTF-8"));
     }
 
+    /** 像在菜单树上一样打开客户列表 */
+    private static AListFrame customers() throws Exception {
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && f.getTitle().startsWith("客户列表"))
+                SwingUtilities.invokeAndWait(f::dispose);
+        MainListItem item = InfoDefineTest.customerList();
+        SwingUtilities.invokeLater(() -> MainLIst.runMenu(item, new JFrame()));
+        return LoginWindows.waitWindow(AListFrame.class);
+    }
+
+    /** 像用户一样按下工具条按钮 text: 按下鼠标 (记录日志的按钮此时记日志), 放开 */
+    private static void press(AListFrame list, String text) throws Exception {
+        AbstractButton but = find(list, AMenuButton.class, b -> text.equals(b.getText()));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+                but.dispatchEvent(new MouseEvent(but, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /** 在表格最后一行的第 col 列用这一列的下拉表选出 text (下拉表的编辑框得到焦点时装入各项) */
+    private static void pick(JTable grid, int col, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            grid.editCellAt(grid.getRowCount() - 1, col);
+            JComboBox box = (JComboBox) grid.getEditorComponent();
+            Component field = box.getEditor().getEditorComponent();
+            field.dispatchEvent(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+            for (int i = 0; i < box.getItemCount(); i++)
+                if (text.equals(String.valueOf(box.getItemAt(i))))
+                    box.setSelectedIndex(i);
+        });
+    }
+
     @Test
-    void serverRaisesTheMessageDefinitionOfALoggedButton() throws Exception {
+    void definitionReachesTheGroupPickedFromItsList() throws Exception {
+        String count = "SELECT COUNT(*) FROM InfoDefine WHERE menuID = 1 AND butName = '通知' AND groupID = 401";
+        InfoDefineSetDialog dialog = open(InfoDefineSetDialog.class, -53);
+        InfoDefineTest.select(dialog, "#TREESELECT#", InfoDefineTest.customerList());
+        JTable grid = find(dialog, JTable.class, t -> true);
+        assertEquals(1, grid.getRowCount());
+        click(button(dialog, "新增"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        pick(grid, 0, "通知");
+        pick(grid, 1, "财务组");
+        InfoDefineTest.set(grid, 4, "新客户");
+        click(button(dialog, "保存"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(1, DBConnect.toInt(DBConnect.queryValue(count)));
+        assertEquals("财务组", grid.getValueAt(1, 1).toString());
+
         ServerMain server = new ServerMain();
         server.runOnce();
-        AhSystemInit init = AhSystemInit.getMy(null);
-        init.setSystemID(0);
-        init.setMenuID(1);
-        AOperationLogDB.saveLog("客户列表", "刷新", null, null);
+        press(customers(), "通知");
+        server.runOnce();
+        assertTrue(Files.readString(SmsModem.getSentFile().toPath()).contains("\t13800000002\t新客户: "));
+
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(1, 1));
+        click(button(dialog, "删除"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(0, DBConnect.toInt(DBConnect.queryValue(count)));
+    }
+
+    @Test
+    void serverMailsTheAddressesPutInTheGroup() throws Exception {
+        InfoLnkDialog groups = open(InfoLnkDialog.class, -63);
+        InfoDefineTest.select(groups, "#TREESELECT#", TypeInfoModel.getTypes().get(0));
+        JTable members = find(groups, JTable.class, t -> true);
+        assertEquals("zhao@example.com", members.getValueAt(1, 1));
+        SwingUtilities.invokeAndWait(() -> members.setValueAt(Boolean.TRUE, 1, 2));
+        click(button(groups, "保存"));
+        SwingUtilities.invokeAndWait(groups::dispose);
+        assertEquals(1, DBConnect.toInt(DBConnect.queryValue("SELECT COUNT(*) FROM InfoLnk WHERE groupID = 400 AND itemID = 9700")));
+
+        ServerMain server = new ServerMain();
+        server.runOnce();
+        AListFrame list = customers();
+        press(list, "查找");
         server.runOnce();
         assertFalse(SmsModem.getSentFile().exists());
-        AOperationLogDB.saveLog("客户列表", "通知", null, null);
+        press(list, "通知");
         server.runOnce();
         assertTrue(Files.readString(SmsModem.getSentFile().toPath()).contains("\t13800000001\t客户通知: "));
-        assertEquals("wang@example.com", received().getRecipients(Message.RecipientType.TO)[0].toString());
+        Address[] to = received().getRecipients(Message.RecipientType.TO);
+        assertEquals(List.of("wang@example.com", "zhao@example.com"), Arrays.stream(to).map(Object::toString).sorted().toList());
     }
 }
