@@ -4,6 +4,8 @@ import com.braleria.gui.element.editElement.AEditorFactory;
 import com.braleria.model.Util.IEditor;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -21,6 +23,7 @@ import javax.swing.text.JTextComponent;
 public class EditCellRenderer extends AbstractCellEditor implements TableCellEditor {
     public Component m_comp;
     private int m_type;
+    private boolean m_loading = false;
 
     /** 按字段显示类型 (EditType) 产生编辑控件 */
     public EditCellRenderer(int displayType) {
@@ -31,8 +34,14 @@ public class EditCellRenderer extends AbstractCellEditor implements TableCellEdi
         m_comp = comp;
         m_type = type;
         if (comp instanceof JComboBox) {
-            ((JComboBox) comp).putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
-            ((JComboBox) comp).addActionListener(e -> stopCellEditing());
+            final JComboBox box = (JComboBox) comp;
+            box.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
+            box.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    if (!m_loading)
+                        stopCellEditing();
+                }
+            });
         }
     }
 
@@ -49,10 +58,12 @@ public class EditCellRenderer extends AbstractCellEditor implements TableCellEdi
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
         if (m_comp instanceof JComboBox) {
             // 下拉表在表格中不得到焦点: 得到焦点时才填入项的 (设置对话框的 FocusAdapter) 在开始编辑时填入
+            m_loading = true;
             FocusListener[] listeners = m_comp.getFocusListeners();
             for (int i = 0; i < listeners.length; i++)
                 if (listeners[i] instanceof FocusAdapter)
                     listeners[i].focusGained(new FocusEvent(m_comp, FocusEvent.FOCUS_GAINED));
+            m_loading = false;
         }
         if (m_comp instanceof IEditor) {
             ((IEditor) m_comp).setValue(value);
