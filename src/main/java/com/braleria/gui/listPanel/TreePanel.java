@@ -440,6 +440,7 @@ public class TreePanel extends APanel implements PropertyChangeListener {
 
 				if (isNew)
 					treePanel.removeNode(curNode);
+				isNew = false;
 				m_refDataModel = m_oldDataModel;
 			} else if (prop.equalsIgnoreCase("SAVEEDITACTION")) {
 				// 保存数据
@@ -523,7 +524,8 @@ public class TreePanel extends APanel implements PropertyChangeListener {
 						treePanel.setSelectedNode(treePanel.getRoot());
 					}
 
-					fillEditSelectRowValue(typecode, idkey);
+					if (intValue.trim().length() > 0)
+						fillEditSelectRowValue(typecode, idkey);
 
 					if (intValue.trim().length() > 0)
 						JOptionPane.showMessageDialog(this, BundleData

@@ -31,6 +31,8 @@ public abstract class EditFormOperation implements IEditOperation {
     protected DataRowModel m_dataRef;
     protected int m_curRow = -1;
     protected int m_state = 1;
+    /** 当前记录中用户已输入过值 (表单放进一行或新记录时清除) */
+    private boolean m_entered;
     private final RecordLock m_lock = new RecordLock();
     private String m_updateCol;
     private String m_updateValue;
@@ -141,8 +143,9 @@ public abstract class EditFormOperation implements IEditOperation {
         m_formModel.runChecks(1, -1, checkNo);
     }
 
+    /** 离开编辑框时的字段检查, 只在用户输入中的记录上做 (没有输入过值的记录在保存时检查) */
     public boolean checkEditFieldValue(EditField field, Object value) {
-        return m_formModel.checkField(field, value);
+        return !m_entered || m_formModel.checkField(field, value);
     }
 
     /** 退出列表前的检查 (表 FormCheck 中 checkType 2) */
@@ -268,6 +271,7 @@ public abstract class EditFormOperation implements IEditOperation {
      */
     public void setEditFieldValue(int row, boolean isStart) {
         unlock();
+        m_entered = false;
         if (row >= 0)
             m_curRow = row;
         if (row < 0) {
@@ -319,6 +323,7 @@ public abstract class EditFormOperation implements IEditOperation {
         if (null == field || text(evt.getNewValue()).equals(text(field.getValue())))
             return;
         field.setValue(evt.getNewValue());
+        m_entered = true;
         Env.putValue(m_ctx, field.getName(), field.getValue(), field.getDisplayType());
         if (m_state == 1)
             lock();

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -21,6 +22,7 @@ import com.braleria.DB.DBConnect;
 import com.braleria.gui.listPanel.TreePanel;
 import com.braleria.model.lInterface.IEditOperation;
 import java.beans.PropertyChangeEvent;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -77,12 +79,61 @@ class ProductTreeTest {
         select(tree, "五金");
         LoginWindows.click(LoginWindows.button(frame, "新增"));
         LoginWindows.click(LoginWindows.button(frame, "取消"));
-        assertEquals("提示信息|数据改变,是否需要保存?", LoginWindows.closeMessage());
-        SwingUtilities.invokeAndWait(() -> {
-        });
+        noMessage();
         assertEquals(9, tree.getRowCount());
         assertEquals(8L, ((Number) DBConnect.queryValue("SELECT COUNT(*) FROM ProductType")).longValue());
         SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    /** 没有记录在输入时 (删除后, 新增后没有输入就取消) 离开分类名称或选别的结点不检查, 也不问是否保存 */
+    @Test
+    void noCheckOnRecordNotBeingEntered() throws Exception {
+        DBConnect.update("INSERT INTO ProductType (typeCode, upperCode, name) VALUES ('0302', '03', '花茶')");
+        Frame frame = open();
+        JTree tree = LoginWindows.find(frame, TreeEdit.class, t -> true).getJTree();
+        FormEditPanel form = LoginWindows.find(frame, FormEditPanel.class, p -> true);
+        JComponent name = (JComponent) LoginWindows.find(form, Component.class,
+                c -> c instanceof AEditor && "name".equals(c.getName()));
+        select(tree, "花茶");
+        LoginWindows.click(LoginWindows.button(frame, "删除"));
+        LoginWindows.answerOK();
+        noMessage();
+        assertEquals(0L, ((Number) count("花茶")).longValue());
+        assertEquals("", value(form, "name"));
+        leave(name);
+        select(tree, "五金");
+        noMessage();
+        assertEquals("五金", value(form, "name"));
+        LoginWindows.click(LoginWindows.button(frame, "新增"));
+        noMessage();
+        leave(name);
+        LoginWindows.click(LoginWindows.button(frame, "取消"));
+        noMessage();
+        assertEquals("五金", value(form, "name"));
+        assertEquals(9, tree.getRowCount());
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    @AfterEach
+    void removeSample() throws Exception {
+        DBConnect.update("DELETE FROM ProductType WHERE typeCode = '0302'");
+    }
+
+    /** 焦点离开编辑框: Swing 这时问编辑框的 InputVerifier */
+    private static void leave(JComponent field) throws Exception {
+        SwingUtilities.invokeLater(() -> field.getInputVerifier().verify(field));
+        noMessage();
+    }
+
+    /** 事件线程处理完前面的事件后没有显示提示框 (模态框显示时事件线程照样处理后来的事件) */
+    private static void noMessage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof javax.swing.JDialog && w.isShowing()
+                    && null != LoginWindows.find((javax.swing.JDialog) w, javax.swing.JOptionPane.class, p -> true))
+                throw new AssertionError(((javax.swing.JDialog) w).getTitle() + "|"
+                        + LoginWindows.find((javax.swing.JDialog) w, javax.swing.JOptionPane.class, p -> true).getMessage());
     }
 
     private static Frame open() throws Exception {
