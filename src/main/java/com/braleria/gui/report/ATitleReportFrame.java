@@ -113,6 +113,7 @@ public class ATitleReportFrame extends AReportFrame {
 		loadTableData(tableData);
 
 		panel.add(setInReportPanel(), BorderLayout.NORTH);
+		fillFindValue();
 
 		panel.add((TableTitleElement) tableData, BorderLayout.CENTER);
 		tableData.addTablePropertyListener(this);

@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.gui.element.table.TableTitleElement;
+import com.braleria.model.Util.AEditor;
+import com.braleria.model.refAndFind.FindModel;
+import com.braleria.model.report.reportModel;
 
+import java.awt.Component;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -35,5 +41,40 @@ class ATitleReportFrameTest {
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
+    }
+
+    /**
+     * 销售报表和销售月报用同一个查询 (140): 在销售报表里查找的客户, 之后打开的销售月报的客户栏显示它, 数据也是这个客户的
+     */
+    @Test
+    void findOfAnotherReportShowsInTheCustomerField() throws Exception {
+        AReportFrameTest.login();
+        AReportFrame sales = AReportFrameTest.open(3, AReportFrame.class);
+        AbstractButton findButton = find(sales, AbstractButton.class, b -> "butFIND".equals(b.getName()));
+        SwingUtilities.invokeAndWait(() -> {
+            ((reportModel) sales.getCurDataSource()).getFindCondition().getField("customerID").setValue(2);
+            findButton.doClick();
+        });
+        SwingUtilities.invokeAndWait(sales::dispose);
+        ATitleReportFrame frame = AReportFrameTest.open(70, ATitleReportFrame.class);
+        try {
+            AEditor customer = (AEditor) find(frame, Component.class,
+                    c -> c instanceof AEditor && "customerID".equals(c.getName()));
+            assertEquals("2", String.valueOf(customer.getValue()));
+            TableTitleElement view = find(frame, TableTitleElement.class, t -> true);
+            assertEquals(1, view.getTable().getRowCount());
+            assertEquals(DBConnect.queryValue("SELECT SUM(amount) FROM Sales WHERE customerID = 2"),
+                    view.getTotalTable().getValueAt(0, 8));
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
+    /** 查询 140 不再记着客户 */
+    @AfterEach
+    void forgetFind() {
+        FindModel find = new FindModel(140, 0, null);
+        find.clearFindValue();
+        find.saveInputFixValue();
     }
 }
