@@ -446,6 +446,7 @@ public class TreePanel extends APanel implements PropertyChangeListener {
 				// 保存数据
 				setTreeEditObject();
 				setEditNode();
+				isNew = false;
 				treeEditOperation.setDataSource(listDataSource);
 
 				Env.setContext(ctx, "#DATACHANGED#", 0);

@@ -69,6 +69,19 @@ class ProductTreeTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         assertEquals("01", DBConnect.queryValue("SELECT upperCode FROM ProductType WHERE typeCode = '0103' AND name = '洗衣机'"));
+        // 保存之后修改别的结点再取消: 那个结点仍在树上
+        select(tree, "五金");
+        int rows = tree.getRowCount();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                op.vetoableChange(new PropertyChangeEvent(form, "name", "五金", "五金工具"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        LoginWindows.click(LoginWindows.button(frame, "取消"));
+        noMessage();
+        assertEquals(rows, tree.getRowCount());
         select(tree, "洗衣机");
         LoginWindows.click(LoginWindows.button(frame, "删除"));
         assertEquals("确定删除吗?", LoginWindows.waitIn(javax.swing.JOptionPane.class).getMessage());
