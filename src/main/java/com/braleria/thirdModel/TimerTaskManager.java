@@ -5,6 +5,8 @@ import com.braleria.model.Util.Log;
 import com.braleria.model.panel.ITimeTask;
 import java.util.Vector;
 import javax.swing.Timer;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * 自动刷新的报表窗口: 每秒调用一次各窗口的 TimeTask (窗口到了自己的间隔时刷新数据)
@@ -12,7 +14,11 @@ import javax.swing.Timer;
 public class TimerTaskManager {
     private static TimerTaskManager m_my;
     private Vector m_tasks = new Vector();
-    private Timer m_timer = new Timer(1000, e -> runTasks());
+    private Timer m_timer = new Timer(1000, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            runTasks();
+        }
+    });
 
     public static synchronized TimerTaskManager getMyObject() {
         if (null == m_my) {

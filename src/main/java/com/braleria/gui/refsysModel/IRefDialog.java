@@ -11,6 +11,12 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * 参照窗口的基类: 选择数据后由 getSelectData() 取回所选行
@@ -52,21 +58,29 @@ public abstract class IRefDialog extends ArchesDialog {
         selectIndex = model.FilterTableValue(0, m_findvalue, 0);
         if (selectIndex >= 0)
             table.getTable().setRowSelectionInterval(selectIndex, selectIndex);
-        table.addTablePropertyListener(e -> {
-            if ("#TABLEDCLICK#".equals(e.getPropertyName()))
-                dispose();
+        table.addTablePropertyListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent e) {
+                if ("#TABLEDCLICK#".equals(e.getPropertyName()))
+                    dispose();
+            }
         });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (final String title : new String[] { "确定", "取消" }) {
             JButton button = new JButton(BundleData.getString(title));
-            button.addActionListener(e -> {
-                if ("取消".equals(title))
-                    table.getTable().clearSelection();
-                dispose();
+            button.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    if ("取消".equals(title))
+                        table.getTable().clearSelection();
+                    dispose();
+                }
             });
             buttons.add(button);
         }
-        table.getTable().getSelectionModel().addListSelectionListener(e -> selectIndex = table.getTable().getSelectedRow());
+        table.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                selectIndex = table.getTable().getSelectedRow();
+            }
+        });
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(table, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -23,6 +23,10 @@ public abstract class SwingWorker extends Thread {
 
     public void run() {
         construct();
-        SwingUtilities.invokeLater(this::finished);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                finished();
+            }
+        });
     }
 }

@@ -253,8 +253,9 @@ public class ListEditOperation extends EditFormOperation implements TableModel {
     /** 批量编辑的表格中已保存 (有主键) 的行 */
     public Vector getDataVector() {
         Vector rows = null == m_rows ? null : new Vector(m_rows);
-        if (null != rows)
-            rows.removeIf(row -> null == ((Vector) row).get(getKeyCol()));
+        for (int i = null == rows ? -1 : rows.size() - 1; i >= 0; i--)
+            if (null == ((Vector) rows.get(i)).get(getKeyCol()))
+                rows.remove(i);
         return rows;
     }
 

@@ -22,6 +22,8 @@ import javax.swing.event.TreeExpansionListener;
 import javax.swing.tree.TreePath;
 import pv.jfcx.JPVTreeView;
 import pv.jfcx.PVNode;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * 甘特图: 左边为任务树, 右边为时间条; 每个任务的时间条画在它在树中的那一行, 上面是日期刻度.
@@ -43,7 +45,11 @@ public class GanttChart extends JPanel {
         JLabel head = new JLabel(BundleData.getString("任务"));
         head.setPreferredSize(new Dimension(80, HEAD));
         m_tree.setColumnHeaderView(head);
-        m_tree.getViewport().addChangeListener(e -> m_bars.repaint());
+        m_tree.getViewport().addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                m_bars.repaint();
+            }
+        });
         m_tree.getJTree().addTreeExpansionListener(new TreeExpansionListener() {
             public void treeExpanded(TreeExpansionEvent e) {
                 m_bars.repaint();

@@ -16,6 +16,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import java.io.FilenameFilter;
 
 /**
  * 按 Excel 导入规则装入 .xls / .xlsx 文件 (数据文件目录为目录时装入其中所有的); 表格为不正确的记录 (文件, 列, 错误信息)
@@ -35,7 +36,11 @@ public class ExcleInputModel extends ErrorTableModel {
         m_errors.clear();
         m_trueCount = 0;
         File dir = new File(m_rule.getFileUrl());
-        File[] files = dir.isDirectory() ? dir.listFiles((d, name) -> name.matches("(?i).*\\.xlsx?")) : new File[] { dir };
+        File[] files = dir.isDirectory() ? dir.listFiles(new FilenameFilter() {
+            public boolean accept(File d, String name) {
+                return name.matches("(?i).*\\.xlsx?");
+            }
+        }) : new File[] { dir };
         Arrays.sort(files);
         Vector cols = new Vector();
         for (int i = 0; i < m_rule.getRowCount(); i++)

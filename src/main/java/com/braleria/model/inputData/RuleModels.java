@@ -6,6 +6,8 @@ import com.braleria.model.Util.Log;
 import java.sql.SQLException;
 import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 /**
  * 规则列表: 每行一个规则 (RuleModel), 各列为规则表的栏目
@@ -42,7 +44,11 @@ abstract class RuleModels extends AbstractTableModel {
     /** 在末尾增加一个新规则并作为当前规则 */
     RuleModel add(RuleModel rule) {
         m_rules.add(rule);
-        rule.addTableModelListener(e -> fireTableRowsUpdated(0, m_rules.size() - 1));
+        rule.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                fireTableRowsUpdated(0, m_rules.size() - 1);
+            }
+        });
         m_curRow = m_rules.size() - 1;
         fireTableRowsInserted(m_curRow, m_curRow);
         return rule;

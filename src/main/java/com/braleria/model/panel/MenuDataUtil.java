@@ -21,6 +21,8 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * 主界面菜单画布: 每个目录的画布文件 (表 DataFile 的 MenuPanel&lt;目录 keyID&gt;.xml) 保存其图标的位置和标题
@@ -100,18 +102,28 @@ public abstract class MenuDataUtil {
         panel.setEdit(true);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton property = new CommButton(BundleData.getString("属性"), "Property", 'P');
-        property.addActionListener(e -> panel.showProperty());
+        property.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                panel.showProperty();
+            }
+        });
         JButton save = new CommButton(BundleData.getString("保存"), "Save", 'S');
-        save.addActionListener(e -> {
-            try {
-                saveObjectToXml(data);
-                main.setTypeItem(main.getTypeItem(), datas);
-            } catch (Exception ex) {
-                Log.error("MenuDataUtil.design", ex);
+        save.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    saveObjectToXml(data);
+                    main.setTypeItem(main.getTypeItem(), datas);
+                } catch (Exception ex) {
+                    Log.error("MenuDataUtil.design", ex);
+                }
             }
         });
         JButton close = new CommButton(BundleData.getString("关闭"), "Close", 'C');
-        close.addActionListener(e -> dialog.dispose());
+        close.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dialog.dispose();
+            }
+        });
         buttons.add(property);
         buttons.add(save);
         buttons.add(close);

@@ -82,6 +82,8 @@ public class lookupDataManger {
 
     /** 从缓存中去掉参考模型 (下次重新读入) */
     public synchronized void remove(ReferenceModel model) {
-        m_models.values().removeIf(entry -> ((Object[]) entry)[0] == model);
+        for (Iterator i = m_models.values().iterator(); i.hasNext();)
+            if (((Object[]) i.next())[0] == model)
+                i.remove();
     }
 }

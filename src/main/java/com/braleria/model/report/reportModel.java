@@ -13,6 +13,8 @@ import com.braleria.model.listModel.ListColModel;
 import com.braleria.model.report.transact.ImageReportDataSource;
 import com.braleria.model.report.transact.ReportDataSource;
 import java.util.Vector;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * 报表定义 (表 reportModel 的一行和它的栏目 reportField). 报表的查询同列表: SELECT ... FROM (报表的查询) t
@@ -162,8 +164,14 @@ public class reportModel extends RunDataSourceModel {
      */
     public Vector getGroupByVector() {
         Vector groups = new Vector(m_fields);
-        groups.removeIf(field -> ((reportField) field).getLngGroupBy() <= 0);
-        groups.sort((a, b) -> ((reportField) a).getLngGroupBy() - ((reportField) b).getLngGroupBy());
+        for (int i = groups.size() - 1; i >= 0; i--)
+            if (((reportField) groups.get(i)).getLngGroupBy() <= 0)
+                groups.remove(i);
+        Collections.sort(groups, new Comparator() {
+            public int compare(Object a, Object b) {
+                return ((reportField) a).getLngGroupBy() - ((reportField) b).getLngGroupBy();
+            }
+        });
         return groups;
     }
 

@@ -24,7 +24,9 @@ public class ChangeItemModel extends RowTableModel {
         m_idSystem = idSystem;
         m_idMenu = idMenu;
         m_idBill = idBill;
-        m_all.removeIf(r -> DBConnect.toInt(((Object[]) r)[5]) != idSystem);
+        for (int i = m_all.size() - 1; i >= 0; i--)
+            if (DBConnect.toInt(((Object[]) m_all.get(i))[5]) != idSystem)
+                m_all.remove(i);
     }
 
     public void addUpdateDataListener(PropertyChangeListener listener) {

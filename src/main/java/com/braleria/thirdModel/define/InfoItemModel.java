@@ -15,7 +15,9 @@ public class InfoItemModel extends RowTableModel {
         super("InfoItem", "name, infoValue, memo, companyID, userID", "姓名,号码,备注", "typeInfo", type, "keyID");
         m_idCompany = idCompany;
         m_userID = userID;
-        m_all.removeIf(r -> DBConnect.toInt(((Object[]) r)[3]) != idCompany || DBConnect.toInt(((Object[]) r)[4]) != userID);
+        for (int i = m_all.size() - 1; i >= 0; i--)
+            if (DBConnect.toInt(((Object[]) m_all.get(i))[3]) != idCompany || DBConnect.toInt(((Object[]) m_all.get(i))[4]) != userID)
+                m_all.remove(i);
     }
 
     public void addNew() {

@@ -19,7 +19,9 @@ public class InfoLnkModel extends RowTableModel {
     public InfoLnkModel(String type) {
         super("InfoItem", "name, infoValue, companyID", "姓名,号码,选择", "typeInfo", type, "keyID");
         int idCompany = AhSystemInit.getMy(null).getCompanyID();
-        m_all.removeIf(r -> DBConnect.toInt(((Object[]) r)[2]) != idCompany);
+        for (int i = m_all.size() - 1; i >= 0; i--)
+            if (DBConnect.toInt(((Object[]) m_all.get(i))[2]) != idCompany)
+                m_all.remove(i);
     }
 
     /**
