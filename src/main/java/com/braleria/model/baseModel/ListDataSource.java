@@ -123,10 +123,6 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         return rows;
     }
 
-    public Object loadDataSource(boolean p0, Object p1) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /**
      * 选择标记所在的位置 (栏目数)
      */

@@ -84,17 +84,9 @@ public class BusinessFieldModel extends RowTableModel {
         return refNames(m_item.getRefItemID());
     }
 
-    public Vector getTitles() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** 本单明细的栏目 (选单时放入参照的值) */
     public Vector getToBillField() {
         return fields("BillModel x ON f.formID = x.bodyID", m_item.getTypeBillIDForm(), new Hashtable());
-    }
-
-    public Vector getbuts() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     protected Object getValue(Object[] row, int col) {

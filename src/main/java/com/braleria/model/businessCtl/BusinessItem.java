@@ -1,7 +1,6 @@
 package com.braleria.model.businessCtl;
 
 import com.braleria.DB.DBConnect;
-import com.braleria.netModel.define.FieldItemModel;
 
 /**
  * 一个业务流程 (表 BusinessItem 的一行, 列见 COLUMNS): 单据之间的关联 (上查/下查), 选单的参照和条件,
@@ -52,10 +51,6 @@ public class BusinessItem {
 
     public String getEditFieldLnk() {
         return str(7);
-    }
-
-    public FieldItemModel getFieldModel() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public String getLnkBodyFieldName() {

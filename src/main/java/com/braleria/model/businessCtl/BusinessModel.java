@@ -69,10 +69,6 @@ public class BusinessModel extends RowTableModel {
         return TYPES;
     }
 
-    public Vector getCompanys() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** 当前行的业务流程 (改动写回该行) */
     public BusinessItem getCurField() {
         if (m_curRow < 0 || m_curRow >= getRowCount())
@@ -93,10 +89,6 @@ public class BusinessModel extends RowTableModel {
         return BusinessFieldModel.fields("BillModel x ON f.formID = x.bodyID", m_idBill, new Hashtable());
     }
 
-    public Vector getOperations() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** 当前行处理过程的参数字段 */
     public Vector getProcessField() {
         BusinessItem item = getCurField();
@@ -112,10 +104,6 @@ public class BusinessModel extends RowTableModel {
 
     public Object getSystemID() {
         return m_idSystem;
-    }
-
-    public Vector getbuts() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void saveItem() throws Exception {

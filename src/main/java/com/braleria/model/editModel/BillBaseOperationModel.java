@@ -400,10 +400,6 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         return getFieldIndex(name);
     }
 
-    public Object getFindColumValues(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /**
      * 表体栏目 name 在表体表中的不同值 (高级查询中值的下拉选择)
      */
@@ -805,15 +801,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object saveJasper(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void saveXml(File p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object saveXml(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -872,10 +860,6 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
 
     public void setDataSource(ListDataSource value) {
         m_dataSource = value;
-    }
-
-    public Object setDataSource(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /**
@@ -956,10 +940,6 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     /** 按钮的附加条件成为列表的附加条件 */
     public void setExtendCondition(String value) {
         m_listModel.setExtendCondition(value);
-    }
-
-    public Object setFields(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setHaveFind(boolean value) {

@@ -141,10 +141,6 @@ public class BillOperation implements IEditOperation {
         m_billEditModel.setDataSource(dataSource);
     }
 
-    public void setDataSource(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setEditFieldValue(int row, boolean isStart) {
         m_billEditModel.setEditFieldValue(row, isStart);
     }

@@ -181,10 +181,6 @@ public class ListTableModelOperation extends ListDataSource implements IEditOper
         setTreeCondition(null == row ? null : row.getTableModel());
     }
 
-    public void setFields(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /**
      * 过滤树选中的行 (tree 为 null 时不过滤): 同普通列表, 只显示列表的过滤栏目的值以该行 filterFieldName 的值
      * 开头的行; 重新装入数据后仍然如此, 直到 clearFilter

@@ -106,10 +106,6 @@ public class AListModel extends RunDataSourceModel {
         }
     }
 
-    public AListModel(Object p0, int p1, Object p2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /**
      * 查询语句: SELECT * FROM (列表的查询) t WHERE 条件 ORDER BY 排序
      */

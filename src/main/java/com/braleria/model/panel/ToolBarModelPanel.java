@@ -13,8 +13,4 @@ public abstract class ToolBarModelPanel extends JPanel {
     /** 加入一个按钮: 名称, 文字, 提示, 助记符, 图标名 */
     public abstract void addButton(JButton button, String name, String text, String toolTipText, String mnemonic,
             String iconName);
-
-    public void setEditPanel(EditSimple p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 }

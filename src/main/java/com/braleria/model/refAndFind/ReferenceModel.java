@@ -384,10 +384,6 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Vector getFindColumValues(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Vector getFindColumValues(String p0) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -468,15 +464,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void saveJasper(Object p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void saveXml(File p0) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveXml(Object p0) {
         throw new UnsupportedOperationException("not written yet");
     }
 
