@@ -886,7 +886,8 @@ INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, d
 -- 其它 参考对话框. sqlText: 参考的查询 (条件加在外面); keyField/codeField/upperField/nameField: 主键, 编码,
 -- 上级编码 (树), 名称栏目; listID/systemIDList: 参考后面的列表 (F12); treeModelID/systemIDTree: 对话框左边的
 -- 树 (另一个参考); machingModel: 查找方式 0 精确 1 左 2 右 3 模糊; isLocal: 对话框缺省为定位; leafSelect: 树只能
--- 选末级; fix: 锁定的列数; typeSystem > 0: 系统参考的类型 (DB.utilDB.ReferenceSystemDB.getReferenceID).
+-- 选末级; fix: 锁定的列数; typeSystem > 0: 系统参考的类型 (DB.utilDB.ReferenceSystemDB.getReferenceID);
+-- findID: 查找 (参考对话框和选单的 查找 / 高级查找); toolbarID > 0: 选单窗口自己的工具条; excleFile: 导出的 Excel 模板.
 CREATE TABLE ReferenceModel (
   keyID INT NOT NULL,
   systemID INT NOT NULL DEFAULT 0,
@@ -909,6 +910,7 @@ CREATE TABLE ReferenceModel (
   isLocal TINYINT NOT NULL DEFAULT 0,
   leafSelect TINYINT NOT NULL DEFAULT 0,
   typeSystem INT NOT NULL DEFAULT 0,
+  excleFile VARCHAR(100) NULL,
   PRIMARY KEY (keyID, systemID)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -2315,6 +2317,31 @@ INSERT INTO RefColumnModel (refID, orderNo, name, title, width, visible, display
   (351, 6, 'qty', '未出库数量', 80, 1, 22, 0),
   (351, 7, 'price', '单价', 80, 1, 23, 0),
   (351, 8, 'amount', '金额', 100, 1, 23, 0);
+
+-- 参考对话框和选单的查找 (L20, B4): 工具条 -22 的 "查找" 在参考有查找 (#ISHAVEFIND#) 时可用, 例如客户参考 2 的查找 1.
+-- 选单的订单参考 350 有自己的工具条 9600 (-22 的按钮加上 查找, 高级查找 (显示的栏目), 排序, 导出, 导出设置) 和
+-- 查找 9600 (单号, 客户)
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  enableCondition) VALUES (9600, -22, 0, 'FIND', 'FIND', '查找', 'F', 'Find', 3, '#ISHAVEFIND#>0');
+UPDATE ReferenceModel SET findID = 9600, toolbarID = 9600 WHERE keyID = 350 AND systemID = 0;
+INSERT INTO FindFieldModel (findID, systemID, orderNo, name, fieldName, title, displayType, operation, lngRowNum) VALUES
+  (9600, 0, 1, 'billNo', 'billNo', '单号', 10, 'LIKE', 1),
+  (9600, 0, 2, 'customerName', 'customerName', '客户', 10, 'LIKE', 1);
+INSERT INTO ToolBarModel (typeToolbarID, title) VALUES (9600, '选择销售订单');
+INSERT INTO AButtonModel (keyID, typeToolbarID, orderNo, name, actionName, title, mnemonic, iconName, lngMenu,
+  enableCondition) VALUES
+  (9601, 9600, 1, 'CONFIRM', 'CONFIRMACTIONCOMM', '确定', 'K', 'Ok', 2, NULL),
+  (9602, 9600, 2, 'SELECTALL', 'SELECTALLACTIONCOMM', '全选', 'A', 'SelectAll', 2, NULL),
+  (9603, 9600, 3, 'CLEARALL', 'CLEARALLACTIONCOMM', '全清', 'C', 'ClearAll', 2, NULL),
+  (9604, 9600, 4, 'FIND', 'FIND', '查找', 'F', 'Find', 3, '#ISHAVEFIND#>0'),
+  (9605, 9600, 5, 'ADVFIND', 'ADVFIND', '高级查找', 'V', 'AdvFind', 3, '#ISHAVEFIND#>0'),
+  (9606, 9600, 6, 'SORT', 'SORT', '排序', 'O', 'Sort', 3, NULL),
+  (9607, 9600, 7, 'REFEDIT', 'REFEDITACTIONCOMM', '栏目设置', 'R', 'RefEdit', 3, NULL),
+  (9608, 9600, 8, 'SAVEACTION', 'SAVEACTION', '保存栏宽', 'S', 'Save', 2, '#TABLEWIDTHCHANGE#>0'),
+  (9609, 9600, 9, 'EXPORT', 'EXPORT', '导出', 'E', 'Export', 1, NULL),
+  (9610, 9600, 10, 'EXPORTSET', 'EXPORTSET', '导出设置', 'T', 'ExportSet', 1, NULL),
+  (9611, 9600, 11, 'HELP', 'HELP', '帮助', 'H', 'Help', 5, NULL),
+  (9612, 9600, 12, 'EXIT', 'EXIT', '退出', 'X', 'Exit', 1, NULL);
 
 -- 处理过程 350 生成销售出库单: 出库单的表头取自订单, 明细为订单各行未出库的数量 (记下来源的订单行); 新出库单的主键
 -- 记入输出字段 outID, 业务流程 351 再打开它. 参数表单 350: 订单 (来自订单的主键和单号), 出库单号, 日期 (空为今天), 备注

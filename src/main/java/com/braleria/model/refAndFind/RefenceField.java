@@ -5,7 +5,7 @@ import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.iDataSource.IDataSourceField;
 
 /**
- * 参考的一个栏目 (表 RefColumnModel 的一行). 参考栏目没有分组, 合计, 交叉标题和高级查找.
+ * 参考的一个栏目 (表 RefColumnModel 的一行). 参考栏目没有分组, 合计和交叉标题; 显示的栏目可以高级查找.
  */
 public class RefenceField extends FieldModel implements IDataSourceField {
     private String m_format, m_filterFieldName;
@@ -77,7 +77,7 @@ public class RefenceField extends FieldModel implements IDataSourceField {
     }
 
     public boolean isCanAdvFind() {
-        return false;
+        return m_visible;
     }
 
     public boolean isCrossTitle() {

@@ -6,7 +6,9 @@ import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ExcleTemplate;
 import com.braleria.model.baseModel.FilterTableModel;
+import com.braleria.model.baseModel.RunDataSourceModel;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.iDataSource.ITransactDataSource;
 import com.braleria.model.iDataSource.IVisit;
@@ -21,7 +23,7 @@ import java.util.Vector;
 
 /**
  * 参考 (表 ReferenceModel 的一行, 栏目为表 RefColumnModel 的行): 查找框, 过滤树, 下拉框取值的数据.
- * 数据按 getSelectSQL 装载, 条件 = 固定条件 + 附加条件 + 树条件 + 输入的查找值.
+ * 数据按 getSelectSQL 装载, 条件 = 固定条件 + 附加条件 + 树条件 + 输入的查找值 (+ 查找 findID 的条件).
  * refType: 1 下拉候选框, 2 树形窗口, 其它 参考对话框.
  */
 public class ReferenceModel extends FilterTableModel implements IRunDataSource {
@@ -30,9 +32,11 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
     private String m_name = "", m_title = "", m_sql = "", m_treeModelName = "";
     private String m_keyField, m_codeField, m_upperField, m_nameField;
     private String m_condition, m_exCondition = "", m_treeCondition = "", m_filterValue = "";
-    private String m_filterCondition = "";
-    private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind;
+    private String m_filterCondition = "", m_excleFile;
+    private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind, m_isAdvFind;
     private IVisit m_visit;
+    private FindModel m_findModel;
+    private ExcleTemplate m_excle;
 
     /**
      * @param refID 参考编号; condition 固定条件; systemID 系统编号; visit 访问者
@@ -46,7 +50,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         try {
             Vector rows = DBConnect.query("SELECT r.name, r.title, r.sqlText, r.keyField, r.codeField,"
                     + " r.upperField, r.nameField, r.listID, r.systemIDList, r.treeModelID, r.systemIDTree, r.findID,"
-                    + " r.toolbarID, r.fix, r.machingModel, r.isLocal, r.leafSelect, t.name FROM ReferenceModel r"
+                    + " r.toolbarID, r.fix, r.machingModel, r.isLocal, r.leafSelect, t.name, r.excleFile FROM ReferenceModel r"
                     + " LEFT JOIN ReferenceModel t ON t.keyID = r.treeModelID AND t.systemID = r.systemIDTree"
                     + " WHERE r.keyID = ? AND r.systemID = ?", refID, m_systemID);
             if (!rows.isEmpty()) {
@@ -69,6 +73,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
                 m_local = toInt(row[15]) != 0;
                 m_leafSelect = toInt(row[16]) != 0;
                 m_treeModelName = toStr(row[17]);
+                m_excleFile = (String) row[18];
             }
             rows = DBConnect.query("SELECT name, title, width, visible, displayType, format, align, lngOrder, isDesc,"
                     + " filterLocal, filterField, filterFieldName, mathModel FROM RefColumnModel"
@@ -113,6 +118,8 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
                 or.append(i > 0 ? " OR " : "").append(match((String) names.get(i), m_filterValue.trim(), m_machingModel));
             addCondition(where, or.toString());
         }
+        if (isFind && null != getFindCondition())
+            addCondition(where, getFindCondition().getFindCondination(m_isAdvFind));
         if (where.length() > 0)
             sql.append(" WHERE ").append(where);
         String order = getOrderBy(getFields());
@@ -130,6 +137,12 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         catch (SQLStatementException ex) {
             Log.error("loadReferenceData", ex);
         }
+    }
+
+    /** 按查找 (isFind) 读入的只是参考的部分数据: 缓存中的参考下次使用时重新读入全部 */
+    public void loadDataSource(boolean isFind, Waiting waiter) throws SQLStatementException {
+        super.loadDataSource(isFind, waiter);
+        m_loaded = !isFind;
     }
 
     public boolean isLoaded() {
@@ -372,8 +385,9 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         m_haveFind = value;
     }
 
+    /** 查找前清除临时的条件: 对话框中输入后按它读入数据的值 */
     public void ClearFixCondtion() {
-        throw new UnsupportedOperationException("not written yet");
+        m_filterValue = "";
     }
 
     public ITableEdit getColModel() {
@@ -381,15 +395,19 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
     }
 
     public File getExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        return excle().getExcleFile();
     }
 
-    public Vector getFindColumValues(String p0) {
-        throw new UnsupportedOperationException("not written yet");
+    /** 参考的数据中栏目 name 的不同值 (高级查找的值的下拉选择) */
+    public Vector getFindColumValues(String name) {
+        return RunDataSourceModel.getColumValues(name, m_sql);
     }
 
+    /** 参考的查找 (findID) 的模型, 没有查找时为 null */
     public FindModel getFindCondition() {
-        throw new UnsupportedOperationException("not written yet");
+        if (null == m_findModel && m_findID > 0)
+            m_findModel = new FindModel(m_findID, m_systemID, m_visit);
+        return m_findModel;
     }
 
     /** 参考的查找 (findID) 的查找栏目数 */
@@ -412,8 +430,9 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 参考没有打印样式, 所以没有报表文件 (打印, 导出时提示报表文件不存在) */
     public File getJaperFile() throws SQLStatementException {
-        throw new UnsupportedOperationException("not written yet");
+        return null;
     }
 
     public int getMenuID() {
@@ -440,8 +459,9 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 有查找的参考可以高级查找 (高级查找的行放在查找模型中) */
     public boolean isCanAdvFind() {
-        throw new UnsupportedOperationException("not written yet");
+        return m_findID > 0;
     }
 
     public boolean isHaveSort() {
@@ -456,8 +476,23 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** 保存改过的栏目 (状态 1) 的栏宽和排序 */
     public void saveItem() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            Vector fields = getFields();
+            for (int i = 0, size = fields.size(); i < size; i++) {
+                RefenceField field = (RefenceField) fields.get(i);
+                if (field.getState() != 1)
+                    continue;
+                DBConnect.update("UPDATE RefColumnModel SET width = ?, lngOrder = ?, isDesc = ? WHERE refID = ?"
+                        + " AND systemID = ? AND name = ?", field.getWidth(), field.getLngOrder(), field.isDesc() ? 1 : 0,
+                        m_keyID, m_systemID, field.getName());
+                field.setState(0);
+            }
+        }
+        catch (Exception ex) {
+            Log.error("saveItem", ex);
+        }
     }
 
     public void saveJasper(File p0) {
@@ -491,19 +526,27 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         return rows;
     }
 
-    public void setIsAdvFind(boolean p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setIsAdvFind(boolean value) {
+        m_isAdvFind = value;
+    }
+
+    /** 导出的 Excel 模板 (表 ReferenceModel 的 excleFile) */
+    private ExcleTemplate excle() {
+        if (null == m_excle)
+            m_excle = new ExcleTemplate("ReferenceModel", m_keyID, m_systemID, m_name, m_excleFile);
+        return m_excle;
     }
 
     public void clearExcleFile() {
-        throw new UnsupportedOperationException("not written yet");
+        excle().clearExcleFile();
     }
 
+    /** 要编辑的 Excel 模板; 新模板的第一行为显示栏目的标题 */
     public File getExcleFile2() {
-        throw new UnsupportedOperationException("not written yet");
+        return excle().getExcleFile2(getTitles(true));
     }
 
-    public void saveExcle(File p0) {
-        throw new UnsupportedOperationException("not written yet");
+    public void saveExcle(File file) {
+        excle().saveExcle(file);
     }
 }

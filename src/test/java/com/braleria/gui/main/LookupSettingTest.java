@@ -29,11 +29,12 @@ import java.util.List;
 import java.util.Properties;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L20 销售列表条件查询中的客户参考 (参考 2): 有查找 (findID) 的参考对话框; 栏目设置的次序和显示在重新打开后生效
+ * L20 销售列表条件查询中的客户参考 (参考 2): 有查找 (findID) 的参考对话框, 它的 "查找"; 栏目设置的次序和显示在重新打开后生效
  */
 class LookupSettingTest {
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
@@ -78,6 +79,26 @@ class LookupSettingTest {
         Field ctx = ArchesDialog.class.getDeclaredField("ctx");
         ctx.setAccessible(true);
         assertEquals("1", ((Properties) ctx.get(dialog)).getProperty("#ISHAVEFIND#"));
+    }
+
+    @Test
+    void findInTheLookupShowsTheFoundCustomers() throws Exception {
+        RefenceDialog dialog = lookup(findForm());
+        m_model = (ReferenceModel) dialog.getCurDataSource();
+        click(button(dialog, "查找"));
+        FindFormDialog find = null;
+        for (int i = 0; i < 100 && null == find; i++, Thread.sleep(50))
+            for (Window w : Window.getWindows())
+                if (w instanceof FindFormDialog && w.isShowing() && w.getOwner() == dialog)
+                    find = (FindFormDialog) w;
+        LoginWindows.type(find(find, JTextComponent.class, t -> "name".equals(t.getName())), "广州");
+        click(button(find, "确定"));
+        JTable table = table(dialog);
+        for (int i = 0; i < 100 && table.getRowCount() > 2; i++)
+            Thread.sleep(50);
+        assertEquals(2, table.getRowCount());
+        assertEquals("广州珠江五金", table.getValueAt(0, 2));
+        assertEquals("广州南方食品", table.getValueAt(1, 2));
     }
 
     @Test
