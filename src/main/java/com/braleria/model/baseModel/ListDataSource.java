@@ -18,6 +18,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -66,8 +68,14 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
      */
     public static String getOrderBy(Vector fields) {
         Vector sorts = new Vector(fields);
-        sorts.removeIf(field -> ((IDataSourceField) field).getLngOrder() <= 0);
-        sorts.sort((a, b) -> ((IDataSourceField) a).getLngOrder() - ((IDataSourceField) b).getLngOrder());
+        for (int i = sorts.size() - 1; i >= 0; i--)
+            if (((IDataSourceField) sorts.get(i)).getLngOrder() <= 0)
+                sorts.remove(i);
+        Collections.sort(sorts, new Comparator() {
+            public int compare(Object a, Object b) {
+                return ((IDataSourceField) a).getLngOrder() - ((IDataSourceField) b).getLngOrder();
+            }
+        });
         StringBuffer order = new StringBuffer();
         for (int i = 0; i < sorts.size(); i++) {
             IDataSourceField field = (IDataSourceField) sorts.get(i);

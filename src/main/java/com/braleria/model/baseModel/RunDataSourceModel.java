@@ -64,10 +64,6 @@ public abstract class RunDataSourceModel implements IRunDataSource {
         return m_fields;
     }
 
-    public Vector getFindColumValues(Object name) {
-        return getFindColumValues(String.valueOf(name));
-    }
-
     /**
      * 列表中栏目 name 的不同值 (查找框的下拉选择)
      */
@@ -222,16 +218,8 @@ public abstract class RunDataSourceModel implements IRunDataSource {
         FileDataUtil.saveFile(file.getName(), file);
     }
 
-    public void saveJasper(Object file) {
-        saveJasper((File) file);
-    }
-
     public void saveXml(File file) {
         FileDataUtil.saveFile(getCurReportFile().toString(), file);
-    }
-
-    public void saveXml(Object file) {
-        saveXml((File) file);
     }
 
     public void setAutoLoad(boolean value) {
