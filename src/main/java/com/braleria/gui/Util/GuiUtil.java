@@ -11,6 +11,7 @@ import com.braleria.model.Util.IEditPanel;
 import com.braleria.model.Util.ITabindex;
 import com.braleria.model.Util.MenuToolbarVisibleManger;
 import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.baseModel.FieldModel;
 import com.braleria.model.billModel.EditField;
 import com.braleria.model.iDataSource.IDataSourceField;
@@ -171,6 +172,10 @@ public class GuiUtil {
             return;
         }
         AhTableModel tableModel = (AhTableModel) model;
+        // 参考本身带选择栏目时 (选单) 它的栏目数仍是字段数 (IRunDataSource 的用法): 表格补上最后一个字段的列
+        if (model instanceof ListDataSource && ((ListDataSource) model).isHaveSelect())
+            while (table.getColumnCount() <= tableModel.getFieldCount())
+                table.addColumn(new TableColumn(table.getColumnCount()));
         int dec = table.getColumnCount() - tableModel.getFieldCount();
         if (dec < 0) {
             return;

@@ -33,7 +33,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
     private String m_keyField, m_codeField, m_upperField, m_nameField;
     private String m_condition, m_exCondition = "", m_treeCondition = "", m_filterValue = "";
     private String m_filterCondition = "", m_excleFile;
-    private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind, m_isAdvFind, m_selectInCopy;
+    private boolean m_local, m_leafSelect, m_loaded, m_compile, m_haveFind, m_isAdvFind;
     private IVisit m_visit;
     private FindModel m_findModel;
     private ExcleTemplate m_excle;
@@ -287,17 +287,13 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
         m_filterValue = toStr(value);
     }
 
-    /**
-     * 参考对话框的选择栏目 (批量增加, 多选): 它只在对话框显示的复本 (colneMeHaveNullRow) 中, 参考本身的栏目数仍是字段数.
-     * 直接显示参考的窗口 (选单) 用 setHaveSelect, 那时第 0 栏是选择栏目
-     */
+    /** 选择栏目只在对话框显示的复本 (colneMeHaveNullRow) 中; 参考本身的栏目数是字段数 */
     public void setHaveSelectCol(boolean value) {
-        m_selectInCopy = value;
         setHaveSelect(value);
     }
 
     public int getColumnCount() {
-        return m_selectInCopy ? getFieldCount() : super.getColumnCount();
+        return getFieldCount();
     }
 
     public int getFix() {

@@ -37,7 +37,12 @@ class WorkFlowRunTest {
 
     @AfterEach
     void close() throws Exception {
-        LoginWindows.closeNew(m_before);
+        close(m_before);
+    }
+
+    /** 关闭测试打开的窗口, 删除流程实例和测试加的订单 */
+    static void close(java.util.List<Window> before) throws Exception {
+        LoginWindows.closeNew(before);
         for (String table : new String[] {"WFMessageItem", "WFworkItem", "WFActivityRunItem", "WFInstance"})
             DBConnect.update("DELETE FROM " + table);
         DBConnect.update("DELETE FROM SalesOrder WHERE keyID > 2");

@@ -36,10 +36,7 @@ class WorkItemChoiceTest {
 
     @AfterEach
     void close() throws Exception {
-        LoginWindows.closeNew(m_before);
-        for (String table : new String[] {"WFMessageItem", "WFworkItem", "WFActivityRunItem", "WFInstance"})
-            DBConnect.update("DELETE FROM " + table);
-        DBConnect.update("DELETE FROM SalesOrder WHERE keyID > 2");
+        WorkFlowRunTest.close(m_before);
     }
 
     /** 用户 user 在我的任务中执行第一个待办工作项 */
