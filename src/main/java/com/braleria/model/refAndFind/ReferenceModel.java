@@ -412,14 +412,7 @@ public class ReferenceModel extends FilterTableModel implements IRunDataSource {
 
     /** 参考的查找 (findID) 的查找栏目数 */
     public int getFindCount() {
-        try {
-            return toInt(DBConnect.queryValue("SELECT COUNT(*) FROM FindFieldModel WHERE findID = ? AND systemID = ?",
-                    m_findID, m_systemID));
-        }
-        catch (Exception ex) {
-            Log.error("getFindCount", ex);
-            return 0;
-        }
+        return null == getFindCondition() ? 0 : getFindCondition().getFieldCount();
     }
 
     public File getFormFile() {

@@ -54,6 +54,13 @@ public class RowTableModel extends AbstractTableModel {
         m_listener = listener;
     }
 
+    /** 只留下读入的行中第 col 列 (整数) 为 value 的 */
+    protected void retainRows(int col, int value) {
+        for (int i = m_all.size() - 1; i >= 0; i--)
+            if (DBConnect.toInt(((Object[]) m_all.get(i))[col]) != value)
+                m_all.remove(i);
+    }
+
     /** 表格中的第 row 行 */
     protected Object[] getRow(int row) {
         return (Object[]) m_rows.get(row);

@@ -24,9 +24,7 @@ public class ChangeItemModel extends RowTableModel {
         m_idSystem = idSystem;
         m_idMenu = idMenu;
         m_idBill = idBill;
-        for (int i = m_all.size() - 1; i >= 0; i--)
-            if (DBConnect.toInt(((Object[]) m_all.get(i))[5]) != idSystem)
-                m_all.remove(i);
+        retainRows(5, idSystem);
     }
 
     public void addUpdateDataListener(PropertyChangeListener listener) {

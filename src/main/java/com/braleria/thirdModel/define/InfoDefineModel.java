@@ -20,9 +20,7 @@ public class InfoDefineModel extends RowTableModel {
                 "按钮,消息分组,短信,邮件,主题,内容,窗口", "menuID", idMenu, "keyID");
         m_idSystem = idSystem;
         m_idMenu = idMenu;
-        for (int i = m_all.size() - 1; i >= 0; i--)
-            if (DBConnect.toInt(((Object[]) m_all.get(i))[7]) != idSystem)
-                m_all.remove(i);
+        retainRows(7, idSystem);
     }
 
     public void addNew() {

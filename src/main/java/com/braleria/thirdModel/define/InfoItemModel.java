@@ -1,6 +1,5 @@
 package com.braleria.thirdModel.define;
 
-import com.braleria.DB.DBConnect;
 import com.braleria.model.right.RowTableModel;
 import java.sql.SQLException;
 
@@ -15,9 +14,8 @@ public class InfoItemModel extends RowTableModel {
         super("InfoItem", "name, infoValue, memo, companyID, userID", "姓名,号码,备注", "typeInfo", type, "keyID");
         m_idCompany = idCompany;
         m_userID = userID;
-        for (int i = m_all.size() - 1; i >= 0; i--)
-            if (DBConnect.toInt(((Object[]) m_all.get(i))[3]) != idCompany || DBConnect.toInt(((Object[]) m_all.get(i))[4]) != userID)
-                m_all.remove(i);
+        retainRows(3, idCompany);
+        retainRows(4, userID);
     }
 
     public void addNew() {

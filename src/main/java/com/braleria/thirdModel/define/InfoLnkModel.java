@@ -19,9 +19,7 @@ public class InfoLnkModel extends RowTableModel {
     public InfoLnkModel(String type) {
         super("InfoItem", "name, infoValue, companyID", "姓名,号码,选择", "typeInfo", type, "keyID");
         int idCompany = AhSystemInit.getMy(null).getCompanyID();
-        for (int i = m_all.size() - 1; i >= 0; i--)
-            if (DBConnect.toInt(((Object[]) m_all.get(i))[2]) != idCompany)
-                m_all.remove(i);
+        retainRows(2, idCompany);
     }
 
     /**
