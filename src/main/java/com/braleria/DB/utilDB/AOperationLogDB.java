@@ -2,6 +2,8 @@ package com.braleria.DB.utilDB;
 
 import com.braleria.DB.DBConnect;
 import com.braleria.model.Util.Log;
+import com.braleria.model.define.ClientDef;
+import com.braleria.model.define.ClientFileManage;
 import com.braleria.model.mainModel.AhSystemInit;
 import com.braleria.model.mainModel.AOperationItem;
 import java.net.InetAddress;
@@ -31,10 +33,13 @@ public class AOperationLogDB {
     }
 
     /**
-     * 记录窗口 title 上的按钮操作 operation
+     * 记录窗口 title 上的按钮操作 operation; 窗口显示的标题后的 "_注册简称" (ArchesDialog.setTitle) 不记, 同打开窗口时的记录
      */
     public static void saveLog(String title, String operation, Object keyValue, Object memo) {
-        save(title, operation, keyValue, memo);
+        ClientDef client = ClientFileManage.getMyObject(null).getClientFileModel().getClient();
+        String suffix = null == client ? null : "_" + client.getShortName();
+        save(null != suffix && null != title && title.endsWith(suffix) ? title.substring(0, title.length()
+                - suffix.length()) : title, operation, keyValue, memo);
     }
 
     private static void save(String title, String operation, Object keyValue, Object memo) {

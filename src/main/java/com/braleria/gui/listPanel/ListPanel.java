@@ -700,7 +700,7 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 			listDataSource = (ListDataSource) getCurDataSource().getTransactDataSource();
 			listDataSource.setHaveSelect(m_model.isHaveSelectCol());
 			if (getCurDataSource().isAutoLoad()
-					&& m_model.getListType() != 4) {
+					&& (m_model.getListType() != 4 || m_model.getFilterTreeID() > 0)) {
 				refurbishData(false);
 			}
 			tableData.setIWindow(m_dialog);

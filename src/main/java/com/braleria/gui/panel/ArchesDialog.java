@@ -712,7 +712,7 @@ public class ArchesDialog extends JDialog implements IWindow,
     ClientFileModel temp = ClientFileManage.getMyObject(null).getClientFileModel();
     if(temp.getClient() != null){
       String name = temp.getClient().getShortName();
-      name = title.endsWith("_" + name) ? title : title + "_" +name;
+      name = null != title && title.endsWith("_" + name) ? title : title + "_" +name;
       super.setTitle(name);
     }else{
       super.setTitle(title);

@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+import javax.swing.SwingUtilities;
 
 /**
  * 列表的数据源: 按列表 (IRunDataSource) 的查询装入数据行. 每行的值按栏目顺序存放, 最后一项是选择标记
@@ -503,7 +504,20 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         }
     }
 
-    public void setDataSourceVector(Vector value) {
+    /** 换上所有的行; 在后台线程中装入时, 在事件线程中换上并通知表格 */
+    public void setDataSourceVector(final Vector value) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        setDataSourceVector(value);
+                    }
+                });
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
+            }
+            return;
+        }
         m_dataSourceVector = value;
         dataVector = value;
         fireTableDataChanged();

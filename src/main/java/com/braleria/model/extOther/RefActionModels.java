@@ -158,13 +158,16 @@ public class RefActionModels extends RowTableModel {
         addRow(Integer.valueOf(1), BundleData.getString("新关联"), 0, 0, 0, 0);
     }
 
-    /** 保存; 新的关联动作在来源窗口的工具条上得到按钮 (标题为关联名称, 选中一行时可用) */
+    /** 保存; 新的关联动作在来源窗口的工具条上得到按钮 (标题为关联名称, 选中一行时可用), 改名时按钮标题随之改 */
     public void saveItem() throws SQLException {
-        Vector added = new Vector();
+        Vector added = new Vector(), changed = new Vector(m_changed);
         for (int i = 0; i < m_all.size(); i++)
             if (null == ((Object[]) m_all.get(i))[6])
                 added.add(m_all.get(i));
         save();
+        for (int i = 0; i < changed.size(); i++) // 改过 (改名) 的关联动作, 按钮标题随之改
+            DBConnect.update("UPDATE AButtonModel SET title = ? WHERE refActionID = ?", ((Object[]) changed.get(i))[1],
+                    ((Object[]) changed.get(i))[6]);
         for (int i = 0; m_menuID > 0 && i < added.size(); i++) {
             Object[] row = (Object[]) added.get(i);
             DBConnect.update("INSERT INTO AButtonModel (typeToolbarID, menuID, orderNo, name, actionName, title, iconName,"

@@ -26,7 +26,7 @@ public class RowTableModel extends AbstractTableModel {
     private Object m_fixValue;
     protected Vector m_all = new Vector();
     private Vector m_rows = m_all;
-    private Vector m_changed = new Vector();
+    protected Vector m_changed = new Vector();
     private int m_curRow = -1;
     private PropertyChangeListener m_listener;
 

@@ -132,6 +132,14 @@ class BusinessBillTest {
         // 第 0 栏打勾, 各栏目在自己的位置: 最后的备注也在, 隐藏的编号宽度为 0
         assertEquals("备注", orders.getColumnName(orders.getColumnCount() - 1));
         assertEquals(0, orders.getColumnModel().getColumn(1).getWidth());
+        // 画出来没有异常, 每列显示自己字段的值
+        List<String> shown = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            orders.paint(new java.awt.image.BufferedImage(800, 200, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+            for (int c = 1; c < orders.getColumnCount(); c++)
+                shown.add(((javax.swing.JLabel) orders.prepareRenderer(orders.getCellRenderer(0, c), 0, c)).getText());
+        });
+        assertEquals(Arrays.asList("1", "SO-0001", "2026-11-05", "1", "北京华远商贸", ""), shown);
         select(orders, 0);
         click(button(dialog, "确定"));
         // 选单窗口关闭后, 行在模态循环返回的事件里才加到单据上

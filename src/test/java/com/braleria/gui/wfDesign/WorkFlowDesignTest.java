@@ -10,6 +10,8 @@ import com.braleria.gui.main.ListFilterTreeTest;
 import com.braleria.gui.main.LoginWindows;
 import com.braleria.gui.main.RunFunction;
 import com.braleria.gui.mainEdit.EditPanel;
+import com.braleria.gui.wfDesignGui.LinePanel;
+import com.braleria.gui.wfDesignGui.WFPropertyDialog;
 import com.braleria.model.Util.LoginIni;
 import com.braleria.model.mainModel.AhSystemInit;
 import com.braleria.model.wfModel.ActivityItem;
@@ -17,6 +19,7 @@ import com.braleria.model.wfModel.WorkFlowItem;
 import com.braleria.model.wfPanel.ActivityGui;
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -29,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * WD2 新增流程要先选分类; WD3 在流程编辑窗口里画出的流程 (移动活动, 画连接线) 保存后读回
+ * WD2 新增流程要先选分类; WD3 在流程编辑窗口里画出的流程 (移动活动, 画连接线, 线的属性页) 保存后读回
  */
 class WorkFlowDesignTest {
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
@@ -80,6 +83,15 @@ class WorkFlowDesignTest {
         LoginWindows.click(tool(edit, "保存"));
         assertEquals("提示信息|数据已保存", LoginWindows.closeMessage());
         m_flowID = flow.getKeyID();
+        // 保存后, 新画的线 (没有标题) 选中后按 "属性": 打开线的属性页
+        Rectangle a = find(canvas, ActivityGui.class, g -> "人工活动A".equals(g.getToolTipText())).getBounds();
+        Rectangle b = find(canvas, ActivityGui.class, g -> "路由A".equals(g.getToolTipText())).getBounds();
+        int x = (int) (a.getCenterX() + b.getCenterX()) / 2, y = (int) (a.getCenterY() + b.getCenterY()) / 2;
+        drag(canvas, x, y, x, y);
+        SwingUtilities.invokeLater(() -> tool(edit, "属性").doClick());
+        WFPropertyDialog page = LoginWindows.waitWindow(WFPropertyDialog.class);
+        find(page, LinePanel.class, p -> true);
+        SwingUtilities.invokeAndWait(page::dispose);
 
         WorkFlowItem read = new WorkFlowItem(m_flowID);
         read.loadItems();

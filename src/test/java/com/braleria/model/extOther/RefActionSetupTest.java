@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * D6 关联设置 / 关联字段设置: 选定来源客户列表, 新增到销售列表的关联 (客户的 keyID 对销售列表查询栏目 customerID),
- * 客户列表的工具条上随之有它的按钮 (L17), 打开选中客户的销售列表
+ * 客户列表的工具条上随之有它的按钮 (L17, 改名后按新名称), 打开选中客户的销售列表
  */
 class RefActionSetupTest {
     private static final String NAME = "测试关联";
@@ -70,8 +70,13 @@ class RefActionSetupTest {
         click(button(dialog, "新增"));
         SwingUtilities.invokeAndWait(() -> {
             grid.setValueAt(model.getRefType().get(1), row, 0);
-            grid.setValueAt(NAME, row, 1);
             grid.setValueAt(model.getLists().get(2), row, 2);
+        });
+        click(button(dialog, "保存")); // 先以 "新关联" 保存, 再改名: 按钮标题随之改
+        SwingUtilities.invokeAndWait(() -> {
+            grid.editCellAt(row, 1);
+            ((javax.swing.text.JTextComponent) grid.getEditorComponent()).setText(NAME);
+            grid.getCellEditor().stopCellEditing();
         });
         click(button(dialog, "保存"));
         SwingUtilities.invokeLater(() -> dialog.propertyChange(new PropertyChangeEvent(dialog, "#TABLESELECT#", null, row)));

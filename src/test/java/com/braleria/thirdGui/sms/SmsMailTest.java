@@ -196,6 +196,7 @@ class SmsMailTest {
     @Test
     void definitionReachesTheGroupPickedFromItsList() throws Exception {
         String count = "SELECT COUNT(*) FROM InfoDefine WHERE menuID = 1 AND butName = '通知' AND groupID = 401";
+        AListFrame list = customers(); // 打开过的窗口才在 "窗口" 的列表里
         InfoDefineSetDialog dialog = open(InfoDefineSetDialog.class, -53);
         InfoDefineTest.select(dialog, "#TREESELECT#", InfoDefineTest.customerList());
         JTable grid = find(dialog, JTable.class, t -> true);
@@ -205,16 +206,17 @@ class SmsMailTest {
         });
         pick(grid, 0, "通知");
         pick(grid, 1, "财务组");
+        pick(grid, 6, "客户列表");
         InfoDefineTest.set(grid, 4, "新客户");
         click(button(dialog, "保存"));
         SwingUtilities.invokeAndWait(() -> {
         });
-        assertEquals(1, DBConnect.toInt(DBConnect.queryValue(count)));
+        assertEquals(1, DBConnect.toInt(DBConnect.queryValue(count + " AND winTitle = '客户列表'")));
         assertEquals("财务组", grid.getValueAt(1, 1).toString());
 
         ServerMain server = new ServerMain();
         server.runOnce();
-        press(customers(), "通知");
+        press(list, "通知");
         server.runOnce();
         assertTrue(Files.readString(SmsModem.getSentFile().toPath()).contains("\t13800000002\t新客户: "));
 

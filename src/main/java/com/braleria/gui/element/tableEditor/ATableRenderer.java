@@ -12,6 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * 按字段显示类型 (EditType) 显示单元格: 数字右对齐并格式化, 日期按日期格式, 是否显示为 √.
  * 列表的栏目 (ListField) 的对齐方式和格式在显示时取用, 栏目设置改过后表格随之改变.
+ * 字段按表格的列对应 (同 GuiUtil.initTable): 数据源自带选择列时也是每列自己的字段.
  */
 public class ATableRenderer extends DefaultTableCellRenderer {
     private int m_type;
@@ -30,8 +31,8 @@ public class ATableRenderer extends DefaultTableCellRenderer {
             int row, int col) {
         if (table.getModel() instanceof AhTableModel) {
             AhTableModel model = (AhTableModel) table.getModel();
-            int index = table.convertColumnIndexToModel(col) - model.getColumnCount() + model.getFieldCount();
-            Object field = index >= 0 ? model.getFields().get(index) : null;
+            int index = table.convertColumnIndexToModel(col) - table.getColumnCount() + model.getFieldCount();
+            Object field = index >= 0 && index < model.getFieldCount() ? model.getFields().get(index) : null;
             if (field instanceof ListField) {
                 m_format = ((ListField) field).getFormat();
                 setHorizontalAlignment(((ListField) field).getAlign());
