@@ -1935,6 +1935,7 @@ CREATE TABLE SalesOrderItem (
   qty DECIMAL(12,2) NOT NULL DEFAULT 0,
   price DECIMAL(12,2) NOT NULL DEFAULT 0,
   amount DECIMAL(14,2) NOT NULL DEFAULT 0,
+  barcode VARCHAR(30) NULL,
   INDEX (billID)
 ) DEFAULT CHARSET=utf8mb4;
 
@@ -2540,6 +2541,37 @@ INSERT INTO BarcodeItem (keyID, ruleID, orderNo, startPlace, endPlace, dataType,
   (805, 800, 1, 0, 0, 1, '', 1, 'qty', 2, 0, '数量'),
   (806, 800, 2, 0, 0, 2, 'yyyy-MM-dd', 1, 'scanDate', 3, 0, '日期'),
   (807, 800, 3, 0, 0, 3, '0.00', 0, 'price', 4, 0, '单价');
+
+-- 单据 9800 扫码销售订单: 同销售订单 (表头 300), 明细表单 9801 = 销售订单明细加条码字段 (barCode 1), 明细在表格下的
+-- 条码面板中扫描输入 (面板把表单上移 30, bill9800item.xml 从 y=40 起); 条形码规则 2: 69 + 产品编号 (3-6 位) + 数量
+-- (7-10 位), 每个条码一行; 列表 9800 (同列表 300), 菜单 9800
+INSERT INTO FormModel (keyID, systemID, title, tableName, keyField, formFile, refID, systemIDRef) VALUES
+  (9801, 0, '扫码销售订单明细', 'SalesOrderItem', 'keyID', 'bill9800item.xml', 300, 0);
+INSERT INTO EditField (keyID, formID, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, refID,
+  refType, refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex, minValue, canSetDefault, barCode)
+  SELECT keyID + 9500, 9801, systemID, orderNo, name, title, displayType, fieldLength, defaultValue, refID, refType,
+  refFieldName, lngRefGroup, readOnly, forbid, visible, edit, tabIndex, minValue, canSetDefault, 0
+  FROM EditField WHERE formID = 301
+  UNION ALL SELECT 9815, 9801, 0, 9, 'barcode', '条码', 10, 30, NULL, 0, 0, NULL, 0, 0, 0, 1, 1, 7, NULL, 0, 1;
+INSERT INTO BillModel (keyID, systemID, title, billType, headID, bodyID, linkField, formFiles, reportFiles,
+  orderColName, disposeCol, formulas)
+  SELECT 9800, systemID, '扫码销售订单', billType, headID, 9801, linkField, formFiles, reportFiles, orderColName,
+  disposeCol, formulas FROM BillModel WHERE keyID = 300;
+INSERT INTO AListModel (keyID, systemID, name, title, listType, sqlText, tableName, keyField, orderBy, editID,
+  billID, haveSelectCol, haveFind, canAdvFind, formFile)
+  SELECT 9800, systemID, 'SalesOrderScanList', '扫码销售订单', listType, sqlText, tableName, keyField, orderBy, editID,
+  9800, haveSelectCol, haveFind, canAdvFind, formFile FROM AListModel WHERE keyID = 300;
+INSERT INTO ListField (listID, systemID, orderNo, name, title, width, visible, displayType, format, align)
+  SELECT 9800, systemID, orderNo, name, title, width, visible, displayType, format, align FROM ListField WHERE listID = 300;
+INSERT INTO AhMenu (keyID, systemID, title, typeOperation, listID) VALUES (9800, 0, '扫码销售订单', 3, 9800);
+INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
+  (9800, '049800', '04', 35, '扫码销售订单', 'SalesOrderScanList', '条码面板中扫描输入明细 (条形码规则)', 9800);
+INSERT INTO BarCodeModel (keyID, systemID, isBarcode, name, code, memo, pre, barcodeLen, isRepeat, isNewRowStart,
+  isNeedExplain, billID, editField) VALUES
+  (2, 0, 1, '产品数量码', 'S01', '69 + 产品编号(3-6位) + 数量(7-10位)', '69', 10, 0, 1, 1, 9800, '条码');
+INSERT INTO BarcodeItem (keyID, ruleID, orderNo, startPlace, endPlace, editField, dataType, format, zeroModel, isFix, memo) VALUES
+  (810, 2, 0, 3, 6, '产品', 1, '', 1, 0, '产品'),
+  (811, 2, 1, 7, 10, '数量', 3, '', 1, 0, '数量');
 
 -- Excel 规则 800: 第 1-4 行为产品, 数量, 日期, 单价, 从 B 列起每列一条
 INSERT INTO Excle2Model (keyID, systemID, name, memo, tableName, typeName, fileUrl, barcodeLen) VALUES

@@ -128,6 +128,9 @@ public class BarcodesDialog
                                       m_isSetting);
                 setCursor(Cursor.getDefaultCursor());
             }
+            else if (prop.equalsIgnoreCase("DELETEEDIT")) { // 删除条形码规则 (已问过 "确定删除吗?")
+                m_barcodeAll.delete();
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -270,7 +270,17 @@ public class RunFunction {
     else if (idkey <= -59 && idkey >= -61) new com.braleria.thirdGui.sms.InfoDialog(m_frame, true, "SMZ".substring(-59 - idkey, -58 - idkey), 0);
     else if (idkey <= -62 && idkey >= -64) new com.braleria.thirdGui.sms.InfoLnkDialog(m_frame, true, "SMZ".substring(-62 - idkey, -61 - idkey), 0);
     else if (idkey == -15) new com.braleria.gui.inputData.InputDataSDialog(m_frame, true);
-    else if (idkey == -16) new com.braleria.gui.inputData.BarcodesDialog(m_frame, true, false);
+    else if (idkey == -16) { // 条形码规则属于一个单据: 先选单据
+      java.util.Vector bills = new java.util.Vector();
+      for (Object source : com.braleria.model.extOther.RefActionModels.getSources())
+        if (((com.braleria.model.extOther.RefActionModels.Source) source).getIDs()[1] > 0) bills.add(source);
+      Object bill = JOptionPane.showInputDialog(m_frame, BundleData.getString("条形码规则所属的单据"),
+          BundleData.getSetString("条形码规则定制"), JOptionPane.QUESTION_MESSAGE, null, bills.toArray(), null);
+      if (null != bill) {
+        int[] ids = ((com.braleria.model.extOther.RefActionModels.Source) bill).getIDs();
+        new com.braleria.gui.inputData.BarcodesDialog(m_frame, true, ids[1], bill.toString(), ids[5], 0);
+      }
+    }
     else if (idkey == -17) new com.braleria.gui.inputData.Excle2Dialog(m_frame, true);
     else if (idkey == -18) new com.braleria.gui.inoutUntil.AInOutDailog(m_frame, true);
     else if (idkey == -90) new com.braleria.gui.clientGui.AChangeDialog(m_frame, true);

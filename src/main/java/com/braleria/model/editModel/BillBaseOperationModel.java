@@ -214,7 +214,7 @@ public class BillBaseOperationModel extends threeModelDataSource implements IRun
     }
 
     /** 编辑框的值是否符合字段的规则; 空值 (必须输入) 在确定行和保存时才检查, 新行可以放弃 */
-    public boolean checkEditFieldValue(EditField field, Object value) {
+    public boolean checkEditFieldValue(EditField field, Object value) throws SQLStatementException {
         return text(value).length() == 0 || m_billModel.checkField(field, value);
     }
 

@@ -57,7 +57,7 @@ public class BillOperation implements IEditOperation {
         m_billEditModel.checkDelValue(checkNo);
     }
 
-    public boolean checkEditFieldValue(EditField field, Object value) {
+    public boolean checkEditFieldValue(EditField field, Object value) throws SQLStatementException {
         return m_billEditModel.checkEditFieldValue(field, value);
     }
 

@@ -278,7 +278,7 @@ public class ListTableModelOperation extends ListDataSource implements IEditOper
         edit().checkDelValue(checkNo);
     }
 
-    public boolean checkEditFieldValue(EditField field, Object value) {
+    public boolean checkEditFieldValue(EditField field, Object value) throws SQLStatementException {
         return edit().checkEditFieldValue(field, value);
     }
 

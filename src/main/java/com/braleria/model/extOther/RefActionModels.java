@@ -84,6 +84,11 @@ public class RefActionModels extends RowTableModel {
                 m_ids[i] = DBConnect.toInt(row[i + 1]);
         }
 
+        /** 各来源都不同 (编号都是 0): 下拉框中选哪个就是哪个 */
+        public boolean equals(Object o) {
+            return o == this;
+        }
+
         /** 关联设置的参数: 列表, 单据, 报表, 查询, 来源窗口的工具条 (typeToolbarID), 系统 */
         public int[] getIDs() {
             return m_ids;

@@ -3,6 +3,8 @@ package com.braleria.model.inputData;
 import com.braleria.DB.DBConnect;
 import com.braleria.model.Util.BundleData;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -94,6 +96,31 @@ public class BarCodeModel extends RuleModel {
         return values.toArray();
     }
 
+    /**
+     * 单据 idBill 的输入点 fieldTitle 上扫描的条码 code 所用的条形码规则: 前缀和长度 (0 为不限) 相符的第一个, 没有时为 null
+     */
+    public static BarCodeModel getBarcodeRule(int idBill, String fieldTitle, String code) {
+        Vector ids = firstColumn("SELECT keyID FROM BarCodeModel WHERE isBarcode = 1 AND billID = ? AND (COALESCE(editField,"
+                + " '') = '' OR editField = ?) ORDER BY keyID", idBill, fieldTitle);
+        for (int i = 0; i < ids.size(); i++) {
+            BarCodeModel rule = new BarCodeModel(null, DBConnect.toInt(ids.get(i)));
+            if (code.startsWith(rule.getPre()) && (rule.getBarcodeLen() <= 0 || code.length() == rule.getBarcodeLen()))
+                return rule;
+        }
+        return null;
+    }
+
+    /**
+     * 按条形码规则解释条码: 各部分的单据字段 (标题) 和按数据类型转换后的值, 按部分的次序
+     */
+    public Map explainBarcode(String code) throws Exception {
+        Map values = new LinkedHashMap();
+        for (int i = 0; isNeedExplain() && i < getRowCount(); i++)
+            if (getString(2, i).length() > 0)
+                values.put(getString(2, i), getField(i).toValue(getField(i).cut(code, null)));
+        return values;
+    }
+
     private String getString(int col, int row) {
         Object value = ((Object[]) m_items.get(row))[col];
         return null == value ? "" : value.toString();
@@ -135,9 +162,9 @@ public class BarCodeModel extends RuleModel {
         return titles.isEmpty() ? null : titles.get(0);
     }
 
-    /** 条形码规则所属单据的表头栏目 (输入点的候选) */
+    /** 条形码规则所属单据的表体栏目 (输入点和各部分单据字段的候选) */
     public Vector getEditFields() {
-        return firstColumn("SELECT f.title FROM EditField f JOIN BillModel b ON f.formID = b.headID WHERE b.keyID = ?"
+        return firstColumn("SELECT f.title FROM EditField f JOIN BillModel b ON f.formID = b.bodyID WHERE b.keyID = ?"
                 + " ORDER BY f.orderNo", getInt("billID"));
     }
 

@@ -24,7 +24,7 @@ public interface IEditOperation extends VetoableChangeListener {
 
     void checkDelValue(int p0) throws SQLStatementException;
 
-    boolean checkEditFieldValue(EditField p0, Object p1);
+    boolean checkEditFieldValue(EditField p0, Object p1) throws SQLStatementException;
 
     void checkListExit(int p0, int p1) throws SQLStatementException;
 

@@ -6,8 +6,10 @@ import static com.braleria.gui.main.LoginWindows.click;
 import static com.braleria.gui.main.LoginWindows.find;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.gui.element.editElement.ComBox;
 import com.braleria.gui.element.editElement.SystemTextRef;
 import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.element.table.TableEdit;
@@ -24,8 +26,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
@@ -34,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * 系统维护下的导入设置: 数据导入设置 (-15) 定义的规则用于导入, 条形码规则定制 (-16), Excel 导入设置 (-17) 和 Excel 导入
+ * 系统维护下的导入设置: 数据导入设置 (-15) 定义的规则用于导入, 条形码规则定制 (-16, 先选单据), Excel 导入设置 (-17) 和 Excel 导入
  */
 class ImportSettingTest {
     private final List<Window> m_before = Arrays.asList(Window.getWindows());
@@ -127,17 +132,35 @@ class ImportSettingTest {
     }
 
     @Test
-    void barcodeRuleIsSaved() throws Exception {
-        BarcodesDialog list = open(-16, BarcodesDialog.class);
+    void barcodeRuleIsSavedForTheChosenBillAndDeleted() throws Exception {
+        SwingUtilities.invokeLater(() -> RunFunction.runMenu(-16, new JFrame()));
+        JOptionPane chooser = LoginWindows.waitIn(JOptionPane.class); // 规则属于一个单据: 在下拉框中选它
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox bills = find(chooser, JComboBox.class, c -> true);
+            for (int i = 0; i < bills.getItemCount(); i++)
+                if ("单据: 扫码销售订单".equals(bills.getItemAt(i).toString()))
+                    bills.setSelectedItem(bills.getItemAt(i));
+            find(chooser, JButton.class, b -> !(b.getParent() instanceof JComboBox)).doClick(); // 确定
+        });
+        BarcodesDialog list = waitWindow(BarcodesDialog.class);
         click(button(list, "新增"));
         BarCodeItemDialog item = waitWindow(BarCodeItemDialog.class);
-        input(item, "code", "B01", "Name", "箱码", "Pre", "69", "Len", 13, "isRepeat", true);
+        // 输入点 (和各部分的单据字段) 的候选是单据的表体栏目
+        assertTrue(null != find(item, ComBox.class, c -> ((javax.swing.DefaultComboBoxModel) c.getModel()).getIndexOf("条码") > 0));
+        input(item, "code", "B01", "Name", "箱码", "Pre", "69", "Len", 13, "isRepeat", true, "idField", "条码");
         items(item, 2, new Object[] { 0, 0, 1 }, new Object[] { 0, 1, 2 }, new Object[] { 1, 0, 3 }, new Object[] { 1, 1, 13 });
         click(button(item, "保存"));
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("B01 箱码 69 13 1 1 1-2,3-13", value("SELECT CONCAT_WS(' ', code, name, pre, barcodeLen, isRepeat, isBarcode,"
-                + " (SELECT GROUP_CONCAT(startPlace, '-', endPlace ORDER BY orderNo) FROM BarcodeItem WHERE ruleID = b.keyID))"
-                + " FROM BarCodeModel b WHERE keyID > 800"));
+        String sql = "SELECT CONCAT_WS(' ', code, name, pre, barcodeLen, isRepeat, isBarcode, billID, editField, (SELECT"
+                + " GROUP_CONCAT(startPlace, '-', endPlace ORDER BY orderNo) FROM BarcodeItem WHERE ruleID = b.keyID))"
+                + " FROM BarCodeModel b WHERE keyID > 800";
+        assertEquals("B01 箱码 69 13 1 1 9800 条码 1-2,3-13", value(sql));
+        SwingUtilities.invokeAndWait(item::dispose);
+        SwingUtilities.invokeAndWait(() -> list.propertyChange(new PropertyChangeEvent(list, "#TABLESELECT#", null, 1)));
+        click(button(list, "删除"));
+        LoginWindows.answerOK();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(null, value(sql));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.braleria.DB.DBConnect;
 import com.braleria.gui.Bill.BillOperationDialog;
 import com.braleria.gui.Bill.ItemEditDialog;
 import com.braleria.gui.action.billAndRefGui.BillBatchAddDialog;
+import com.braleria.gui.element.editElement.EditElement;
 import com.braleria.gui.element.editElement.TextFieldRef;
 import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.listPanel.AListFrame;
@@ -22,6 +23,7 @@ import com.braleria.model.lInterface.IEditOperation;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import javax.swing.JFrame;
@@ -33,7 +35,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * B1 销售订单: 表头 (客户参照), 三行明细 (增行 / 复制行 / 修改行 / 删行, 行编辑窗口), 检查, 保存, 重新打开修改,
- * 关闭时问是否保存; B2 作废; L21 批量增行 (批次编辑窗口, 列复制)
+ * 关闭时问是否保存; B2 作废; L21 批量增行 (批次编辑窗口, 列复制); 扫码输入明细 (条形码规则)
  */
 class BillTest {
     private final java.util.List<Window> m_before = java.util.Arrays.asList(Window.getWindows());
@@ -112,6 +114,45 @@ class BillTest {
 
     static Object value(String sql) throws Exception {
         return DBConnect.queryValue(sql);
+    }
+
+    /** 扫描枪在条码框中输入条码 (覆盖选中的上一个条码) 再按 ENTER */
+    static void scan(EditElement field, String code) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            field.replaceSelection(code);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER,
+                    '\n'));
+        });
+    }
+
+    /** B1 扫码销售订单: 条码按单据的条形码规则 (69 + 产品 + 数量) 各成一行, 不相符的条码被拒绝, 保存这些行 */
+    @Test
+    void scannedCodesBecomeRowsByTheBillsBarcodeRule() throws Exception {
+        BillOperationDialog bill = open(9800, "新增");
+        IEditOperation op = bill.getEditOperationModel();
+        edit(op, "billNo", "SO-0009");
+        edit(op, "customerID", 2);
+        EditElement code = find(bill, EditElement.class, e -> "barcode".equals(e.getName()));
+        scan(code, "6900030004");
+        scan(code, "6900060002");
+        assertEquals("6900060002", code.getSelectedText());
+        JTable body = bill.getTablePanel().getTable();
+        assertEquals("双门冰箱,龙井茶", BillBatchPanelTest.column(body, 3));
+        SwingUtilities.invokeLater(() -> {
+            code.replaceSelection("7712345678");
+            code.dispatchEvent(new KeyEvent(code, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertEquals("错误信息|7712345678: 没有相符的条形码规则", closeMessage());
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("7712345678", code.getSelectedText());
+        assertEquals(2, body.getRowCount());
+        click(button(bill, "保存"));
+        String sql = "SELECT GROUP_CONCAT(productID, ' ', qty, ' ', amount, ' ', barcode ORDER BY i.keyID) FROM SalesOrder o"
+                + " JOIN SalesOrderItem i ON i.billID = o.keyID WHERE billNo = 'SO-0009'";
+        for (int i = 0; i < 100 && null == value(sql); i++)
+            Thread.sleep(50);
+        assertEquals("3 4.00 10396.00 6900030004,6 2.00 640.00 6900060002", value(sql));
     }
 
     @Test

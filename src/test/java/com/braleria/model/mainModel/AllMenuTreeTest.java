@@ -41,7 +41,7 @@ class AllMenuTreeTest {
         assertEquals(List.of("个人设置", "系统管理", "工作流", "业务示例"), titles(tree.getTreeNodes("")));
         MainListItem business = item(tree, "业务示例");
         assertEquals(List.of("报表与处理"), titles(tree.getTreeNodes(business)));
-        assertEquals(List.of("客户列表", "产品分类", "公司资料", "条码导入", "客户销售", "报表与处理", "销售列表", "客户批量修改", "客户维护", "计量单位", "客户选择", "地区列表", "供应商", "项目任务", "日程", "销售订单", "销售出库单", "销售订单(批量)", "产品属性", "销售订单维护"),
+        assertEquals(List.of("客户列表", "产品分类", "公司资料", "条码导入", "客户销售", "报表与处理", "销售列表", "客户批量修改", "客户维护", "计量单位", "客户选择", "地区列表", "供应商", "项目任务", "日程", "销售订单", "销售出库单", "销售订单(批量)", "产品属性", "销售订单维护", "扫码销售订单"),
                 titles(tree.getTypeListeData(business)));
         MainListItem system = item(tree, "系统维护");
         assertEquals(-3, item(tree, "清除所有锁").getMenuID());

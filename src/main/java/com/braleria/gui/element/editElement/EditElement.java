@@ -274,7 +274,11 @@ public class EditElement extends JPVEdit implements AEditor, KeyListener, FocusL
      * @param e
      */
     public void keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER && null != m_iWindow) {
+        if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER && null != m_iWindow && isBarcode) {
+            m_isKey = true; // 扫描的条码: 每个 ENTER 交给单据解释, 之后条码选中, 下一个扫描覆盖它
+            checkLostFocus();
+            selectAll();
+        } else if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER && null != m_iWindow) {
             if (checkValue()) {
                 if (!isError) {
                     m_isKey = true;
@@ -402,6 +406,9 @@ public class EditElement extends JPVEdit implements AEditor, KeyListener, FocusL
         }
         this.setAlignment(align);
         isBarcode = mField.isBarCode();
+        if (isBarcode) {
+            setSelectionOnFocus(1);
+        }
     }
 
     /**
