@@ -168,6 +168,10 @@ public class BillOperationDialog extends ABillDialog implements IListPanel {
 				m_editPanel.fillEditValue(m_BillEditOperation.getEditModel(), false);
 			}
 		} catch (Exception ex) {
+			Log.error("completeLoad", ex);
+			JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData
+					.getString("提示信息"), JOptionPane.ERROR_MESSAGE);
+			state = 3;
 		}
 		if ((Object) m_BillEditOperation instanceof BillEditModel) {
 			BillEditModel temp = (BillEditModel) (Object) m_BillEditOperation;
