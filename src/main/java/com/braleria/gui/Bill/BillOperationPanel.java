@@ -386,13 +386,13 @@ public class BillOperationPanel  extends FPanel implements IEditPanel {
       int width =  new Double(this.centerPanel
         .getPreferredSize().getWidth()).intValue() - 10;
       panel.setBounds(0, this.tabView.getY() + this.tabView.getHeight() + 10, width, 100);
-      add(panel);
+      this.centerPanel.add(panel);
 
       width =  new Double(this.centerPanel
         .getPreferredSize().getWidth()).intValue();
       int height =  new Double(this.centerPanel
         .getPreferredSize().getHeight()).intValue() + 110;
-      setPreferredSize( new Dimension(width, height));
+      this.centerPanel.setPreferredSize( new Dimension(width, height));
     }
   }
 
