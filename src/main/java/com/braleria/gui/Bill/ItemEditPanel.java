@@ -282,7 +282,8 @@ public class ItemEditPanel extends AItemEditPanel implements IEditPanel {
 	}
 
 	private JPanel getPanel(Component comp) {
-		if (comp instanceof JPanel || comp instanceof JSplitPane || comp instanceof JScrollPane) {
+		if (comp instanceof JPanel || comp instanceof JSplitPane || comp instanceof JScrollPane
+				|| comp instanceof JTabbedPane) {
 			Container panel = (Container) comp;
 			if (comp instanceof JScrollPane) {
 				panel = ((JScrollPane) comp).getViewport();
