@@ -46,7 +46,7 @@ public class FormDataUtil extends MenuDataUtil {
     protected static void addField(FormFile formitems, EditField field) {
         boolean isHave = false;
         int tabCount = formitems.getTabs().size();
-        for (int j = 0; j < tabCount; j++) {
+        for (int j = 0; j < tabCount && !isHave; j++) {
             PanelItem panel = formitems.getTab(j);
             if (null == panel) {
                 return;
