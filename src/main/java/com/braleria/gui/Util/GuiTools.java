@@ -367,7 +367,7 @@ public class GuiTools {
         try {
 		// create an opaque buffered image
 	     	BufferedImage bImage;
-                if(image instanceof BufferedImage){
+                if(image instanceof BufferedImage && !((BufferedImage)image).getColorModel().hasAlpha()){
                     bImage=(BufferedImage)image;
                 }else{
 		    bImage = 	new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_3BYTE_BGR);
