@@ -311,7 +311,7 @@ public class TypeEdit
 
   private void setEditState() {
     boolean isEdit = true;
-    if (m_type.getTypeCode().equalsIgnoreCase(
+    if (m_type == null || m_type.getTypeCode().equalsIgnoreCase(
         m_type.getMyCode())) {
       isEdit = false;
     }
