@@ -35,6 +35,11 @@ public class ACardNoOut {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog( (JFrame) m_mainFrame,
+                                          ex.toString(),
+                                          BundleData.getSetString("提示信息"),
+                                          JOptionPane.ERROR_MESSAGE);
+            return;
         }
         JOptionPane.showMessageDialog( (JFrame) m_mainFrame,
                                       BundleData.getString("成功导出") +
@@ -72,6 +77,7 @@ public class ACardNoOut {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
     private void writerString(Object value, ByteArrayOutputStream bAos) {
