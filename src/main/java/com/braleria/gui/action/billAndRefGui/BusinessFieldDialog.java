@@ -6,6 +6,7 @@ import com.braleria.gui.panel.ArchesDialog;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Env;
 import com.braleria.model.Util.Log;
+import com.braleria.model.Util.Misc;
 import com.braleria.model.baseGui.ABorder;
 import com.braleria.model.businessCtl.BusinessFieldModel;
 import com.braleria.model.businessCtl.BusinessItem;
@@ -17,6 +18,7 @@ import java.beans.PropertyChangeEvent;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -97,6 +99,8 @@ public class BusinessFieldDialog extends ArchesDialog {
             }
 		} catch (Exception ex) {
 			Log.error("propertyChange",ex);
+			JOptionPane.showMessageDialog(this, Misc.message(ex),
+					BundleData.getSetString("操作失败"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
