@@ -370,7 +370,7 @@ public class SelectBillDialog extends ArchesDialog implements IReportPanel {
 						if (e.getValueIsAdjusting()) {
 							return;
 						}
-						m_TitleDataSource.setSelectCol(bodyTablePanel
+						m_TitleDataSource.setSelectCol(TitleTablePanel
 								.getSelectRow());
 
 					}
