@@ -157,6 +157,7 @@ public class ClientEditDialog extends ArchesDialog
     catch (Exception ex)
     {
       Log.error("save", ex);
+      m_isOK = false;
       JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("错误"),
                                     JOptionPane.QUESTION_MESSAGE);
     }
