@@ -360,11 +360,12 @@ public class AColorEdit extends javax.swing.JButton implements ActionListener, K
 	
 	public void setValue(Object value)
 	{
+		Color oldValue = m_Value;
 		// 
 		m_Value = 
 			GuiUtil.getColor(String.valueOf((Object)value), true);		
 		// 判断新旧颜色是否相等
-		boolean isNew = GuiUtil.isNew(m_Value, getValue());
+		boolean isNew = GuiUtil.isNew(m_Value, oldValue);
 		//
 		if (!isNew || value == null)
 			return;
@@ -374,7 +375,7 @@ public class AColorEdit extends javax.swing.JButton implements ActionListener, K
 		try
 		{
 			if (isNew && isEnabled()) {
-					fireVetoableChange(m_columnName, null, getValue());
+					fireVetoableChange(m_columnName, null, GuiUtil.getColor(m_Value));
 	        } // 
 		} catch (java.beans.PropertyVetoException pve) {
 		}
