@@ -535,8 +535,8 @@ public class DateToString extends JPVDateLongPlus implements AEditor, KeyListene
      * @param rw
      */
     public void setReadWrite(boolean rw) {
-        this.setEditable(rw);
         m_readWrite = rw;
+        this.setEditable(rw);
         setBackground();
     }
 
@@ -603,6 +603,8 @@ public class DateToString extends JPVDateLongPlus implements AEditor, KeyListene
                 }
             } catch (PropertyVetoException pve) {
             }
+        } else if (value == null || value.toString().trim().length() == 0) {
+            super.setValue(null);
         }
     }
 }
