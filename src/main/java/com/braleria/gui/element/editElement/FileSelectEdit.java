@@ -82,7 +82,7 @@ public class FileSelectEdit extends CommButton implements AEditor,
 	public void actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
 		if (command.equalsIgnoreCase("ViewFile")) {
-			if (getText() != null) {
+			if (getText() != null && !getText().equals(m_selectFile)) {
 				ArchesFileEdit.runFile(getText());
 			}
 		}else{
@@ -92,7 +92,7 @@ public class FileSelectEdit extends CommButton implements AEditor,
 				setText(fileChoose.fileName());
 			}
 			try {
-				fireVetoableChange(m_columnName, null, getText());
+				fireVetoableChange(m_columnName, null, getValue());
 			} catch (PropertyVetoException pve) {
 			}
 
@@ -159,7 +159,11 @@ public class FileSelectEdit extends CommButton implements AEditor,
 	}
 
 	public Object getValue() {
-		return getText();
+		String text = getText();
+		if (text != null && text.equals(m_selectFile)) {
+			return ""; // $NON-NLS-1$
+		}
+		return text;
 	}
 
 	public void keyPressed(KeyEvent e) {
@@ -169,7 +173,7 @@ public class FileSelectEdit extends CommButton implements AEditor,
 		if (m_firstChange) {
 			m_firstChange = false;
 			try {
-				fireVetoableChange(m_columnName, "", getText()); // $NON-NLS-1$
+				fireVetoableChange(m_columnName, "", getValue()); // $NON-NLS-1$
 			} catch (PropertyVetoException pve) {
 			}
 		}
