@@ -103,6 +103,7 @@ public class MaskEdit extends JPVMask implements AEditor, KeyListener, FocusList
 			} catch (java.beans.PropertyVetoException pve) {
 			}
 		}
+		isError = false;
 		if (getText() == null && m_oldText == null)
 			return true;
 		//非主项不检查
@@ -347,8 +348,8 @@ public class MaskEdit extends JPVMask implements AEditor, KeyListener, FocusList
 	}
 
 	public void setReadWrite(boolean rw) {
-		setEditable(rw);
 		m_readWrite = rw;
+		setEditable(rw);
 		setBackground();
 	}
 
