@@ -343,7 +343,7 @@ public class MemoEdit extends JScrollPane implements AEditor, KeyListener,
 
     public void keyPressed(KeyEvent e) {
         int len = m_textArea.getText().length();
-        if (len >= m_maxLen && m_maxLen > 0) {
+        if (len > m_maxLen && m_maxLen > 0) {
             String value = m_textArea.getText().substring(0, m_maxLen);
             m_textArea.setText(value);
             return;
@@ -361,7 +361,7 @@ public class MemoEdit extends JScrollPane implements AEditor, KeyListener,
         }
         else {
             int len = m_textArea.getText().length();
-            if (len >= m_maxLen && m_maxLen > 0) {
+            if (len > m_maxLen && m_maxLen > 0) {
                 String value = m_textArea.getText().substring(0, m_maxLen);
                 m_textArea.setText(value);
             }
@@ -380,7 +380,12 @@ public class MemoEdit extends JScrollPane implements AEditor, KeyListener,
         }
     }
 
-    public void keyTyped(KeyEvent e) {}
+    public void keyTyped(KeyEvent e) {
+        if (m_textArea.getText().length() >= m_maxLen && m_maxLen > 0
+                && m_textArea.getSelectedText() == null && !Character.isISOControl(e.getKeyChar())) {
+            e.consume();
+        }
+    }
 
     public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getPropertyName().equals("FieldValue")) {
