@@ -219,9 +219,9 @@ public class PasswordEdit extends JPVPassword implements AEditor,KeyListener,Foc
       public void setMaxValue(Object obj) {
       }
       public void setReadWrite(boolean enabled) {
-          if(this.isEnabled() != enabled)
-             this.setEditable( enabled);
           this.m_readWrite = enabled;
+          if(this.getEditable() != enabled)
+             this.setEditable( enabled);
           this.setBackground();
       }
       public void setMandatory(boolean enabled) {
