@@ -1176,7 +1176,9 @@ public class TextFieldRef extends JPVChoice implements AEditor, ActionListener, 
                 else if (this.m_myWidow instanceof JFrame) {
                     refenceForm = new RefenceTree( (JFrame)this.m_myWidow, true, model);
                 }
-                refenceForm.setFormID(formKey, true);
+                if (null != refenceForm) {
+                    refenceForm.setFormID(formKey, true);
+                }
             }
             else {
                 refenceForm = (RefenceTree) WindowManager.getWindow(formKey);
@@ -1226,7 +1228,9 @@ public class TextFieldRef extends JPVChoice implements AEditor, ActionListener, 
                                                     this.m_isMuitSelect ,this.isNeedLoad());
                 }
 
-                refenceForm.setFormID(formKey, true);
+                if (null != refenceForm) {
+                    refenceForm.setFormID(formKey, true);
+                }
             }
             else {
                 refenceForm = (RefenceDialog) WindowManager.getWindow(formKey);
