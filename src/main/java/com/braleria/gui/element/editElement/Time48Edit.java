@@ -41,6 +41,7 @@ public class Time48Edit extends MaskEdit
         {
             if (m_iEndSel == 0) return true;
             m_iCaret--;
+            if (bufTxt.charAt(m_iCaret) == chSep) m_iCaret--;
             bufTxt.setCharAt(m_iCaret, '0');
         }
         /* Область не выбрана */
@@ -95,6 +96,8 @@ public class Time48Edit extends MaskEdit
                     {
                         if ((bufTxt.charAt(m_iCaret - 1) == '4') && (key > '7'))
                         {
+                            bufTxt.setCharAt(m_iCaret,'0');
+                            m_iCaret += 2;
                             bufTxt.setCharAt(m_iCaret,'0');
                             m_iCaret++;
                          }
