@@ -220,8 +220,8 @@ public class TimeToString extends JPVTime implements AEditor, KeyListener, Focus
     public void setMinValue(Object minValue){}
 
     public void setReadWrite(boolean rw) {
-        setEditable(rw);
         m_readWrite=rw;
+        setEditable(rw);
         setBackground();
     }
 
@@ -241,7 +241,7 @@ public class TimeToString extends JPVTime implements AEditor, KeyListener, Focus
         } else {
             m_oldText =  getDisplay();
         }
-        super.setText(String.valueOf(value));
+        super.setText(value == null ? "" : String.valueOf(value));
         if (value != null && value.toString().trim().length()!=0 ){
             try{
                 if(getEditable())fireVetoableChange(m_columnName, null,getDisplay());
