@@ -27,7 +27,7 @@ public class YearMonthEdit extends MaskEdit{
         if(iLen == 0)return true;
         if(key == '\b'){          // Backspace char
             if(m_iEndSel == 0)return true;  // if nothing to delete then nothing done
-            bufTxt.setCharAt(--m_iCaret,'0');
+            if(chekCh(bufTxt.charAt(--m_iCaret)) >= 0)bufTxt.setCharAt(m_iCaret,'0');
         }
         if(m_iEndSel == m_iStartSel){               // if the selection is one position
             if(flagChar < -4){            // other characters only move the caret
@@ -72,7 +72,7 @@ public class YearMonthEdit extends MaskEdit{
                     }
                     switch(whatToDo){
                         case 0: //replace old char
-                            bufTxt.setCharAt(m_iCaret, key);
+                            if(m_iCaret < iLen)bufTxt.setCharAt(m_iCaret, key);
                             break;
                         case 1: //insert on old
                             bufTxt.insert(m_iCaret, key);
