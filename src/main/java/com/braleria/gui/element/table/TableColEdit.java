@@ -44,6 +44,7 @@ public class TableColEdit extends TableEdit {
 				int col = this.getSelectedColumn();
 				int row = this.getSelectedRow();
 				boolean isTrue = false;
+				int tries = this.getRowCount() * this.getColumnCount();
 				this.editingStopped(null);
 				do {
 					if (col >= this.getColumnCount() - 1){
@@ -64,7 +65,9 @@ public class TableColEdit extends TableEdit {
 					isTrue = isTrue  || !this.isShowCol(col);
 					if(!getEditable())
 						isTrue = false;
-				} while (isTrue);
+				} while (isTrue && --tries > 0);
+				if (isTrue)
+					return;
 				this.requestFocusInWindow();
 				this.changeSelection(row, col, false, false);
 
