@@ -127,9 +127,10 @@ public class TableTitleElement
     }
     while (--iRowS >= 0) {
       Object o1 = table.getCell(iRowS, iCol);
-      while (iCol++ < iRowE) {
+      int iC = iCol;
+      while (iC++ < iRowE) {
         if (iNeg == 0) {
-          Object o2 = table.getCell(iRowS, iCol);
+          Object o2 = table.getCell(iRowS, iC);
           iNeg = comp(o1, o2, iType);
         }
       }
