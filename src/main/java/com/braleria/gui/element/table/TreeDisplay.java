@@ -136,14 +136,9 @@ public class TreeDisplay extends JPVTreeView implements ITabindex {
 	public Vector getAllNodes() {
 		int count = getJTree().getRowCount();
 		Vector myVector = new Vector(count);
-		PVNode curNode;
-		Object ro;
-		for (int i = 0; i < count; i++) {
-			ro = getJTree().getPathForRow(i).getLastPathComponent();
-			curNode = (PVNode) ro;
-			myVector.add(ro);
-			addChildren(myVector, curNode.children());
-		}
+		myVector.add(getRoot());
+		for (int i = 0; i < myVector.size(); i++)
+			addChildren(myVector, ((PVNode) myVector.get(i)).children());
 		return myVector;
 
 	}
@@ -209,6 +204,7 @@ public class TreeDisplay extends JPVTreeView implements ITabindex {
 		m_model = model;
 		PVNode root = getRoot();
 		this.setSelectedNode(root);// 无论现在当前选择的是哪个节点，总是让root节点成为当前节点；
+		node = root;
 		this.collapse(root);
 		root.setUserObject(m_model.getName());
 		root.removeAllChildren();
