@@ -93,8 +93,10 @@ public class TreeEdit extends TreeDisplay {
 	 */
 	public void reMoveCurNode() {
 		if (null != getCurNode() && null != getCurParentNode()) {
-			this.getCurParentNode().remove(getCurNode());
-			this.setSelectedNode(getCurParentNode());
+			PVNode parent = this.getCurParentNode();
+			parent.remove(getCurNode());
+			node = parent;
+			this.setSelectedNode(parent);
 		}
 		getJTree().updateUI();
 	}
