@@ -159,7 +159,8 @@ public class AdvFindDialog extends ArchesDialog {
 			public void actionPerformed(ActionEvent evt) {
 				listDataSource.getFindCondition().setAdv(true);
 				FindValue();
-				setHaveSelectCol();
+				if (!m_isHaveTable)
+					setHaveSelectCol();
 			}
 		});
 		if (m_isList)
@@ -266,6 +267,8 @@ public class AdvFindDialog extends ArchesDialog {
 		}
 		if (!isFind && m_isList) {
 			FindValue();
+			if (!isFind)
+				return;
 		}
 		if (isExit) {
 			isOK = true;
