@@ -162,7 +162,9 @@ public class FindFormDialog
       findModel.checkValue();
       listDataSource.getFindCondition().setAdv(false);
       FindValue();
-      setHaveSelectCol();
+      if (!m_isHaveTable) {
+        setHaveSelectCol();
+      }
     } catch (Exception ex) {
       String m_errorString = Misc.message(ex);
       JOptionPane.showMessageDialog(this, m_errorString, BundleData.
@@ -328,6 +330,9 @@ public class FindFormDialog
       }
       if ( (!isFind) && m_isList) {
         FindValue();
+        if (!isFind) {
+          return;
+        }
       }
       if (isExit) {
         isOK = true;

@@ -6,6 +6,7 @@ import static com.braleria.gui.main.LoginWindows.closeMessage;
 import static com.braleria.gui.main.LoginWindows.find;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.gui.element.editElement.TextFieldRef;
@@ -82,6 +83,13 @@ class ListLookupTest {
         SwingUtilities.invokeAndWait(list::dispose);
         key(customer, KeyEvent.VK_F11);
         assertEquals("提示信息|数据已刷新!", closeMessage());
+        // 再按一次查询, 结果表照样显示
+        for (int i = 0; i < 2; i++) {
+            click(button(findForm, "查询"));
+            SwingUtilities.invokeAndWait(() -> {
+            });
+        }
+        assertNotNull(find(findForm, TableDisplayElement.class, t -> t.isShowing()));
         click(button(findForm, "确定"));
         for (int i = 0; i < 100 && findForm.isShowing(); i++)
             Thread.sleep(50);
