@@ -200,6 +200,8 @@ public class FormDialog extends ArchesDialog {
      */
     private void saveValue() {
         //对各个字段进行校验
+        m_row=0;
+        m_checkNo=0;
         boolean isCheck=this.checkSaveValue(-1,-1);
         if(!isCheck)return ;
         //保存记录

@@ -55,8 +55,11 @@ class FormDialogTest {
         dialog = open();
         assertEquals("110108123456789", field(dialog, "taxNo").getText());
         type(field(dialog, "name"), "");
-        click(button(dialog, "确定"));
-        assertEquals("提示信息|公司名称不能为空!", closeMessage());
+        // 每按一次确定都检查, 不只是前两次
+        for (int i = 0; i < 3; i++) {
+            click(button(dialog, "确定"));
+            assertEquals("提示信息|公司名称不能为空!", closeMessage());
+        }
         type(field(dialog, "name"), "博乐科技有限公司");
         type(field(dialog, "taxNo"), "91110108123456789X");
         type(field(dialog, "phone"), "");
