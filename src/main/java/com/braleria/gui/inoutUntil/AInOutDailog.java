@@ -145,6 +145,7 @@ public class AInOutDailog extends ArchesDialog {
             this.dispose();
         } catch (Exception ex) {
             ex.printStackTrace();
+            m_errorString = Misc.message(ex);
         }
 
     }
