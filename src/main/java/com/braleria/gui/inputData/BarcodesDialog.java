@@ -40,6 +40,7 @@ public class BarcodesDialog
         setTitle(BundleData.getSetString("条形码规则定制列表")); //设置标题
 
         typeToolbarID = -41;
+        m_isSetting = isSetting;
         m_barcodeAll = new BarCodeModels(false);
         setTable();
         initPanel();
@@ -47,6 +48,7 @@ public class BarcodesDialog
 
     public BarcodesDialog(JDialog owner, boolean modal, boolean isSetting) {
         super(owner, modal);
+        m_isSetting = isSetting;
         m_barcodeAll = new BarCodeModels(false); // 初始化缺省列表
         initWindow();
     }
