@@ -573,6 +573,8 @@ public class InputItemDialog extends ArchesDialog implements VetoableChangeListe
 		} else 	if (name.equalsIgnoreCase("idConn")) {// 数据库连接
 			AConnItem item = (AConnItem)value;
 			m_barcode.setConnID(item.getKeyID());
+		} else 	if (name.equalsIgnoreCase("File")) {// 数据文件
+			m_barcode.setFileUrl(String.valueOf(value));
 		}
 		
 		Env.setContext(ctx, "#DATACHANGED#", 1);
