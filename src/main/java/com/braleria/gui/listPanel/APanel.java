@@ -654,10 +654,12 @@ public abstract class APanel extends FPanel implements IListPanel,
 			Object compoent = compoe.get(i);
 			if (compoent instanceof ITabindex) {
 				ITabindex editor = (ITabindex) compoent;
-				tabIndex.add(new Integer(editor.getTabIndex()));
-				if (!editMaps.containsValue(editor)) {
-					editMaps.put(new Integer(editor.getTabIndex()), editor);
+				Integer key = new Integer(editor.getTabIndex());
+				tabIndex.add(key);
+				if (!editMaps.containsKey(key)) {
+					editMaps.put(key, new Vector());
 				}
+				((Vector) editMaps.get(key)).add(editor);
 			}
 		}
 
@@ -679,7 +681,7 @@ public abstract class APanel extends FPanel implements IListPanel,
 
 		Object obj = null;
 		for (int i = 0; i < size; i++) {
-			obj = editMaps.get(tabIndexs[i]);
+			obj = ((Vector) editMaps.get(tabIndexs[i])).remove(0);
 			compoe.add(obj);
 		}
 		tabIndex = null;
