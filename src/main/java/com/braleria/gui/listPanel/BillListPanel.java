@@ -827,6 +827,7 @@ public class BillListPanel extends APanel implements PropertyChangeListener {
           Env.setContext(ctx, "#ISNOTTREENODE#", 0);
         }
         else { //点击到了根上,也就是无条件查询
+          m_refDataModel = null;
           this.search(null);
           if (null != this.getEditOperationModel()) {
             this.getEditOperationModel().setDataRef(null);
