@@ -626,6 +626,7 @@ public class CalendarPanel extends APanel implements PropertyChangeListener,
 					listDataSource.setDataRef(m_refDataModel);
 					Env.setContext(ctx, "#ISNOTTREENODE#", 0);
 				} else {
+					m_refDataModel = null;
 					search(null, 0);
 					if (null != getEditOperationModel()) {
 						getEditOperationModel().setDataRef(null);
