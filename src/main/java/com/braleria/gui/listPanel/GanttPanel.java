@@ -447,10 +447,12 @@ public class GanttPanel extends APanel implements PropertyChangeListener {
         if (isNew) {
           m_ganttUtil.getGantt().getTree().removeNode(curNode);
         }
+        isNew = false;
         m_refDataModel = m_oldDataModel;
       }
       else if (prop.equalsIgnoreCase("SAVEEDITACTION")) { //保存
         setEditNode();
+        isNew = false;
         treeEditOperation.setDataSource(listDataSource);
         Env.setContext(ctx, "#DATACHANGED#", 0);
         changeToolbarEnable2("#DATACHANGED#");
