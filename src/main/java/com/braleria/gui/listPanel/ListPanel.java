@@ -818,6 +818,7 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 					}
 					Env.setContext(ctx, "#ISNOTTREENODE#", 0);
 				} else {
+					m_refDataModel = null;
 					search(null);
 					if (null != getEditOperationModel()) {
 						getEditOperationModel().setDataRef(null);
