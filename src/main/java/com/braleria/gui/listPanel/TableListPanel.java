@@ -577,9 +577,11 @@ public class TableListPanel extends APanel implements PropertyChangeListener {
             if (prop.equalsIgnoreCase("CANCEL")) {
                 Env.setContext(ctx, "#DATACHANGED#", 0);
                 changeToolbarEnable();
-            } else if (prop.equalsIgnoreCase("SAVEEDITACTION"))
+            } else if (prop.equalsIgnoreCase("SAVEEDITACTION")) {
                 saveDataChange();
-            else if (null != m_model && prop.equalsIgnoreCase("#DATACHANGED#")) {
+                if (m_isEditRefurbish)
+                    refurbishData(false);
+            } else if (null != m_model && prop.equalsIgnoreCase("#DATACHANGED#")) {
                 int value = ((Integer) e.getNewValue()).intValue();
                 boolean isTemp = isChange(value);
                 if (isTemp) {
