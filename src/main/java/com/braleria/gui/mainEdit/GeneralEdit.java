@@ -128,7 +128,7 @@ public class GeneralEdit
   private void initLable(EditElement nameText) {
 
     String text = ( (labelElement) m_ielement).getText();
-    if (text.indexOf(":") > 0) {
+    if (text.endsWith(":")) {
       text = text.substring(0, text.length() - 1); //去掉：
     }
     nameText = EditUtil.initEdit(1, BundleData.getString("标题") + ":", text, this);
@@ -196,7 +196,7 @@ public class GeneralEdit
   private void initMenuLable(EditElement nameText) {
     this.menuIelement = (MenuGuiElement) m_ielement;
     String text = menuIelement.getText2();
-    if (text.indexOf(":") > 0) {
+    if (text.endsWith(":")) {
       text = text.substring(0, text.length() - 1); //去掉：
     }
     nameText = EditUtil.initEdit(1, BundleData.getString("标题") + ":", text, this);
