@@ -81,6 +81,7 @@ public class MultListModelGui extends MultListModel
             {
                 continue ;
             }
+            editField = null;
             int idField = item.getListFieldID();
             //查询在主清单中编辑对象的值
             if (idField > 0)
