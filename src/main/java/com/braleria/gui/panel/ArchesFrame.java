@@ -746,8 +746,10 @@ public abstract  class ArchesFrame extends JFrame implements
 			{
 				ITabindex editor = (ITabindex)compoent;
 				tabIndex.add(new Integer(editor.getTabIndex()));	
-				if(!editMaps.containsValue(editor))
-					editMaps.put(new Integer(editor.getTabIndex()), editor);		
+				Integer key = new Integer(editor.getTabIndex());
+				if(!editMaps.containsKey(key))
+					editMaps.put(key, new Vector());
+				((Vector)editMaps.get(key)).add(editor);
 			}
 		}
 		Object[] tabIndexs = tabIndex.toArray();
@@ -767,7 +769,7 @@ public abstract  class ArchesFrame extends JFrame implements
 		compoe.clear();
 		for(int i=0; i< size; i++)
 		{  
-		   Object obj = editMaps.get(tabIndexs[i]);		
+		   Object obj = ((Vector)editMaps.get(tabIndexs[i])).remove(0);
 			compoe.add(obj);
 		}
 		tabIndexs = null;
