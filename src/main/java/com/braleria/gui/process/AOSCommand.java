@@ -36,7 +36,7 @@ public class AOSCommand
         try
         {
             Runtime rt = Runtime.getRuntime();
-            String m_cmd = "";
+            String m_cmd = fileName;
             if (m_cmd.indexOf(" ") == -1)
             {
                 m_cmd = "rundll32 SHELL32.DLL,ShellExec_RunDLL \"" + m_cmd + "\"";
