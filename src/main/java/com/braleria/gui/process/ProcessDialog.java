@@ -282,8 +282,6 @@ public class ProcessDialog extends ArchesDialog {
           com.braleria.model.Util.Log.error("startReport", e);
           m_errorString = Misc.message(e);
         }
-        waiting.dispose();
-        clearWaiting();
         setCursor(Cursor.getDefaultCursor());
         if (m_errorString == null) {
           m_taskSucceed = true;
@@ -292,6 +290,10 @@ public class ProcessDialog extends ArchesDialog {
       }
 
       public void finished() {
+        if (waiting != null) {
+          waiting.dispose();
+        }
+        clearWaiting();
         if (m_errorString != null) {
           System.err.println(m_errorString);
           JOptionPane.showMessageDialog(null,
