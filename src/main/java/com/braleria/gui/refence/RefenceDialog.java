@@ -388,7 +388,8 @@ public class RefenceDialog extends IRefDialog implements IReportPanel {
 	private void loadSelectValue(Vector rows) {
 		for (int i = 0, size = rows.size(); i < size; i++) {
 			Vector row = (Vector) rows.get(i);
-			selectModel.addRow(row);
+			if (!selectModel.getDataSourceVector().contains(row))
+				selectModel.addRow(row);
 		}
 		selectModel.loadData();
 		dataSourceValue.ClearSelectCol();
