@@ -393,7 +393,6 @@ public class AImageReportFrame extends ArchesFrame implements IReportPanel, Acti
         int i = 0;
         if (isHave) {
             i = 1;
-            size++;
             lables = new String[size - 1];
         }
         for (; i < size; i++) {
