@@ -650,7 +650,7 @@ public class WFMessagePanel extends FPanel implements VetoableChangeListener,
 			m_dialog.getWFMessage().setMessage(String.valueOf(value));
 		} else if (name.equalsIgnoreCase("next")) {
 			int selectIndex = Integer.parseInt(String.valueOf(value));
-			if (selectIndex < 0) {
+			if (selectIndex <= 0) {
 				m_dialog.getWFMessage().setNextID(0);
 				return;
 			}
@@ -664,7 +664,7 @@ public class WFMessagePanel extends FPanel implements VetoableChangeListener,
 			}
 		} else if (name.equalsIgnoreCase("back")) { // 后退
 			int selectIndex = Integer.parseInt(String.valueOf(value));
-			if (selectIndex < 0) {
+			if (selectIndex <= 0) {
 				m_dialog.getWFMessage().setRollbackID(0);
 				return;
 			}
