@@ -369,6 +369,7 @@ public class WFSeeDialog extends ArchesDialog implements IFrame
         }
         catch (Exception ex)
         {
+            Log.error("setTableModel", ex);
         }
     }
 
