@@ -176,6 +176,10 @@ public class RoleEditPanel
       m_aitem.save(null);
     }
     catch (Exception ex) {
+      JOptionPane.showMessageDialog(this, Misc.message(ex),
+                                    BundleData.getSetString("提示信息"),
+                                    JOptionPane.INFORMATION_MESSAGE);
+      return;
     }
     JOptionPane.showMessageDialog(this,
                                   BundleData.getSetString("数据已经保存") + "!",
