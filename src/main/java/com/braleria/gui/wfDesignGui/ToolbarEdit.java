@@ -112,6 +112,9 @@ public class ToolbarEdit extends FPanel implements PropertyChangeListener {
         try {
             m_model.saveItem(m_item.getKeyID());
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getSetString("提示信息"),
+                    JOptionPane.INFORMATION_MESSAGE);
+            return;
         }
         JOptionPane.showMessageDialog(this, BundleData.getSetString("数据已经保存") + "!", BundleData.getSetString("提示信息"),
                 JOptionPane.INFORMATION_MESSAGE);
