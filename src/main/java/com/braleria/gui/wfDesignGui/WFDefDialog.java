@@ -26,6 +26,7 @@ import java.beans.VetoableChangeListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
@@ -118,8 +119,9 @@ public class WFDefDialog extends ArchesDialog
              * @param evt ActionEvent
              */
             public void actionPerformed(ActionEvent evt) {
-                saveItemValue();
-                dispose();
+                if (saveItemValue()) {
+                    dispose();
+                }
             }
         });
         panel.add(button);
@@ -392,11 +394,15 @@ public class WFDefDialog extends ArchesDialog
         return panel;
     }
 
-    private void saveItemValue() {
+    private boolean saveItemValue() {
         try {
             m_item.setState(1);
             m_item.saveMy();
+            return true;
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(this, ex.toString(), getTitle(),
+                                          JOptionPane.ERROR_MESSAGE);
+            return false;
         }
     }
 
