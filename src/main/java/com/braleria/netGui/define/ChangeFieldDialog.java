@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EtchedBorder;
 
@@ -112,6 +113,10 @@ public class ChangeFieldDialog extends ArchesDialog {
 			}
 		} catch (Exception ex) {
 			Log.error("propertyChange", ex);
+			if ("SAVEACTION".equalsIgnoreCase(e.getPropertyName())) {
+				JOptionPane.showMessageDialog(this, ex.toString(), getTitle(),
+						JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 
