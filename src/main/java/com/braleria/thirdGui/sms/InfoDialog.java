@@ -15,6 +15,7 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.table.TableColumn;
 
@@ -129,6 +130,7 @@ public class InfoDialog extends ArchesDialog
 		catch (Exception ex)
 		{
 			Log.error("propertyChange", ex);
+			JOptionPane.showMessageDialog(this, ex.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
