@@ -176,6 +176,7 @@ public class AmountEdit
     catch (PropertyVetoException pve) {
     }
     //最后的判断
+    isError = false;
     if (super.getText() == null && m_oldText == null) {
       return true;
     }

@@ -194,6 +194,7 @@ public class CurrencyEdit extends JPVCurrency implements AEditor, KeyListener,
         } catch (PropertyVetoException pve) {
             // when the owner doesn't accept this value, nothing else to do
         }
+        isError = false;
         if ((getText() == null) && (m_oldText == null))
             return true;
 

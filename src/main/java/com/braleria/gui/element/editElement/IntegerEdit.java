@@ -130,6 +130,7 @@ public class IntegerEdit extends JPVCurrency implements AEditor, KeyListener, Fo
 			}
 		} catch (Exception ex) {
 		}
+		isError = false;
 		if (getText() == null && m_oldText == null)
 			return true;
 		//非主项不检查

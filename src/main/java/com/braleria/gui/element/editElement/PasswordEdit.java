@@ -97,6 +97,7 @@ public class PasswordEdit extends JPVPassword implements AEditor,KeyListener,Foc
               catch (PropertyVetoException pve) {
               }
           }
+          isError = false;
           if(getText() == null &&m_oldText == null)
                return true;
           if(m_mandatory == false)

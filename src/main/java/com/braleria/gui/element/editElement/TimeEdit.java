@@ -87,6 +87,7 @@ public class TimeEdit extends JPVTime implements AEditor, KeyListener, FocusList
                 m_oldText=(Date)getValue();
             }catch(PropertyVetoException pve){}
         }
+        isError = false;
         if (getText()==null && m_oldText==null)return true;                      // ignore
         if (!m_mandatory && (null==getValue() || getValue().toString().trim().length()==0 )) return true;  
         try{

@@ -86,6 +86,7 @@ public class TimeToString extends JPVTime implements AEditor, KeyListener, Focus
                     m_oldText=getDisplay();
                 }catch(PropertyVetoException pve){}
         }
+        isError = false;
         if (getText()==null && m_oldText==null) return true;                      // ignore
         if (!m_mandatory && (null==getValue() || getValue().toString().trim().length()==0 )) return true; 
         try{
