@@ -103,7 +103,8 @@ public class DateTime extends JPVDateLongPlus {
 	if (key == '\b') {
 	    if (m_iEndSel == 0)
 		return true;
-	    bufTxt.setCharAt(--m_iCaret, '0');
+	    if (chekCh(bufTxt.charAt(--m_iCaret)) >= 0)
+		bufTxt.setCharAt(m_iCaret, '0');
 	}
 	if (m_iEndSel == m_iStartSel) {
 	    if (flagChar < -4) { // only move caret
@@ -222,7 +223,8 @@ public class DateTime extends JPVDateLongPlus {
 		}
 		switch (whatToDo) {
 		case 0:
-		    bufTxt.setCharAt(m_iCaret, key);
+		    if (m_iCaret < iLen)
+			bufTxt.setCharAt(m_iCaret, key);
 		    break;
 		case 1:
 		    bufTxt.insert(m_iCaret, key);

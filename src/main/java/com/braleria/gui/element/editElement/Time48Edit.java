@@ -124,7 +124,8 @@ public class Time48Edit extends MaskEdit
                     switch (whatToDo)
                     {
                         case 0:
-                            bufTxt.setCharAt(m_iCaret, key);
+                            if (m_iCaret < iLen)
+                                bufTxt.setCharAt(m_iCaret, key);
                             break;
                         case 1:
                             bufTxt.insert(m_iCaret, key);
