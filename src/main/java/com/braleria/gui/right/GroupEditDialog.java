@@ -124,6 +124,7 @@ public class GroupEditDialog extends ArchesDialog {
     	}
     	catch (Exception ex) {
     		Log.error("save",ex);
+    		m_isOK = false;
     		JOptionPane.showMessageDialog(this, Misc.message(ex),
     									  BundleData.getString("错误"),
     									  JOptionPane.QUESTION_MESSAGE);

@@ -131,6 +131,7 @@ public class UserEditDialog extends ArchesDialog {
             groupUserPanel.save();
         } catch (Exception ex) {
             Log.error("save", ex);
+            m_isOK = false;
             JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("错误"), JOptionPane.QUESTION_MESSAGE);
         }
         dispose();
