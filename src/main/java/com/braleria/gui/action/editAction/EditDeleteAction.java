@@ -64,7 +64,7 @@ public class EditDeleteAction extends AListDataSourceAction implements
     					m_idBut);
     		}
     		
-    		if (m_afterMessage.trim().length() > 0)
+    		if (isCheck && m_afterMessage.trim().length() > 0)
     			JOptionPane.showMessageDialog((Window) m_panel, m_afterMessage,
     					BundleData.getString("提示信息"),
     					JOptionPane.INFORMATION_MESSAGE);

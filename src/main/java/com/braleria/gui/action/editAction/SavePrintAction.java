@@ -94,7 +94,7 @@ public class SavePrintAction
                             JOptionPane.INFORMATION_MESSAGE);
                 }
             }
-            if (m_afterMessage.trim().length() > 0) {
+            if (isCheck && m_afterMessage.trim().length() > 0) {
                 JOptionPane.showMessageDialog( (Window) m_panel,
                         m_afterMessage,
                         BundleData.getString("提示信息"),
