@@ -679,9 +679,11 @@ public class BatchAddPanel extends FPanel implements IWindow {
             if (compoent instanceof ITabindex) {
                 ITabindex editor = (ITabindex) compoent;
                 tabIndex.add(new Integer(editor.getTabIndex()));
-                if (!editMaps.containsValue(editor)) {
-                    editMaps.put(new Integer(editor.getTabIndex()), editor);
+                Integer key = new Integer(editor.getTabIndex());
+                if (!editMaps.containsKey(key)) {
+                    editMaps.put(key, new Vector());
                 }
+                ((Vector) editMaps.get(key)).add(editor);
             }
         }
         // 对tabIndex值排序
@@ -699,7 +701,7 @@ public class BatchAddPanel extends FPanel implements IWindow {
         compoe.clear();
         // 按tabIndex值从小到大的顺序从map中取出组件对象，重构Vector
         for (int i = 0; i < size; i++) {
-            Object obj = editMaps.get(tabIndexs[i]);
+            Object obj = ((Vector) editMaps.get(tabIndexs[i])).remove(0);
             compoe.add(obj);
         }
         tabIndex = null;

@@ -740,10 +740,12 @@ public class FormEditPanel extends FPanel implements IEditPanel
             {
                 ITabindex editor = (ITabindex) compoent;
                 tabIndex.add(new Integer(editor.getTabIndex()));
-                if (!editMaps.containsValue(editor))
+                Integer key = new Integer(editor.getTabIndex());
+                if (!editMaps.containsKey(key))
                 {
-                    editMaps.put(new Integer(editor.getTabIndex()), editor);
+                    editMaps.put(key, new Vector());
                 }
+                ((Vector) editMaps.get(key)).add(editor);
             }
         }
         Object[] tabIndexs = tabIndex.toArray();
@@ -763,7 +765,7 @@ public class FormEditPanel extends FPanel implements IEditPanel
         compoe.clear();
         for (int k = 0; k < maxSize; k++)
         {
-            Object obj = editMaps.get(tabIndexs[k]);
+            Object obj = ((Vector) editMaps.get(tabIndexs[k])).remove(0);
             compoe.add(obj);
         }
 

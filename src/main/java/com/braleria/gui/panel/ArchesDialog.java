@@ -773,9 +773,11 @@ public class ArchesDialog extends JDialog implements IWindow,
       if (compoent instanceof ITabindex) {
         ITabindex editor = (ITabindex) compoent;
         tabIndex.add(new Integer(editor.getTabIndex()));
-        if (!editMaps.containsValue(editor)) {
-          editMaps.put(new Integer(editor.getTabIndex()), editor);
+        Integer key = new Integer(editor.getTabIndex());
+        if (!editMaps.containsKey(key)) {
+          editMaps.put(key, new Vector());
         }
+        ((Vector) editMaps.get(key)).add(editor);
       }
     }
     //按tab index升序排序
@@ -792,7 +794,7 @@ public class ArchesDialog extends JDialog implements IWindow,
     }
     compoe.clear();
     for (int i = 0; i < size; i++) {
-      Object obj = editMaps.get(tabIndexs[i]);
+      Object obj = ((Vector) editMaps.get(tabIndexs[i])).remove(0);
       compoe.add(obj);
     }
     tabIndex = null;
