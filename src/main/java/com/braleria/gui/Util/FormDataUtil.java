@@ -682,7 +682,7 @@ public class FormDataUtil extends MenuDataUtil {
         item.setFieldGroup(1);
         item.setAilgn(field.getHorizontalAlignment());
         String text = field.getText();
-        if (text.length() > 0 && text.indexOf(":") > 0) {
+        if (text.length() > 0 && text.endsWith(":")) {
             // drop the trailing colon of the label text
             text = text.substring(0, text.length() - 1);
         }
