@@ -498,6 +498,8 @@ public class TreePanel extends APanel implements PropertyChangeListener {
 				if (m_refDataModel != null)
 					m_treeModel.delete(m_refDataModel);
 				treePanel.reMoveCurNode();
+				Object upper = treePanel.getCurNode().getUserObject();
+				m_refDataModel = upper instanceof DataRowModel ? (DataRowModel) upper : null;
 			} else if (prop.equalsIgnoreCase("#ISMOVEOUT#")) {
 				// 是否级联删除
 				m_isMoveOut = ((Boolean) e.getNewValue()).booleanValue();

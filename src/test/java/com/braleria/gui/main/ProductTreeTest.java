@@ -89,6 +89,14 @@ class ProductTreeTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         assertEquals(0L, ((Number) count("洗衣机")).longValue());
+        // 删除后不另选结点就新增: 新结点在被删结点的上级下
+        LoginWindows.click(LoginWindows.button(frame, "新增"));
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals("01", value(form, "upperCode"));
+        assertEquals(rows, tree.getRowCount());
+        LoginWindows.click(LoginWindows.button(frame, "取消"));
+        noMessage();
         select(tree, "五金");
         LoginWindows.click(LoginWindows.button(frame, "新增"));
         LoginWindows.click(LoginWindows.button(frame, "取消"));
