@@ -372,7 +372,7 @@ public class DateTime extends JPVDateLongPlus {
 	    } else {
 		value = 0;
 	    }
-	    return;
+	    id = 0;
 	} else if (id == 1) {
 	    if (value > 12)
 		value = 0;
