@@ -2428,7 +2428,7 @@ INSERT INTO DataFile (fileName, content) VALUES ('process9100.xml', '<?xml versi
   </panel>
 </form>');
 
--- 数据导入 (issue 15): 导入规则和条形码规则, Excel 纵向导入规则, 示例数据表和规则, 系统维护下的菜单
+-- 数据导入: 导入规则和条形码规则, Excel 纵向导入规则, 示例数据表和规则, 系统维护下的菜单
 
 -- 导入规则 / 条形码规则 (inputData.BarCodeModel): isBarcode 1 为条形码规则. 导入规则把数据文件 fileUrl 的每行
 -- 按固定长度 (isFixLen, 行长 barcodeLen) 或分割符 delim 切成各列写入表 tableName; isDelFile 无错误时装入后删除文件;
@@ -3216,7 +3216,7 @@ INSERT IGNORE INTO RefColumnModel (refID, systemID, orderNo, name, title, width,
 UPDATE AButtonModel SET enableCondition = '#CURROW#>=0' WHERE typeToolbarID IN (-61, -62)
   AND name IN ('NEWEDIT', 'CONFIRM', 'CLEARALL', 'REFEDIT', 'DELETEEDIT', 'COMPLETE');
 -- ---------------------------------------------------------------------------------------------
--- 99-zdesign: 设计对话框 (issue 17, D1-D10): 系统维护下的菜单, 各设计规则的表; 编号 950-999
+-- 99-zdesign: 设计对话框: 系统维护下的菜单, 各设计规则的表; 编号 950-999
 -- ---------------------------------------------------------------------------------------------
 
 -- 业务系统 (AMenuTreeDB.saveSystem "创建系统"): title 系统标题 (菜单树目录的标题), code 系统编码 (目录的编码)
@@ -3290,7 +3290,7 @@ CREATE TABLE ColumnLayerRule (
 INSERT INTO ColumnLayerRule (keyID, formID, fieldName, name, maxLength, maxLayer, singleLayerMaxLen, oneLength, twoLength)
   VALUES (950, 2, 'typeCode', '产品分类编码', 4, 2, 2, 2, 2);
 -- ---------------------------------------------------------------------------------------------
--- 99-zdesign2: 设计对话框 D4, D5, D10 (issue 17): 系统维护下的菜单和规则的表; 编号 960-979
+-- 99-zdesign2: 设计对话框: 系统维护下的菜单和规则的表; 编号 960-979
 -- ---------------------------------------------------------------------------------------------
 
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
@@ -3318,7 +3318,7 @@ INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyF
    'keyID', 'keyID', NULL, 'title', 5),
   (961, -1, 'Reference', '参照', 3, 'SELECT keyID, title FROM ReferenceModel WHERE systemID >= 0', 'keyID', 'keyID', NULL, 'title', 6);
 -- ---------------------------------------------------------------------------------------------
--- 99-zdesign3: 菜单画布设计 (issue 17, D2); 编号 980-999
+-- 99-zdesign3: 菜单画布设计; 编号 980-999
 -- ---------------------------------------------------------------------------------------------
 
 -- 系统维护下的菜单 (RunFunction.runMenu(idkey, frame) 的 -99): 主界面当前目录的画布在设计状态 (GuiFrom typeDesign 2)
@@ -3326,7 +3326,7 @@ INSERT INTO ReferenceModel (keyID, systemID, name, title, refType, sqlText, keyF
 INSERT INTO MainListItem (keyID, typeCode, upperCode, orderNo, title, myCode, memo, menuID) VALUES
   (980, '0202980', '0202', 99, '菜单画布设计', 'MenuCanvasDesign', '主界面当前目录的图标位置和标题', -99);
 -- ---------------------------------------------------------------------------------------------
--- 99-zdesign4: 设计对话框 (issue 17) 的补充: 系统参考 600 单据, 960 处理, 961 参照的栏目
+-- 99-zdesign4: 设计对话框的补充: 系统参考 600 单据, 960 处理, 961 参照的栏目
 -- (没有栏目时参考对话框的表格不显示数据)
 -- ---------------------------------------------------------------------------------------------
 
