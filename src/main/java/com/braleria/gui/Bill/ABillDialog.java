@@ -321,8 +321,8 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
     }
 
     protected void completeLoad(boolean isList, int state, boolean isSelect) {
-        if (((Object) m_BillEditOperation instanceof BillEditModel)) {
-            BillEditModel temp = (BillEditModel) (Object) m_BillEditOperation;
+        if ((m_BillEditOperation instanceof BillEditModel)) {
+            BillEditModel temp = (BillEditModel) m_BillEditOperation;
             if (!temp.isHaveBarcode()) {
                 initItemDialog(isList);
             }
@@ -703,7 +703,7 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
                     if (prop.equalsIgnoreCase("ADDROW") || prop.equalsIgnoreCase("UPDATEROW")) {
                         this.m_BillEditOperation.setCurRowCanEdit(true);
                     }
-                    if (!(m_model.isExistBarcode() && ((Object) m_BillEditOperation instanceof BillEditModel)))
+                    if (!(m_model.isExistBarcode() && (m_BillEditOperation instanceof BillEditModel)))
                         EditFieldInDialog(isView);
                 }
             } else if (prop.equalsIgnoreCase("#UPDATECOL#")) {

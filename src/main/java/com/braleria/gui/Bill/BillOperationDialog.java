@@ -173,8 +173,8 @@ public class BillOperationDialog extends ABillDialog implements IListPanel {
 					.getString("提示信息"), JOptionPane.ERROR_MESSAGE);
 			state = 3;
 		}
-		if ((Object) m_BillEditOperation instanceof BillEditModel) {
-			BillEditModel temp = (BillEditModel) (Object) m_BillEditOperation;
+		if (m_BillEditOperation instanceof BillEditModel) {
+			BillEditModel temp = (BillEditModel) m_BillEditOperation;
 			if (!temp.isHaveBarcode()) {
 				this.initItemDialog(isList);
 			}
@@ -570,7 +570,7 @@ public class BillOperationDialog extends ABillDialog implements IListPanel {
 						m_BillEditOperation.setCurRowCanEdit(true);
 					}
 					if (!m_model.isExistBarcode()
-							|| !((Object) m_BillEditOperation instanceof BillEditModel)) {
+							|| !(m_BillEditOperation instanceof BillEditModel)) {
 						this.EditFieldInDialog(isView);
 					}
 				}

@@ -292,9 +292,9 @@ public class BillOperationPanel  extends FPanel implements IEditPanel {
 
   private JScrollPane getBarcodePanel() {
     JScrollPane jpanel = new AJScrollPane();
-    if ((Object) m_editModel instanceof BillEditModel) {
-      BarcodePanel =  new ItemEditPanel((BillEditModel) (Object) m_editModel, this.m_editComponents, m_window, (Properties)this.m_ctx);
-      ((BillEditModel) (Object) m_editModel).setItemEditPanel(BarcodePanel);
+    if (m_editModel instanceof BillEditModel) {
+      BarcodePanel =  new ItemEditPanel((BillEditModel) m_editModel, this.m_editComponents, m_window, this.m_ctx);
+      ((BillEditModel) m_editModel).setItemEditPanel(BarcodePanel);
       BarcodePanel.moveUpComp(30);
     }
     jpanel.setViewportView(BarcodePanel);
@@ -380,7 +380,7 @@ public class BillOperationPanel  extends FPanel implements IEditPanel {
   private void initBarcodePanel()
   {
     if ((this.m_BillModel.isExistBarcode()) && (this.tabView != null) && 
-      ((Object) this.m_editModel instanceof BillEditModel)) {
+      (this.m_editModel instanceof BillEditModel)) {
       moveFooterCompoent();
       JScrollPane panel = getBarcodePanel();
       int width =  new Double(this.centerPanel

@@ -308,7 +308,7 @@ public class CalendarPanel extends APanel implements PropertyChangeListener,
 		for (int i = 0; i < intSize; i++) {
 			Object obj = objs[i];
 			Component comp = (Component) obj;
-			if (null != (Object) parameter.get(comp.getName())) {
+			if (null != parameter.get(comp.getName())) {
 				if (obj instanceof JComboBox) {
 					((JComboBox) obj).setSelectedIndex(0);
 				} else if (obj instanceof JTextField) {
@@ -365,7 +365,7 @@ public class CalendarPanel extends APanel implements PropertyChangeListener,
 					String strName = component.getName();
 					if (null != strName) {
 						strName = strName.substring(strName.indexOf("_") + 1);
-						if (null != (Object) parameter.get(strName)
+						if (null != parameter.get(strName)
 								&& component != null) {
 							if (component instanceof AEditor) {
 								((AEditor) component).setValue(parameter
@@ -772,7 +772,7 @@ public class CalendarPanel extends APanel implements PropertyChangeListener,
 			return;
 		String FindValue = "";
 		if (refDataModel != null) {
-			String s = ((ListField) (Object) filterCol).getFilterFieldName();
+			String s = ((ListField) filterCol).getFilterFieldName();
 			Object result = refDataModel.getValue(s);
 			if (result != null)
 				FindValue = result.toString();

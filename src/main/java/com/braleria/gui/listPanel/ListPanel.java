@@ -1001,7 +1001,7 @@ public class ListPanel extends APanel implements PropertyChangeListener {
 		}
 		String FindValue = "";
 		if (refDataModel != null) {
-			final String filterName = ((ListField) (Object) filterCol).getFilterFieldName();
+			final String filterName = ((ListField) filterCol).getFilterFieldName();
 			final Object filterValue = refDataModel.getValue(filterName);
 			if (filterValue != null) {
 				FindValue = filterValue.toString();

@@ -775,7 +775,7 @@ public class TableListPanel extends APanel implements PropertyChangeListener {
             return;
         String FindValue = "";
         if (refDataModel != null) {
-            String filterName = ((ListField) (Object) filterCol).getFilterFieldName();
+            String filterName = ((ListField) filterCol).getFilterFieldName();
             Object value2 = refDataModel.getValue(filterName);
             if (null != value2)
                 FindValue = value2.toString();

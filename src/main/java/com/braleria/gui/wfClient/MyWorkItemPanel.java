@@ -267,7 +267,7 @@ public class MyWorkItemPanel extends AFindPanel implements PropertyChangeListene
       }
       String FindValue = "";
       if (refDataModel != null) {
-         String filterName = ((ListField) (Object) filterCol).getFilterFieldName();
+         String filterName = ((ListField) filterCol).getFilterFieldName();
          Object value2 = refDataModel.getValue(filterName);
          if (value2 != null) {
             FindValue = value2.toString();

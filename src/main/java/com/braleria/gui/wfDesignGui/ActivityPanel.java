@@ -1003,7 +1003,7 @@ public class ActivityPanel extends FPanel implements VetoableChangeListener{
 		}else if (name.equalsIgnoreCase("subPro")){
 			if (value instanceof Integer){
 				Integer item = (Integer)value;
-				Object  obj = (Object)subCombox.getItemAt(item.intValue());
+				Object  obj = subCombox.getItemAt(item.intValue());
 				m_model.setSubProcessObject(obj);
 			}else{
 				m_model.setSubProcessObject(value);
@@ -1021,7 +1021,7 @@ public class ActivityPanel extends FPanel implements VetoableChangeListener{
 		}else if (name.equalsIgnoreCase("RewminID")){
 			m_model.setRewminID(((Integer)value).intValue());
 		}else if (name.equalsIgnoreCase("ActivityRole")){
-			Object obj = (Object)value;
+			Object obj = value;
 			m_model.setActivityRoleObject(obj);
 		}
 		else if (name.equalsIgnoreCase("DataUser")){

@@ -113,7 +113,7 @@ public class ChangeDefSetDialog extends ArchesDialog {
 		try {
 			// 树选中改变事件
 			if (prop.equalsIgnoreCase("#TREESELECT#")) {
-				Object obj = (Object) e.getNewValue();
+				Object obj = e.getNewValue();
 				if (obj instanceof MainListItem) {
 					MainListItem item = (MainListItem) obj;
 					int idtype = 0;

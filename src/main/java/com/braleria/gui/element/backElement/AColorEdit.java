@@ -363,7 +363,7 @@ public class AColorEdit extends javax.swing.JButton implements ActionListener, K
 		Color oldValue = m_Value;
 		// 
 		m_Value = 
-			GuiUtil.getColor(String.valueOf((Object)value), true);		
+			GuiUtil.getColor(String.valueOf(value), true);		
 		// 判断新旧颜色是否相等
 		boolean isNew = GuiUtil.isNew(m_Value, oldValue);
 		//
