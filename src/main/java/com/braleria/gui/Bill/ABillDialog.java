@@ -352,7 +352,7 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
         this.setFormsAndReportsInToolbar();
 
         m_isExit = false;
-        addWindowListener(new ABillDialogClosure3(this));
+        addWindowListener(new ABillDialogClosingListener(this));
         AhSystemInit.getMy(null).setCurTitle(this.getTitle());
         AhSystemInit.getMy(null).setCurOperation("进入");
         AOperationLogDB.saveLog("进入", null,

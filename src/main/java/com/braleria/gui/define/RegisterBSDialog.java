@@ -549,9 +549,9 @@ public class RegisterBSDialog extends ArchesDialog implements VetoableChangeList
             }
         });
 
-        fieldTable.getJTable().addMouseListener(new RegisterBSDialogClosure3(this));
+        fieldTable.getJTable().addMouseListener(new RegisterBSDialogAddOnDoubleClick(this));
 
-        selectedField.getJTable().addMouseListener(new RegisterBSDialogClosure4(this));
+        selectedField.getJTable().addMouseListener(new RegisterBSDialogRemoveOnDoubleClick(this));
     }
 
     /**

@@ -491,7 +491,7 @@ public class CalendarPanel extends APanel implements PropertyChangeListener,
 
 	private JComponent getRightPanel() {
 		if (m_calendarModel.isDateTime()) {
-			m_myCalendar = new CalendarPanelClosure2(this);
+			m_myCalendar = new CalendarPanelDayCalendar(this);
 			JPVCalendarPlus temp = (JPVCalendarPlus) m_myCalendar;
 
 			temp.getDay().setDelta(60);

@@ -69,29 +69,9 @@ public class EditPanel extends JPanel implements EditSimple {
 
     /** 画布的鼠标和键盘事件 */
     protected void addListeners() {
-        addMouseListener(new EditPanelClosure(this));
-        addMouseMotionListener(new EditPanelClosure2(this));
-        addKeyListener(new EditPanelClosure3(this));
-    }
-
-    public static void access$000(EditPanel panel, MouseEvent evt) {
-        panel.jPanelReportMousePressed(evt);
-    }
-
-    public static void access$100(EditPanel panel, MouseEvent evt) {
-        panel.jPanelReportMouseReleased(evt);
-    }
-
-    public static void access$200(EditPanel panel, MouseEvent evt) {
-        panel.jPanelReportMouseMoved(evt);
-    }
-
-    public static void access$300(EditPanel panel, MouseEvent evt) {
-        panel.jPanelReportMouseDragged(evt);
-    }
-
-    public static void access$400(EditPanel panel, KeyEvent evt) {
-        panel.jPanelReportKeyPressed(evt);
+        addMouseListener(new EditPanelMouseListener(this));
+        addMouseMotionListener(new EditPanelMotionListener(this));
+        addKeyListener(new EditPanelKeyListener(this));
     }
 
     /**

@@ -19,16 +19,16 @@ public class EditPanel2 extends EditPanel {
     }
 
     protected void addListeners() {
-        addMouseListener(new EditPanel2Closure(this));
-        addMouseMotionListener(new EditPanel2Closure2(this));
-        addKeyListener(new EditPanel2Closure3(this));
+        addMouseListener(new EditPanel2MouseListener(this));
+        addMouseMotionListener(new EditPanel2MotionListener(this));
+        addKeyListener(new EditPanel2KeyListener(this));
     }
 
     /** 画布上的组件: 鼠标移上时为手形, 按下时选中 */
     public void setPanelLister(Object comp) {
         Component c = (Component) comp;
-        c.addMouseMotionListener(new EditPanel2Closure4(this));
-        c.addMouseListener(new EditPanel2Closure5(this));
+        c.addMouseMotionListener(new EditPanel2ItemMotionListener(this));
+        c.addMouseListener(new EditPanel2ItemMouseListener(this));
     }
 
     /** 鼠标在图标上 */

@@ -301,7 +301,7 @@ public class RefenceDialog extends IRefDialog implements IReportPanel {
 		textElement.setText(m_findvalue);
 		textElement.setBounds(400, 10, 100, 25);
 		buttonPanel.add(textElement);
-		textElement.addKeyListener(new RefenceDialogClosure(this));
+		textElement.addKeyListener(new RefenceDialogFindKeyListener(this));
 		return buttonPanel;
 	}
 
@@ -591,8 +591,8 @@ public class RefenceDialog extends IRefDialog implements IReportPanel {
 	}
 
 	private void setTableLister() {
-		tableDataPanel.getTable().addKeyListener(new RefenceDialogClosure8(this));
-		tableDataPanel.getTable().addMouseListener(new RefenceDialogClosure9(this));
+		tableDataPanel.getTable().addKeyListener(new RefenceDialogDataKeyListener(this));
+		tableDataPanel.getTable().addMouseListener(new RefenceDialogDataMouseListener(this));
 		tableDataPanel.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
@@ -602,8 +602,8 @@ public class RefenceDialog extends IRefDialog implements IReportPanel {
 					setValueTableSelect(tableDataPanel.getSelectRow());
 			}
 		});
-		TableNeedDataPanel.getTable().addMouseListener(new RefenceDialogClosure11(this));
-		TableNeedDataPanel.getTable().addKeyListener(new RefenceDialogClosure12(this));
+		TableNeedDataPanel.getTable().addMouseListener(new RefenceDialogChosenMouseListener(this));
+		TableNeedDataPanel.getTable().addKeyListener(new RefenceDialogChosenKeyListener(this));
 	}
 
 	private JComponent setTablePanel() {

@@ -572,10 +572,10 @@ public class WFMessagePanel extends FPanel implements VetoableChangeListener,
 	private void setMuitUserAction() {
 		if (m_model.getCurActivity().isMuitUser() && null == userCombox) {
 			m_dialog.getWFMessage().setVisit(null);
-			userCombox = new WFMessagePanelClosure10(this, "user", m_dialog);
+			userCombox = new WFMessagePanelUserRef(this, "user", m_dialog);
 
 			userCombox.getButtonObject().addMouseListener(
-					new WFMessagePanelClosure11(this));
+					new WFMessagePanelUserButtonListener(this));
 		} else {
 			userCombox = new SystemTextRef("user", m_dialog,
 					23, 0, "", m_condition);

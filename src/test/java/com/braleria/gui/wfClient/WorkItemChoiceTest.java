@@ -84,7 +84,7 @@ class WorkItemChoiceTest {
         WFBillEditDailog bill = execute("lixs", "123");
         WFMessagePanel message = find(bill, WFMessagePanel.class, p -> true);
         pick(message, "经理审批");
-        Component arrow = find(message, WFMessagePanelClosure10.class, c -> true).getButtonObject();
+        Component arrow = find(message, WFMessagePanelUserRef.class, c -> true).getButtonObject();
         SwingUtilities.invokeLater(() -> arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
         RefenceDialog users = waitWindow(RefenceDialog.class);
@@ -97,7 +97,7 @@ class WorkItemChoiceTest {
         waitClosed(users);
         SwingUtilities.invokeAndWait(() -> {
         });
-        assertEquals("系统管理员,李销售", find(message, WFMessagePanelClosure10.class, c -> true).getText());
+        assertEquals("系统管理员,李销售", find(message, WFMessagePanelUserRef.class, c -> true).getText());
         click(button(message, "审核"));
         waitClosed(bill);
         assertEquals("系统管理员,李销售", open("w.userName"));

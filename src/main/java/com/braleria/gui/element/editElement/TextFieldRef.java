@@ -1053,7 +1053,7 @@ public class TextFieldRef extends JPVChoice implements AEditor, ActionListener, 
     }
 
     private void setLister() {
-        this.getButtonObject().addMouseListener(new TextFieldRefClosure(this));
+        this.getButtonObject().addMouseListener(new TextFieldRefButtonListener(this));
     }
 
     public void setLngGroup(int value) {

@@ -370,7 +370,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 * @return JPVTable
 	 */
 	private JPVTable getEditTable() {
-		JPVTable model = new TablePanelViewClosure6(this);
+		JPVTable model = new TablePanelViewDataTable(this);
 
 		model.setRowHeight(ColorPLAF.getTableRowHeight());
 
@@ -711,7 +711,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 * Handle the component resize and scroll bar events
 	 */
 	private void initScrollBar() {
-		this.addComponentListener(new TablePanelViewClosure(this));
+		this.addComponentListener(new TablePanelViewResizeListener(this));
 		jHorizontalScrollBar
 				.addAdjustmentListener(new AdjustmentListener() {
 					public void adjustmentValueChanged(AdjustmentEvent evt) {
@@ -1383,8 +1383,8 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	}
 
 	private void setTableHeaderLister() {
-		tableHeader.addMouseListener(new TablePanelViewClosure4(this));
-		tableHeader.addMouseMotionListener(new TablePanelViewClosure5(this));
+		tableHeader.addMouseListener(new TablePanelViewHeaderMouseListener(this));
+		tableHeader.addMouseMotionListener(new TablePanelViewHeaderMotionListener(this));
 	}
 
 	public void setTableLocation(boolean isData) {

@@ -3,10 +3,10 @@ package com.braleria.gui.element.table;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class TablePanelViewClosure extends ComponentAdapter {
+class TablePanelViewResizeListener extends ComponentAdapter {
     private final TablePanelView view;
 
-    TablePanelViewClosure(TablePanelView view) {
+    TablePanelViewResizeListener(TablePanelView view) {
         this.view = view;
     }
 

@@ -3,11 +3,11 @@ package com.braleria.gui.element.editElement;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class TextFieldRefClosure extends MouseAdapter
+class TextFieldRefButtonListener extends MouseAdapter
 {
   private final TextFieldRef outer;
 
-  TextFieldRefClosure(TextFieldRef outer)
+  TextFieldRefButtonListener(TextFieldRef outer)
   {
     this.outer = outer;
   }

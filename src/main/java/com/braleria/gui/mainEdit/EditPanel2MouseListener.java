@@ -3,10 +3,10 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class EditPanel2Closure extends MouseAdapter {
+class EditPanel2MouseListener extends MouseAdapter {
     private final EditPanel2 editPanel2;
 
-    EditPanel2Closure(EditPanel2 editPanel2) {
+    EditPanel2MouseListener(EditPanel2 editPanel2) {
         this.editPanel2 = editPanel2;
     }
 

@@ -4,10 +4,10 @@ import java.util.Date;
 
 import pv.jfcx.JPVCalendarPlus;
 
-class CalendarPanelClosure2 extends JPVCalendarPlus {
+class CalendarPanelDayCalendar extends JPVCalendarPlus {
     private final CalendarPanel calendarPanel;
 
-    CalendarPanelClosure2(CalendarPanel calendarPanel) {
+    CalendarPanelDayCalendar(CalendarPanel calendarPanel) {
         super();
         this.calendarPanel = calendarPanel;
     }

@@ -3,11 +3,11 @@ package com.braleria.gui.define;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class RegisterBSDialogClosure4 extends MouseAdapter
+class RegisterBSDialogRemoveOnDoubleClick extends MouseAdapter
 {
 	private final RegisterBSDialog dialog;
 	
-	RegisterBSDialogClosure4(RegisterBSDialog dialog)
+	RegisterBSDialogRemoveOnDoubleClick(RegisterBSDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -3,10 +3,10 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class EditPanel2Closure4 extends MouseMotionAdapter {
+class EditPanel2ItemMotionListener extends MouseMotionAdapter {
     private final EditPanel2 editPanel2;
 
-    EditPanel2Closure4(EditPanel2 editPanel2) {
+    EditPanel2ItemMotionListener(EditPanel2 editPanel2) {
         this.editPanel2 = editPanel2;
     }
 

@@ -3,10 +3,10 @@ package com.braleria.gui.element.table;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class TablePanelViewClosure4 extends MouseAdapter {
+class TablePanelViewHeaderMouseListener extends MouseAdapter {
     private final TablePanelView view;
 
-    TablePanelViewClosure4(TablePanelView view) {
+    TablePanelViewHeaderMouseListener(TablePanelView view) {
         this.view = view;
     }
 

@@ -3,11 +3,11 @@ package com.braleria.gui.wfClient;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class WFMessagePanelClosure11 extends MouseAdapter
+class WFMessagePanelUserButtonListener extends MouseAdapter
 {
   private final WFMessagePanel panel;
 
-  WFMessagePanelClosure11(WFMessagePanel panel)
+  WFMessagePanelUserButtonListener(WFMessagePanel panel)
   {
     this.panel = panel;
   }

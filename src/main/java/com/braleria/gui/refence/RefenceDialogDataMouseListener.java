@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * the data table: a double click selects the row
  */
-class RefenceDialogClosure9 extends MouseAdapter {
+class RefenceDialogDataMouseListener extends MouseAdapter {
     private final RefenceDialog dialog;
 
-    RefenceDialogClosure9(RefenceDialog dialog) {
+    RefenceDialogDataMouseListener(RefenceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,10 +7,10 @@ import javax.swing.text.JTextComponent;
 /**
  * the find field: Enter loads or selects, other keys search as typed
  */
-class RefenceDialogClosure extends KeyAdapter {
+class RefenceDialogFindKeyListener extends KeyAdapter {
     private final RefenceDialog dialog;
 
-    RefenceDialogClosure(RefenceDialog dialog) {
+    RefenceDialogFindKeyListener(RefenceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,10 +3,10 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class EditPanel2Closure3 extends KeyAdapter {
+class EditPanel2KeyListener extends KeyAdapter {
     private final EditPanel2 editPanel2;
 
-    EditPanel2Closure3(EditPanel2 editPanel2) {
+    EditPanel2KeyListener(EditPanel2 editPanel2) {
         this.editPanel2 = editPanel2;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * the data table: Enter selects the current row
  */
-class RefenceDialogClosure8 extends KeyAdapter {
+class RefenceDialogDataKeyListener extends KeyAdapter {
     private final RefenceDialog dialog;
 
-    RefenceDialogClosure8(RefenceDialog dialog) {
+    RefenceDialogDataKeyListener(RefenceDialog dialog) {
         this.dialog = dialog;
     }
 

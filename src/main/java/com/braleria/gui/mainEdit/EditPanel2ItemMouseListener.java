@@ -3,10 +3,10 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class EditPanel2Closure5 extends MouseAdapter {
+class EditPanel2ItemMouseListener extends MouseAdapter {
     private final EditPanel2 editPanel2;
 
-    EditPanel2Closure5(EditPanel2 editPanel2) {
+    EditPanel2ItemMouseListener(EditPanel2 editPanel2) {
         this.editPanel2 = editPanel2;
     }
 

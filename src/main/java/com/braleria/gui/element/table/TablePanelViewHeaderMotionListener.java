@@ -3,10 +3,10 @@ package com.braleria.gui.element.table;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class TablePanelViewClosure5 extends MouseMotionAdapter {
+class TablePanelViewHeaderMotionListener extends MouseMotionAdapter {
     private final TablePanelView view;
 
-    TablePanelViewClosure5(TablePanelView view) {
+    TablePanelViewHeaderMotionListener(TablePanelView view) {
         this.view = view;
     }
 

@@ -3,18 +3,18 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class EditPanelClosure extends MouseAdapter {
+class EditPanelMouseListener extends MouseAdapter {
     private final EditPanel editPanel;
 
-    EditPanelClosure(EditPanel editPanel) {
+    EditPanelMouseListener(EditPanel editPanel) {
         this.editPanel = editPanel;
     }
 
     public void mousePressed(MouseEvent evt) {
-        EditPanel.access$000(this.editPanel, evt);
+        this.editPanel.jPanelReportMousePressed(evt);
     }
 
     public void mouseReleased(MouseEvent evt) {
-        EditPanel.access$100(this.editPanel, evt);
+        this.editPanel.jPanelReportMouseReleased(evt);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * the table of the chosen rows: Enter takes the choice and closes
  */
-class RefenceDialogClosure12 extends KeyAdapter {
+class RefenceDialogChosenKeyListener extends KeyAdapter {
     private final RefenceDialog dialog;
 
-    RefenceDialogClosure12(RefenceDialog dialog) {
+    RefenceDialogChosenKeyListener(RefenceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,11 +3,11 @@ package com.braleria.gui.define;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class RegisterBSDialogClosure3 extends MouseAdapter
+class RegisterBSDialogAddOnDoubleClick extends MouseAdapter
 {
 	private final RegisterBSDialog dialog;
 	
-	RegisterBSDialogClosure3(RegisterBSDialog dialog)
+	RegisterBSDialogAddOnDoubleClick(RegisterBSDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -5,8 +5,8 @@ import pv.jfcx.JPVTable;
 /**
  * the data table of TablePanelView: Enter/Tab moves to the next editable cell
  */
-class TablePanelViewClosure6 extends JPVTable {
-    TablePanelViewClosure6(TablePanelView view) {
+class TablePanelViewDataTable extends JPVTable {
+    TablePanelViewDataTable(TablePanelView view) {
     }
 
     public void setNextEditCell() {

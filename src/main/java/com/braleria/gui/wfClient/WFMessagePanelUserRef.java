@@ -5,11 +5,11 @@ import com.braleria.gui.element.editElement.SystemTextRef;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
-class WFMessagePanelClosure10 extends SystemTextRef
+class WFMessagePanelUserRef extends SystemTextRef
 {
   private final WFMessagePanel panel;
 
-  WFMessagePanelClosure10(WFMessagePanel panel, String itemName, Window m_wPar)
+  WFMessagePanelUserRef(WFMessagePanel panel, String itemName, Window m_wPar)
   {
     super(itemName, m_wPar);
     this.panel = panel;

@@ -3,10 +3,10 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class EditPanel2Closure2 extends MouseMotionAdapter {
+class EditPanel2MotionListener extends MouseMotionAdapter {
     private final EditPanel2 editPanel2;
 
-    EditPanel2Closure2(EditPanel2 editPanel2) {
+    EditPanel2MotionListener(EditPanel2 editPanel2) {
         this.editPanel2 = editPanel2;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * ABillDialogClosure3
+ * ABillDialogClosingListener
  * 
  */
-class ABillDialogClosure3 extends WindowAdapter {
+class ABillDialogClosingListener extends WindowAdapter {
 
     private final ABillDialog dialog;
 
@@ -17,7 +17,7 @@ class ABillDialogClosure3 extends WindowAdapter {
      * @param dialog
      *            parameter dialog type, ABillDialog
      */
-    ABillDialogClosure3(ABillDialog dialog) {
+    ABillDialogClosingListener(ABillDialog dialog) {
         this.dialog = dialog;
     }
 

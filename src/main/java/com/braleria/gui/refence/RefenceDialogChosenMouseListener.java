@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * the table of the chosen rows: a double click takes the choice and closes
  */
-class RefenceDialogClosure11 extends MouseAdapter {
+class RefenceDialogChosenMouseListener extends MouseAdapter {
     private final RefenceDialog dialog;
 
-    RefenceDialogClosure11(RefenceDialog dialog) {
+    RefenceDialogChosenMouseListener(RefenceDialog dialog) {
         this.dialog = dialog;
     }
 

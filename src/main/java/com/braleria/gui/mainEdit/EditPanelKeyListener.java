@@ -3,14 +3,14 @@ package com.braleria.gui.mainEdit;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class EditPanelClosure3 extends KeyAdapter {
+class EditPanelKeyListener extends KeyAdapter {
     private final EditPanel editPanel;
 
-    EditPanelClosure3(EditPanel editPanel) {
+    EditPanelKeyListener(EditPanel editPanel) {
         this.editPanel = editPanel;
     }
 
     public void keyPressed(KeyEvent evt) {
-        EditPanel.access$400(this.editPanel, evt);
+        this.editPanel.jPanelReportKeyPressed(evt);
     }
 }
