@@ -321,7 +321,7 @@ public class ABillDialog extends ArchesDialog implements IListPanel {
     }
 
     protected void completeLoad(boolean isList, int state, boolean isSelect) {
-        if ((m_BillEditOperation instanceof BillEditModel)) {
+        if (m_BillEditOperation instanceof BillEditModel) {
             BillEditModel temp = (BillEditModel) m_BillEditOperation;
             if (!temp.isHaveBarcode()) {
                 initItemDialog(isList);
