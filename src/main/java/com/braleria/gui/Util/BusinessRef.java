@@ -25,6 +25,7 @@ import com.braleria.model.panel.IForm;
 import com.braleria.model.process.ProcessMode;
 
 import java.awt.Window;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -200,14 +201,14 @@ public class BusinessRef extends BusinessRefModel
     if ( ! isUpper )
     { return Value_ValueSource; }
     String valueExpress = Business.getValueExpress();
-    valueExpress = valueExpress.replaceAll( "@VALUE@", String.valueOf( Value_ValueSource ) );
 
-    Object objValue = valueExpress;
-    /*以#包围的表达式作为SQL执行*/
+    Object objValue = valueExpress.replaceAll( "@VALUE@", String.valueOf( Value_ValueSource ) );
+    /*以#包围的表达式作为SQL执行, 值作为它的参数*/
     if ( valueExpress.startsWith( "#" ) && valueExpress.endsWith( "#" ) )
     {
-      valueExpress = valueExpress.replaceAll( "#", "" );
-      objValue = DataUtil.exeSQL( valueExpress, "" );
+      Object[] values = Collections.nCopies( valueExpress.split( "@VALUE@", -1 ).length - 1, Value_ValueSource ).toArray();
+      valueExpress = valueExpress.replaceAll( "#", "" ).replaceAll( "'?@VALUE@'?", "?" );
+      objValue = DataUtil.exeSQL( valueExpress, "", values );
     }
     if ( null != objValue && objValue.toString().trim().length() > 0 )
     {
