@@ -28,6 +28,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * <p>
@@ -113,8 +114,12 @@ public class NoFreezeDialog extends ArchesDialog
   private void go(Waiting waiter) {
     try {
       this.listDataSource.loadDataSource(true, waiter);
-      tableData.setModel(listDataSource);
-      m_editOperation.setDataSource(listDataSource);
+      SwingUtilities.invokeLater(new Runnable() { // 表格在事件线程中换数据
+        public void run() {
+          tableData.setModel(listDataSource);
+          m_editOperation.setDataSource(listDataSource);
+        }
+      });
     }
     catch (SQLStatementException sqlE) {
       Log.error("loadTableData", sqlE);

@@ -30,6 +30,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * 功能：数据合并列表选择框
@@ -115,7 +116,13 @@ public class UnionDataDialog extends ArchesDialog implements PropertyChangeListe
         try
         {
             listDataSource.loadDataSource(true, waiter);
-            tableData.setModel(listDataSource);
+            SwingUtilities.invokeLater(new Runnable() // 表格在事件线程中换数据
+            {
+                public void run()
+                {
+                    tableData.setModel(listDataSource);
+                }
+            });
         }
         catch (SQLStatementException sqlE)
         {
