@@ -154,13 +154,13 @@ public class AInOutDailog extends ArchesDialog {
         // 为延迟等待做初始化
         waiting = this.getWaiting();       //取得等待对象
 
-        // 立即开始后台导入导出任务
-        startReport();
         // 打开等待窗口
         if (waiting != null) {
             waiting.pack();
             waiting.show();
         }
+        // 然后开始后台导入导出任务
+        startReport();
     }
 
     private SwingWorker startReport() {

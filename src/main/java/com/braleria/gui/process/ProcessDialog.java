@@ -242,11 +242,11 @@ public class ProcessDialog extends ArchesDialog {
   protected void runProcess() {
     waiting = getWaiting();
     waiting.setTitle(m_processOperation.getProcessModel().getTitle());
-    startReport();
     if (waiting != null) {
       waiting.pack();
       waiting.show();
     }
+    startReport();
 
   }
   public void setTabIndexCompoents(Map value,  int maxIndex) {

@@ -144,11 +144,11 @@ public abstract class ADataSourceAction implements IDataSourceAction {
      */
     protected void runReport() {
         waiting = m_panel.getWaiting();
-        startReport();
         if (waiting != null) {
             waiting.pack();
             waiting.show();
         }
+        startReport();
     }
 
     protected void saveReportWidth(boolean isSaveWidth) {
