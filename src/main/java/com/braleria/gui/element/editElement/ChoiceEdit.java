@@ -77,6 +77,7 @@ public class ChoiceEdit
     this.setOpenByArrow(true);
     setSorted(1);
     setLists(lists);
+    ( (JComponent) getEditObject()).setInputVerifier(new CInputVerifier(this));
   }
 
   public ChoiceEdit() {
