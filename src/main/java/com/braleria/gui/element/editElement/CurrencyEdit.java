@@ -417,8 +417,8 @@ public class CurrencyEdit extends JPVCurrency implements AEditor, KeyListener,
         }
     }
     public void setReadWrite(boolean rw) {
-        setEditable(rw);
         m_readWrite = rw;
+        setEditable(rw);
         setBackground();
     }
 

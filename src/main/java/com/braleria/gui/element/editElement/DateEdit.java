@@ -394,8 +394,8 @@ public class DateEdit extends JPVDateLongPlus implements AEditor, KeyListener, F
 	}
 
 	public void setReadWrite(boolean rw) {
-		this.setEditable(rw);
 		m_readWrite = rw;
+		this.setEditable(rw);
 		this.setBackground();
 	}
 

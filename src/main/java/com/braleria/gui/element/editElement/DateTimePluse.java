@@ -389,8 +389,8 @@ public class DateTimePluse extends DateTime implements AEditor, KeyListener, Foc
 	}
 
 	public void setReadWrite(boolean rw) {
-		this.setEditable(rw);
 		m_readWrite = rw;
+		this.setEditable(rw);
 		this.setBackground();
 	}
 

@@ -465,8 +465,8 @@ public class EditElement extends JPVEdit implements AEditor, KeyListener, FocusL
      * @param rw
      */
     public void setReadWrite(boolean rw) {
-        this.setEditable(rw);
         m_readWrite = rw;
+        this.setEditable(rw);
         setBackground();
     }
 

@@ -217,8 +217,8 @@ public class TimeEdit extends JPVTime implements AEditor, KeyListener, FocusList
     public void setMinValue(Object minValue){}
 
     public void setReadWrite(boolean rw) {
-        setEditable(rw);
         m_readWrite=rw;
+        setEditable(rw);
         setBackground();
     }
 
