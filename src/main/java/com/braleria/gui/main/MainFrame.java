@@ -257,7 +257,7 @@ public class MainFrame extends ArchesFrame implements IFrame {
 
 	protected void setMyMenu() {
 		if (this.m_model.getMyMenu().size() > 0) {
-			new MyMenuPanel(m_model.getMyMenu(), this);
+			this.getToolbar().add(new MyMenuPanel(m_model.getMyMenu(), this));
 		}
 		this.initToolbars();
 	}

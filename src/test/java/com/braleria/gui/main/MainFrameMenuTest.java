@@ -54,6 +54,11 @@ class MainFrameMenuTest {
         assertEquals(List.of("个人设置", "系统管理", "工作流", "业务示例"), MainWindow.titles(frame));
         AMenuButton exit = LoginWindows.find(frame, AMenuButton.class, b -> "butEXIT".equals(b.getName()));
         assertEquals("退出", exit.getText());
+        // 常用菜单 (UserMenu) 是工具条上的按钮
+        AMenuButton mine = LoginWindows.find(frame, AMenuButton.class, b -> "修改密码".equals(b.getText()));
+        SwingUtilities.invokeLater(mine::doClick);
+        ChangePWDDialog password = LoginWindows.waitWindow(ChangePWDDialog.class);
+        SwingUtilities.invokeAndWait(password::dispose);
 
         clickTree(frame, "系统管理");
         assertEquals(List.of("用户与权限", "系统维护", "短信与邮件"), MainWindow.titles(frame));
