@@ -115,13 +115,13 @@ public class OSCommandDilog
             sb.append(m_task.getOut());
             sb.append(BundleData.getSetString("错误消息")).append(":\n");
             sb.append(m_task.getErr());
-            if (m_isShowMessage)
+            if (m_isShowMessage && null != info) // 对话框关闭后不再显示
             {
                 info.setText(sb.toString());
             }
         }
         while (m_task.isAlive());
-        if (m_isShowMessage)
+        if (m_isShowMessage && null != jButtonExit)
         {
             jButtonExit.setEnabled(true);
             jButtonOK.setEnabled(false);
@@ -186,10 +186,20 @@ public class OSCommandDilog
             }
         }
 
-        executeCommand(command);
         if (m_isShowMessage)
         {
+            new Thread() // 命令在后台执行, 对话框显示它的输出, 可以终止
+            {
+                public void run()
+                {
+                    executeCommand(command);
+                }
+            }.start();
             setOpenState();
+        }
+        else
+        {
+            executeCommand(command);
         }
     }
 

@@ -86,8 +86,20 @@ class ProcessDialogTest {
         type(field(dialog, "dir"), "/");
         click(button(dialog, "确定"));
         OSCommandDilog command = waitWindow(OSCommandDilog.class);
-        assertTrue(find(command, JTextArea.class, t -> true).getText().contains(" tmp"));
+        JTextArea output = find(command, JTextArea.class, t -> true);
+        for (int i = 0; i < 100 && !output.getText().contains(" tmp"); i++)
+            Thread.sleep(50); // 命令在后台执行, 输出每半秒显示一次
+        assertTrue(output.getText().contains(" tmp"));
         click(button(command, "退出"));
+        assertEquals("提示信息|执行成功!", closeMessage());
+    }
+
+    @Test
+    void longCommandIsShownWhileItRunsAndCanBeTerminated() throws Exception {
+        DBConnect.update("INSERT INTO ProcessMode (keyID, formID, command) VALUES (99, 901, 'sleep 30')");
+        open(99);
+        click(button(waitWindow(ProcessDialog.class), "确定"));
+        click(button(waitWindow(OSCommandDilog.class), "终止"));
         assertEquals("提示信息|执行成功!", closeMessage());
     }
 
