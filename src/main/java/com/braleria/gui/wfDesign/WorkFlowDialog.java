@@ -199,11 +199,12 @@ public class WorkFlowDialog extends ArchesDialog {
 	private void updateField() {
 		WorkFlowItem item = m_model.getCurField();
 		
-		new WfEditDialog(this,item);
-		
 		String user = SystemEnv.getUserItem().getName();
 		item.setUpdater(user);
 		item.setUpdateDate(new Date());
+		item.setState(1);
+		
+		new WfEditDialog(this,item);
 		
 		m_model.refurbishModel();
 	}

@@ -165,6 +165,9 @@ public class WFPropertyDialog extends ArchesDialog {
                 if (isTrue) {
                     dispose();
                 }
+            } else if (m_lement instanceof ConnLineGuiModel) {
+                m_linePanal.saveValue();
+                dispose();
             }
         } catch (Exception ex) {
         }

@@ -2,9 +2,11 @@ package com.braleria.gui.wfDesign;
 
 import static com.braleria.gui.main.LoginWindows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
+import com.braleria.gui.element.editElement.EditElement;
 import com.braleria.gui.element.table.TreeDisplay;
 import com.braleria.gui.main.ListFilterTreeTest;
 import com.braleria.gui.main.LoginWindows;
@@ -22,6 +24,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -90,8 +93,12 @@ class WorkFlowDesignTest {
         drag(canvas, x, y, x, y);
         SwingUtilities.invokeLater(() -> tool(edit, "属性").doClick());
         WFPropertyDialog page = LoginWindows.waitWindow(WFPropertyDialog.class);
-        find(page, LinePanel.class, p -> true);
-        SwingUtilities.invokeAndWait(page::dispose);
+        LoginWindows.type(LoginWindows.findAll(find(page, LinePanel.class, p -> true), EditElement.class).get(0), "同意");
+        LoginWindows.click(LoginWindows.button(page, "确定")); // 线的属性保存, 属性页关闭
+        for (int i = 0; i < 100 && page.isDisplayable(); i++)
+            Thread.sleep(50);
+        assertFalse(page.isDisplayable());
+        assertEquals(1L, DBConnect.queryValue("SELECT COUNT(*) FROM ConnItem WHERE parentID = ? AND title = '同意'", m_flowID));
 
         WorkFlowItem read = new WorkFlowItem(m_flowID);
         read.loadItems();
@@ -103,6 +110,23 @@ class WorkFlowDesignTest {
         ActivityItem m = (ActivityItem) items.get(1);
         assertEquals("[结束, 路由A]", m.getNextActivitys().toString());
         assertEquals("[开始]", m.getBackActivitys().toString());
+    }
+
+    @Test
+    void editedFlowIsSavedWithItsUpdater() throws Exception {
+        WorkFlowDialog dialog = openList();
+        ListFilterTreeTest.clickTree(find(dialog, TreeDisplay.class, t -> true).getJTree(), "行政审批");
+        SwingUtilities.invokeAndWait(() -> dialog.propertyChange(new PropertyChangeEvent(dialog, "#TABLESELECT#", null, 0)));
+        SwingUtilities.invokeLater(() -> dialog.propertyChange(new PropertyChangeEvent(dialog, "UPDATECOMMACTION", null, null)));
+        WfEditDialog edit = LoginWindows.waitWindow(WfEditDialog.class);
+        try {
+            assertEquals(600, ((WorkFlowItem) ((wfDesignData) edit.getFormPanel()).getItem()).getKeyID());
+            LoginWindows.click(tool(edit, "保存"));
+            assertEquals("提示信息|数据已保存", LoginWindows.closeMessage());
+            assertEquals("系统管理员", DBConnect.queryValue("SELECT updater FROM WorkFlowItem WHERE keyID = 600"));
+        } finally {
+            DBConnect.update("UPDATE WorkFlowItem SET updater = NULL, updateDate = NULL WHERE keyID = 600");
+        }
     }
 
     /** 流程编辑窗口工具条上的按钮 (只有图标, 按名称找) */
