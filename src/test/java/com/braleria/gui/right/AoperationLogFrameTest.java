@@ -13,6 +13,7 @@ import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.main.RunFunction;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -42,6 +43,15 @@ class AoperationLogFrameTest {
         AoperationLogFrame frame = waitWindow(AoperationLogFrame.class);
         try {
             ChoiceEdit user = findAll(find(frame, LogFindPanel.class, p -> true), ChoiceEdit.class).get(0);
+            SwingUtilities.invokeAndWait(() -> user.getButtonObject().dispatchEvent(new MouseEvent(
+                    user.getButtonObject(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false)));
+            for (int i = 0; i < 100 && user.getCount() == 0; i++)
+                Thread.sleep(50);
+            assertTrue(user.getCount() > 0); // 下拉按钮装入日志中的用户
+            int[] fired = new int[1];
+            user.addVetoableChangeListener(e -> fired[0]++);
+            Thread.sleep(4500); // 装载的计时器只响一次, 不会反复发出栏目的值
+            assertEquals(0, fired[0]);
             SwingUtilities.invokeAndWait(() -> {
                 user.setValue("日志测试");
                 user.actionPerformed(new ActionEvent(user, 4096, ""));

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 public class StringListElement extends ChoiceEdit {
@@ -61,7 +62,7 @@ public class StringListElement extends ChoiceEdit {
     }
 
     public void actionPerformed(ActionEvent e) {
-	if (e.getSource() == m_spin) {
+	if (e.getSource() instanceof Timer) {
 	    if (sw != null && !m_isLoad) { //timer ticked and thread still running
 		sw.interrupt();
 		sw = null;
@@ -99,14 +100,17 @@ public class StringListElement extends ChoiceEdit {
 	    }
 	    catch (Exception ex) {}
 	    m_isLoad = true;
-	    setListVisible(false);
-
-	    int size = dataVector2.size();
-	    removeAllItems();
-	    for (int i = 0; i < size; i++) {
-	    	addItem(dataVector2.get(i));
-	    }
-	    setListVisible(true);
+	    final int size = dataVector2.size();
+	    SwingUtilities.invokeLater(new Runnable() { // 下拉列表在事件线程中换内容
+		public void run() {
+		    setListVisible(false);
+		    removeAllItems();
+		    for (int i = 0; i < size; i++) {
+		    	addItem(dataVector2.get(i));
+		    }
+		    setListVisible(true);
+		}
+	    });
 	}
     }
 
@@ -115,6 +119,7 @@ public class StringListElement extends ChoiceEdit {
 	m_spin = new Timer(2000, this);
 	m_spin.setInitialDelay(2000);
 	m_spin.setCoalesce(true);
+	m_spin.setRepeats(false);
 	m_spin.start();
     }
 
