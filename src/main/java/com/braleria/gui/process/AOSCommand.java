@@ -292,6 +292,7 @@ public class AOSCommand
             catch (InterruptedException ie)
             {
                 Log.error("run", ie);
+                m_child.destroy(); // 终止: 结束命令的进程
             }
             catch (Exception ex)
             {

@@ -7,6 +7,7 @@ import static com.braleria.gui.main.LoginWindows.find;
 import static com.braleria.gui.main.LoginWindows.type;
 import static com.braleria.gui.main.LoginWindows.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braleria.DB.DBConnect;
@@ -101,6 +102,13 @@ class ProcessDialogTest {
         click(button(waitWindow(ProcessDialog.class), "确定"));
         click(button(waitWindow(OSCommandDilog.class), "终止"));
         assertEquals("提示信息|执行成功!", closeMessage());
+        for (int i = 0; i < 100 && sleeping(); i++)
+            Thread.sleep(50);
+        assertFalse(sleeping()); // 命令的进程已结束
+    }
+
+    private static boolean sleeping() {
+        return ProcessHandle.current().descendants().anyMatch(p -> p.info().command().orElse("").endsWith("sleep"));
     }
 
     @Test
